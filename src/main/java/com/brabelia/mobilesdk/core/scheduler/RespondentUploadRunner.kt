@@ -1,0 +1,74 @@
+package com.brabelia.mobilesdk.core.scheduler
+
+import com.brabelia.mobilesdk.BrabeliaSDK
+import com.brabelia.mobilesdk.database.DbContext
+import com.brabelia.mobilesdk.sync.SyncCore
+import com.brabelia.mobilesdk.utils.NetworkUtils2
+import com.brabelia.mobilesdk.utils.SdkLog
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+
+internal class RespondentUploadRunner : TaskRunner {
+
+    /**
+     * Failures of the error path itself are logged here, because the async result that would hold
+     * them is never awaited.
+     */
+    private fun reportUploadError(serverId: String, surveyId: String, guid: String, e: Exception) {
+        try {
+            SdkLog.logErrorWithDetail("Respondent failed to upload", e)
+
+            DbContext.getInstance().respondent.setUpdateError(serverId, surveyId, guid)
+        } catch (e2: Exception) {
+            SdkLog.logErrorWithDetail("Respondent error handling is failed", e2)
+        }
+    }
+
+    override fun onRun() {
+        // The network is checked once per run. A connection lost afterwards shows up as upload
+        // errors.
+        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.getAndroidContext())) {
+            SdkLog.logInfo("Respondent upload is skipped. Connection is not available.")
+            return
+        }
+
+        val surveyList = DbContext.getInstance().survey.surveyList
+        surveyList.forEach { item ->
+            val currentServerId = item.serverId
+            val currentSurveyId = item.surveyId
+
+            // Rows left in progress are put back to upload state before the query, so
+            // getPendingRespondents returns them again.
+            DbContext.getInstance().respondent.resetInProgressToUpload(currentServerId, currentSurveyId)
+
+            val respondentList = DbContext.getInstance().respondent.getPendingRespondents(currentServerId, currentSurveyId)
+            for (respondent in respondentList) {
+                // One coroutine per respondent that onRun never waits for. The sequence is:
+                // in-progress mark, upload, then success mark.
+                GlobalScope.async {
+                    val guid = respondent.guid
+                    try {
+                        DbContext.getInstance().respondent.setUpdateProgress(currentServerId, currentSurveyId, guid)
+
+                        SyncCore.SyncHolder.current().configurer.uploadRespondent(currentServerId, currentSurveyId, guid)
+
+                        DbContext.getInstance().respondent.setUpdateSuccess(currentServerId, currentSurveyId, guid)
+
+                        SdkLog.logInfo("Respondent successfully uploaded")
+                    } catch (e: Exception) {
+                        reportUploadError(currentServerId, currentSurveyId, guid, e)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAppStart() {
+    }
+
+    override fun onAppMoveForeground() {
+    }
+
+    override fun onAppMoveBackground() {
+    }
+}

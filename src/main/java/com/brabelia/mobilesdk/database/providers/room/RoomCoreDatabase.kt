@@ -1,0 +1,27 @@
+package com.brabelia.mobilesdk.database.providers.room
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao
+
+/**
+ * Shared database for server, script and preference rows, opened from the shared database path and
+ * cached once per DbProvider.
+ */
+@Database(
+    entities = [DbTupleServer::class, DbTupleScript::class, DbTuplePref::class],
+    version = 1,
+    exportSchema = false
+)
+internal abstract class RoomCoreDatabase : RoomDatabase() {
+
+    abstract fun getPrefDao(): RoomPrefDao
+
+    abstract fun getSurveyDao(): RoomSurveyDao
+
+    abstract fun getServerDao(): RoomServerDao
+
+}

@@ -1,0 +1,19 @@
+package com.brabelia.mobilesdk.database.providers.room
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao
+
+/**
+ * One database file per server and survey pair, holding respondent rows.
+ */
+@Database(
+    entities = [DbTupleRespondent::class],
+    version = 1,
+    exportSchema = false
+)
+internal abstract class RoomSurveyDatabase : RoomDatabase() {
+
+    abstract fun getRespondentDao(): RoomRespondentDao
+}

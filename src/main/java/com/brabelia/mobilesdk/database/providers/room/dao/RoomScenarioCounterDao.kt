@@ -1,0 +1,29 @@
+package com.brabelia.mobilesdk.database.providers.room.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.brabelia.mobilesdk.database.providers.room.model.RoomScenarioCounterModel
+
+@Dao
+interface RoomScenarioCounterDao {
+    /**
+     * Updates an existing counter only; a new counter row is never created here.
+     */
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    fun replace(pref: RoomScenarioCounterModel)
+
+    /**
+     * surveyId is matched against the value column.
+     */
+    @Query("SELECT * FROM scenario_counters WHERE scenario_id = :scenarioId AND value = :surveyId")
+    fun get(scenarioId: Long, surveyId: String): RoomScenarioCounterModel?
+
+    @Query("SELECT * FROM scenario_counters WHERE scenario_id = :scenarioId")
+    fun get(scenarioId: Long): List<RoomScenarioCounterModel>
+
+    @Delete
+    fun delete(counter: RoomScenarioCounterModel)
+}

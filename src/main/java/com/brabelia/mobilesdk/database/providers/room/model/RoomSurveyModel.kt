@@ -1,0 +1,26 @@
+package com.brabelia.mobilesdk.database.providers.room.model
+
+data class RoomSurveyModel(
+    val serverId: String,
+    val surveyId: String,
+    var name: String,
+    var description: String,
+    var companyId: Int,
+    var languages: String,
+    var packageVersion: Int,
+    var deleted: Boolean
+) {
+    /**
+     * Unlike the primary constructor, this takes packageVersion before languages, and it always
+     * sets deleted to false.
+     */
+    constructor(
+        serverId: String,
+        surveyId: String,
+        name: String,
+        description: String,
+        companyId: Int,
+        packageVersion: Int,
+        languages: String
+    ) : this(serverId, surveyId, name, description, companyId, languages, packageVersion, false)
+}

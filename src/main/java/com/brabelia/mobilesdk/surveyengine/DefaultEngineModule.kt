@@ -1,0 +1,28 @@
+package com.brabelia.mobilesdk.surveyengine
+
+import android.app.Application
+import com.brabelia.mobilesdk.BrabeliaSDK
+import com.brabelia.mobilesdk.scripting.surveyengine.ScriptExecutor
+import com.brabelia.mobilesdk.scripting.surveyengine.rhino.RhinoExecutor
+import com.brabelia.mobilesdk.surveyengine.data.DatabaseSurveyDataProvider
+import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider
+import com.brabelia.mobilesdk.utils.ServiceLocator
+
+internal class DefaultEngineModule: ServiceLocator(), EngineModule {
+    /**
+     * Registers the script executor and survey data provider; the getters below only return what
+     * was registered here, so this must run first.
+     */
+    override fun initialize(application: Application, setup: BrabeliaSDK.Setup) {
+        register(ScriptExecutor::class.java, RhinoExecutor())
+        register(SurveyDataProvider::class.java, DatabaseSurveyDataProvider())
+    }
+
+    override fun getScriptExecutor(): ScriptExecutor {
+        return get(ScriptExecutor::class.java)
+    }
+
+    override fun getSurveyDataProvider(): SurveyDataProvider {
+        return get(SurveyDataProvider::class.java)
+    }
+}

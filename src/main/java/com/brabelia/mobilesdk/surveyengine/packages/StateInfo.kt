@@ -1,0 +1,10 @@
+package com.brabelia.mobilesdk.surveyengine.packages
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The actions run for one state, read from JSON key "ac".
+ */
+internal data class StateInfo(
+    @SerializedName("ac") var actions: List<SurveyItem>
+)

@@ -1,0 +1,17 @@
+package com.brabelia.mobilesdk.surveyengine.packages.question
+
+import com.brabelia.mobilesdk.surveyengine.PageKind
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The page kind comes from JSON key "t" and cannot change after construction.
+ */
+internal open class QuestionBase {
+
+    @SerializedName("t")
+    val type: PageKind
+
+    constructor(type: PageKind) {
+        this.type = type
+    }
+}

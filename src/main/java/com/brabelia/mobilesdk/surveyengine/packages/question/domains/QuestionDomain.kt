@@ -1,0 +1,40 @@
+package com.brabelia.mobilesdk.surveyengine.packages.question.domains
+
+import com.brabelia.mobilesdk.surveyengine.DataType
+import com.brabelia.mobilesdk.surveyengine.packages.question.DeclaratorQuestion
+import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionNode
+
+/**
+ * Domain data taken from a QuestionDomainInfo, plus the declarator details copied in by applyItem.
+ */
+internal class QuestionDomain(jsonInfo: QuestionDomainInfo) {
+    var declaratorId: String = ""
+    var choices: List<String> = mutableListOf()
+    var mode: DataType = DataType.NORMAL
+    val minCount = jsonInfo.tableId
+    val preconditions = jsonInfo.title
+    val postconditions = jsonInfo.text
+    val dependencies = jsonInfo.instruction
+    val maxCount = jsonInfo.specifiers
+    var items: List<BaseDomain> = mutableListOf()
+
+    /**
+     * declaratorId is always replaced. Choices and mode change only for a DeclaratorQuestion; any
+     * other item leaves the values from an earlier call.
+     */
+    fun applyItem(item: QuestionNode, declaratorId: String) {
+        this.declaratorId = declaratorId
+
+        if (item is DeclaratorQuestion) {
+            this.choices = item.loopQualifiers
+            this.mode = item.dataType
+        }
+    }
+
+    /**
+     * Only the id is reset. Choices and mode keep their last values.
+     */
+    fun clearDeclaratorId() {
+        declaratorId = ""
+    }
+}

@@ -1,0 +1,33 @@
+package com.brabelia.mobilesdk.ui.questions
+
+import com.brabelia.mobilesdk.exts.concatTextTokens
+import com.brabelia.mobilesdk.surveyengine.SurveySession
+import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionPresentation
+import com.brabelia.mobilesdk.ui.QuestionType
+
+/**
+ * Built without a DataStore, so it holds no answer values and has no validation. Its texts are
+ * resolved once.
+ */
+internal class InfoQuestion(
+    engineContext: SurveySession,
+    item: QuestionPresentation
+): Question {
+
+    override val id: String = item.type
+    override val nodeType: QuestionType
+        get() = QuestionType.INFO
+
+    val title: QuestionText
+    val text: QuestionText
+    val instruction: QuestionText
+
+    init {
+        val channel = engineContext.channel
+        val scriptManager = engineContext.scriptManager
+        title = QuestionText(concatTextTokens(item.title, scriptManager, channel))
+        text = QuestionText(concatTextTokens(item.text, scriptManager, channel))
+        instruction = QuestionText(concatTextTokens(item.instruction, scriptManager, channel))
+    }
+
+}

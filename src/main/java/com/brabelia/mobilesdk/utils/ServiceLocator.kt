@@ -1,0 +1,29 @@
+package com.brabelia.mobilesdk.utils
+
+open class ServiceLocator {
+    private var services = mutableMapOf<String, Any>()
+
+    /**
+     * A later registration for the same type replaces the earlier one. The service is not checked
+     * against the type.
+     */
+    fun <T> register(type: Class<T>, service: Any) {
+        services[getKey(type)] = service
+    }
+
+    fun <T> get(type: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return when (val service = services[getKey(type)]) {
+            null -> SdkLog.logger.throwError("Service is not registered: ${getKey(type)}")
+            else -> service as T
+        }
+    }
+
+    /**
+     * Keys on the class's string form, e.g. "class a.b.Foo"; any other object is keyed by its
+     * runtime class.
+     */
+    private fun getKey(obj: Any): String {
+        return if (obj is Class<*>) "$obj" else "${obj.javaClass}"
+    }
+}

@@ -1,0 +1,146 @@
+package com.dorredor.android.sydarex
+
+import android.app.Application
+import android.util.Log
+
+import au.com.sydarex.config.SharedConfiguration
+import au.com.sydarex.config.environment.Environment
+import au.com.sydarex.identity.SydarexIdentity
+
+import com.dorredor.android.sydarex.di.component.ApplicationComponent
+import com.dorredor.android.sydarex.di.component.DaggerApplicationComponent
+import com.dorredor.android.sydarex.di.module.ApplicationModule
+import com.brabelia.mobilesdk.BrabeliaSDK
+import com.brabelia.mobilesdk.BrabeliaServer
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+
+import hu.akarnokd.rxjava2.debug.RxJavaAssemblyTracking
+
+import io.branch.referral.Branch
+import io.reactivex.plugins.RxJavaPlugins
+
+import timber.log.Timber
+
+class SydarexApp : Application() {
+
+    lateinit var component: ApplicationComponent
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Set first so getInstance() returns this app for the rest of startup.
+        instance = this
+
+        // The component must exist before anything below reads configuration or the repositories.
+        component = DaggerApplicationComponent.builder()
+            .applicationModule(ApplicationModule(this))
+            .build()
+
+        component.inject(this)
+
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+
+        // In RxJava 2, errors that cannot be delivered go to the thread's uncaught handler and
+        // crash the app. Here they are logged and reported instead.
+        RxJavaPlugins.setErrorHandler { throwable ->
+            Timber.e(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable!!)
+        }
+
+        // Records where each Rx chain was assembled, so reported errors show their origin.
+        RxJavaAssemblyTracking.enable()
+
+        if (component.configuration.isRelease) {
+            Timber.plant(ReleaseTree())
+        } else {
+            Timber.plant(DebugTree())
+        }
+
+        // If one step throws, it is logged and startup continues, but the remaining steps in this
+        // block are skipped.
+        try {
+            AppEventsLogger.activateApp(this)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+            component.analyticsRepository.configure()
+            component.notificationRepository.configure()
+        } catch (ex: Exception) {
+            Timber.e(ex)
+        }
+
+        if (component.configuration.isRelease) {
+            Branch.disableLogging()
+            Branch.disableTestMode()
+        } else {
+            Branch.enableLogging()
+            Branch.enableTestMode()
+        }
+        // The logging and test-mode flags above are set before the instance is obtained here.
+        val branch = Branch.getAutoInstance(this)
+        component.analyticsRepository.experienceCloudId?.let {
+            branch.setRequestMetadata("\$marketing_cloud_visitor_id", it)
+        }
+
+        SharedConfiguration.stubHostnameOverride = "https://config.example/"
+        SharedConfiguration.environment = Environment.fromBuildType("release")
+        SydarexIdentity.init(applicationContext)
+
+        // Init the Brabelia SDK
+        BrabeliaSDK.enableLog(true)
+        BrabeliaSDK.Setup(this).configure()
+
+        BrabeliaServer.configureAustralia(
+            "YOUR_BRABELIA_CLIENT_ID",
+            "YOUR_BRABELIA_CLIENT_SECRET"
+        )
+    }
+
+    /**
+     * Release builds write nothing to logcat. Only error-level messages reach Crashlytics.
+     */
+    private class ReleaseTree : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            logToCrashlytics(priority, tag, message, t)
+        }
+    }
+
+    private class DebugTree : Timber.DebugTree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            super.log(priority, tag, message, t)
+            logToCrashlytics(priority, tag, message, t)
+        }
+    }
+
+    companion object {
+        private var instance: SydarexApp? = null
+
+        /**
+         * There can be only one.
+         */
+        @Synchronized
+        fun getInstance(): SydarexApp? {
+            return instance
+        }
+
+        /**
+         * Logs an error to Crashlytics
+         */
+        private fun logToCrashlytics(
+            priority: Int,
+            tag: String?,
+            message: String,
+            throwable: Throwable?
+        ) {
+            // Priorities below ERROR are dropped. Errors are logged as "E/tag: message", and a
+            // throwable is also recorded as an exception.
+            if (priority == Log.ERROR) {
+                FirebaseCrashlytics.getInstance()
+                    .log(String.format("E/%s: %s", tag, message))
+                if (throwable != null) {
+                    FirebaseCrashlytics.getInstance().recordException(throwable)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorredor.android.sydarex.datalayer.game.model
+
+import com.dorredor.android.sydarex.datalayer.offers.model.RawOffer
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All fields are nullable. The mapper supplies the defaults. playsLeftInWindow is read from the
+ * JSON key "playsInCurrentWindow".
+ */
+data class GameSetupResponse(
+    @SerializedName("campaignId") val campaignId: String?,
+    @SerializedName("gameCampaignDay") val gameCampaignDay: Int?,
+    @SerializedName("playsInCurrentWindow") val playsLeftInWindow: Int?,
+    @SerializedName("playWindows") val playWindowsResponseList: List<PlayWindowResponse>?,
+    @SerializedName("offers") val offers: List<RawOffer>?
+)

@@ -1,0 +1,15 @@
+package com.dorredor.android.sydarex.datalayer.member.mapper
+
+import com.dorredor.android.sydarex.datalayer.common.RequireUtil
+import com.dorredor.android.sydarex.datalayer.member.model.MemberResponse
+import com.dorredor.android.sydarex.domain.member.model.Name
+
+/**
+ * Both given and family names are required. A missing one fails through RequireUtil, which
+ * receives the response for context.
+ */
+fun MemberResponse.NameResponse.toName() =
+    Name(
+        givenName = RequireUtil.requireNotNull(givenName, "givenName", this),
+        familyName = RequireUtil.requireNotNull(familyName, "familyName", this)
+    )

@@ -1,0 +1,6 @@
+package com.dorredor.android.sydarex.domain.common.model
+
+/**
+ * Passes a null URL, so the class type alone identifies the destination.
+ */
+class NavigateToAddToWallet : DeepLink(null)

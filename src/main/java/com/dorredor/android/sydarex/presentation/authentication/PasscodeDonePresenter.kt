@@ -1,0 +1,64 @@
+package com.dorredor.android.sydarex.presentation.authentication
+
+import com.dorredor.android.sydarex.application.rx.SingleSubscriber
+import com.dorredor.android.sydarex.domain.startup.usecase.ShouldShowOnboardingScreenUseCase
+import com.dorredor.android.sydarex.presentation.common.Presenter
+import javax.inject.Inject
+
+class PasscodeDonePresenter @Inject constructor(
+    private val shouldShowOnboardingScreenUseCase: ShouldShowOnboardingScreenUseCase,
+) : Presenter {
+
+    private lateinit var display: Display
+    private lateinit var router: Router
+
+    fun inject(display: Display, router: Router) {
+        this.display = display
+        this.router = router
+    }
+
+    private val shouldShowOnboardingSubscriber = SingleSubscriber(
+        success = ::onShouldShowOnboardingReceived,
+        error = ::onShouldShowOnboardingError
+    )
+
+    override fun onResume() {
+        super.onResume()
+        shouldShowOnboardingSubscriber.resubscribe()
+    }
+
+    fun onStartButtonClicked() {
+        shouldShowOnboardingSubscriber.subscribe(
+            shouldShowOnboardingScreenUseCase.execute()
+        )
+    }
+
+    override fun onPause() {
+        shouldShowOnboardingSubscriber.dispose()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        shouldShowOnboardingSubscriber.clear()
+        super.onDestroy()
+    }
+
+    private fun onShouldShowOnboardingReceived(shouldShowOnboarding : Boolean) {
+        if (shouldShowOnboarding) {
+            router.navigateToOnboarding()
+        } else {
+            router.navigateToHome()
+        }
+    }
+
+    private fun onShouldShowOnboardingError(error : Throwable) {
+        router.navigateToHome()
+    }
+
+    interface Display
+
+    interface Router {
+        fun navigateToOnboarding()
+        fun navigateToHome()
+    }
+}
