@@ -31,5 +31,5 @@ interface IdentityManager {
         callback: Callback<Credentials, AuthenticationException>
     )
 
-    fun logout(context: Context, callback: Callback<Void, AuthenticationException>)
+    fun logout(context: Context, callback: Callback<Void?, AuthenticationException>)
 }

@@ -134,11 +134,9 @@ class SydarexIdentity {
             // from the scenario that was requested.
             callback.onSuccess(
                 AuthorisationScenario.fromContext(
-                    extractContext(
-                        credentials.accessToken
-                    )
+                    credentials.accessToken.extractContext()
                 ),
-                extractMemberApproved(credentials.accessToken)
+                credentials.accessToken.extractMemberApproved()
             )
         }
 
@@ -169,7 +167,7 @@ class SydarexIdentity {
                 return
             }
             checkNotNull(identityManager) { "Initialise Sydarex Identity SDK before calling logout(...)" }
-            identityManager?.logout(context, object : Callback<Void, AuthenticationException> {
+            identityManager?.logout(context, object : Callback<Void?, AuthenticationException> {
                 override fun onSuccess(result: Void?) {
                     // Credentials are cleared only after the remote logout succeeds. On failure or
                     // cancel they stay stored.
@@ -232,7 +230,7 @@ class SydarexIdentity {
                     override fun onSuccess(result: Credentials) {
                         val refreshToken = tokenManager?.getRefreshToken()
                         onAuthenticationSuccess(
-                            addExistingRefreshToken(result, refreshToken),
+                            result.addExistingRefreshToken(refreshToken),
                             callback
                         )
                     }
@@ -254,7 +252,7 @@ class SydarexIdentity {
             // Returns false when uninitialised, when no token is available or when there is no
             // scope claim. CredentialsManagerException from awaitAccessToken still propagates.
             return tokenManager?.awaitAccessToken()?.let { token ->
-                extractScope(token)?.contains(scopeElevated.first())
+                token.extractScope()?.contains(scopeElevated.first())
             } ?: false
         }
     }
