@@ -7,7 +7,7 @@
 3. Copies src/main/java minus the paths in build/excluded.txt to target/src-main (what is compiled).
 4. Runs aapt: R.java for the app, the SDK, the release package and the libraries, and resources.ap_.
 """
-import fnmatch, os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
@@ -75,16 +75,22 @@ def unpack_aars():
     return unpacked
 
 
+def glob_regex(pattern):
+    """'**' matches across folders, '*' within one folder."""
+    parts = re.split(r'(\*\*|\*)', pattern)
+    return re.compile(''.join('.*' if p == '**' else '[^/]*' if p == '*' else re.escape(p) for p in parts) + '$')
+
+
 def copy_sources():
-    patterns = [l.strip() for l in open(os.path.join(BASE, 'build', 'excluded.txt'))
-                if l.strip() and not l.startswith('#')]
+    patterns = [glob_regex(l.split('#')[0].strip()) for l in open(os.path.join(BASE, 'build', 'excluded.txt'))
+                if l.split('#')[0].strip()]
     src = os.path.join(BASE, 'src', 'main', 'java')
     dest = os.path.join(T, 'src-main')
     shutil.rmtree(dest, ignore_errors=True)
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
-            if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
+            if any(p.match(rel) for p in patterns):
                 continue
             os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(src, rel), os.path.join(dest, rel))
