@@ -39,7 +39,7 @@ class AuthenticationTokenService @Inject constructor(
         return accessDataStore.legacyRefreshToken != null
     }
 
-    override fun getAccessToken(baseUrl: String): String? {
+    override fun getAccessToken(baseUrl: String?): String? {
         // Blocks the calling thread until the token is fetched. Any failure gives null instead of
         // an exception.
         return runBlocking(Dispatchers.IO) {

@@ -27,12 +27,11 @@ class MockAccessService(private val accessDataStore: AccessDataStore) : AccessRe
      * Fixed answers: no scenario, onboarding always seen, and the setters do nothing.
      */
     @Suppress("unused")
-    override fun getAuthorisationScenario(): AuthorisationScenario? {
-        return null
-    }
-
-    @Suppress("unused")
-    override fun setAuthorisationScenario(authorisationScenario: AuthorisationScenario) {}
+    override var authorisationScenario: AuthorisationScenario?
+        get() {
+            return null
+        }
+        set(authorisationScenario) {}
 
     @Suppress("unused")
     override fun hasUserSeenRedeemOnboarding(): Boolean {

@@ -38,9 +38,9 @@ class SingleSignOnService(
             .onErrorResumeNext { Single.just(accessDataStore.singleSignOnToken) }
     }
 
-    override fun getCachedSSOToken(): String = accessDataStore.singleSignOnToken
+    override val cachedSSOToken: String get() = accessDataStore.singleSignOnToken
 
-    override fun getNeatIdeasUrl(): Single<URL> {
+    override val neatIdeasUrl: Single<URL> get() {
         return client.getPartnerUrl(NEAT_IDEAS)
             .cacheAndThreadSafely()
             .map { URL(it.authenticatedPartnerUrl!!) }

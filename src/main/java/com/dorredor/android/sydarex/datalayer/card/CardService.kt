@@ -87,15 +87,15 @@ class CardService(
                         // A null body leaves cardReplaceable as it was, and an error sets it to
                         // false. Subscribers are notified after success and after error.
                         it?.apply {
-                            memberDataStore.cardReplaceable = cardReplaceable
+                            memberDataStore.isCardReplaceable = cardReplaceable
                         }
                     }
-                    .doOnError { memberDataStore.cardReplaceable = false }
+                    .doOnError { memberDataStore.isCardReplaceable = false }
                     .doFinally { notifyCardReplacementStatusSubscribers() }
                     .map { it }
                     .mapErrorToDomainException()
 
-    override fun getCardReplacementStatus(): Observable<Boolean> =
+    override val cardReplacementStatus: Observable<Boolean> get() =
             cardReplacementSubject.cacheAndThreadSafely()
 
     override fun notifyCardReplacementStatusSubscribers() {
@@ -105,14 +105,14 @@ class CardService(
     override fun getCardStatus(cardNumber: String): Single<CardStatus> = basicClient
             .getCardStatus(cardNumber.removeSpaces())
             .cacheAndThreadSafely()
-            .map { it.mapCardStatusResponseToDomain() }
+            .map { mapCardStatusResponseToDomain(it) }
             .mapErrorToDomainException()
 
     /**
      * After clearCardDetails the new subject has no value until the next emission.
      */
-    override fun getLastKnownCardDetails(): Resource<Card> = cardSubject.value
-    override fun getCardDetails(): Observable<Resource<Card>> = cardSubject.threadSafely()
+    override val lastKnownCardDetails: Resource<Card>? get() = cardSubject.value
+    override val cardDetails: Observable<Resource<Card>> get() = cardSubject.threadSafely()
 
     override fun clearCardDetails() {
         // Anyone already subscribed through getCardDetails stays on the old subject and gets no
@@ -157,15 +157,15 @@ class CardService(
             .cacheAndThreadSafely()
             .mapErrorToDomainException()
 
-    override fun getBarCode(): String? = memberDataStore.barCode
+    override val barCode: String? get() = memberDataStore.barCode
 
-    override fun getPoints(): Long? = memberDataStore.points
+    override val points: Long? get() = memberDataStore.points
 
-    override fun getRedeemableValue(): BigDecimal? = memberDataStore.redeemableValue
+    override val redeemableValue: BigDecimal? get() = memberDataStore.redeemableValue
 
-    override fun isSubscribedToSydarexMax() = memberDataStore.isSubscribedToSydarexMax
+    override val isSubscribedToSydarexMax get() = memberDataStore.isSubscribedToSydarexMax
 
-    override fun isVelocityAccountLinked() = memberDataStore.isVelocityAccountLinked
+    override val isVelocityAccountLinked get() = memberDataStore.isVelocityAccountLinked
 
     //Dollar Balance
 
@@ -181,7 +181,7 @@ class CardService(
                     .map { it.dollarBalance!! }
                     .mapErrorToDomainException()
 
-    override fun getDollarBalance(): Observable<BigDecimal> =
+    override val dollarBalance: Observable<BigDecimal> get() =
             dollarBalanceSubject.cacheAndThreadSafely()
 
     override fun notifyDollarBalanceSubscribers() {
@@ -209,7 +209,7 @@ class CardService(
      */
     override fun refreshCardHolders(): Single<Int> = accessClient
             .getHouseholdInfo()
-            .map(HouseholdInfoResponse::mapHouseholdInfoResponseToNumberCardHolders)
+            .map(::mapHouseholdInfoResponseToNumberCardHolders)
             .doOnSubscribe { cardHoldersSubject.onNext(Resource.loading(cardHoldersSubject.value?.value)) }
             .doOnError { cardHoldersSubject.onNext(Resource.error(cardHoldersSubject.value?.value)) }
             .doOnSuccess {
@@ -218,11 +218,11 @@ class CardService(
             }.cacheAndThreadSafely()
             .mapErrorToDomainException()
 
-    override fun getNumberCardHolders() = cardHoldersSubject.threadSafely()
+    override val numberCardHolders get() = cardHoldersSubject.threadSafely()
     /**
      * Null until the first refresh emits.
      */
-    override fun getLastKnownCardHolders(): Resource<Int>? = cardHoldersSubject.value
+    override val lastKnownCardHolders: Resource<Int>? get() = cardHoldersSubject.value
 
     override fun requestReplacementCard() = accessClient
             .requestReplacementCard()

@@ -158,7 +158,7 @@ class CatalogueService @Inject constructor(
     // Unknown postcodes or regions fall back to the default store.
     private fun mapPostcodeToStoreId(postcode: String, postcodeRegionMap: PostcodeRegionMapResponse?): String {
         // If a postcode appears more than once, the first mapping wins.
-        val regionCode = postcodeRegionMap?.mappings?.postcodeRegionMapping?.firstOrNull { it.postcode == postcode }?.regionCode
+        val regionCode = postcodeRegionMap?.Mappings?.PostcodeRegionMapping?.firstOrNull { it.Postcode == postcode }?.RegionCode
         return REGION_STOREID_MAP[regionCode] ?: DEFAULT_STOREID
     }
 

@@ -22,7 +22,7 @@ class CloseAccountService @Inject constructor(
 
   override fun requestCloseAccount(reasonForClosure: String): Completable {
     // The reason string is wrapped into the request body before posting.
-    return accessClient.requestCloseAccount(reasonForClosure.mapToCloseAccountRequest())
+    return accessClient.requestCloseAccount(mapToCloseAccountRequest(reasonForClosure))
         .cacheAndThreadSafely()
         .mapErrorToDomainException()
   }

@@ -5,4 +5,4 @@ import com.dorredor.android.sydarex.domain.common.model.DeepLink
 /**
  * Holds at most one link. Null means none is set, and any holder may replace it.
  */
-internal class DeepLinkDataStore(var deepLink: DeepLink? = null)
+class DeepLinkDataStore(var deepLink: DeepLink? = null)

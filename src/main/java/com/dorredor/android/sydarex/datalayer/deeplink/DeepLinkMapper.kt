@@ -63,15 +63,15 @@ internal fun mapToDeepLink(action: String?, uri: String?): DeepLink? {
             // an unresolved offer link falls back to the action
             handleOffers(uri)?.let { return it }
         } else if(uriWithoutQueryParameters.contains(SETTINGS_FUEL)) {
-            return SettingsFuelToggleDeepLink(uri = uri.toUri())
+            return SettingsFuelToggleDeepLink(deepLinkUrl = uri.toUri())
         } else if(uriWithoutQueryParameters.contains(EDM_NAVIGATE_TO_HOME)) {
-            return EDMDeepLink(uri = uri.toUri())
+            return EDMDeepLink(deepLinkUrl = uri.toUri())
         } else if(uriWithoutQueryParameters.contains(CLOSE_ACCOUNT)) {
-            return NavigateToCloseAccount(uri=uri.toUri())
+            return NavigateToCloseAccount(deepLinkUrl = uri.toUri())
         } else if (uriWithoutQueryParameters.contains(HOME)) {
-            return NavigateToHomeDeepLink(uri= uri.toUri())
+            return NavigateToHomeDeepLink(deepLinkUrl = uri.toUri())
         } else if(uriWithoutQueryParameters.contains(REPLACE_CARD)) {
-            return NavigateToSettings(uri= uri.toUri())
+            return NavigateToSettings(deepLinkUrl = uri.toUri())
         } else if(uriWithoutQueryParameters.contains(SHAKE_N_SHOP)) {
             return NavigateToShakeNShopGame()
         } else if(uriWithoutQueryParameters.contains(FACEBOOK_DOLLAR_REDEEM_CAMPAIGN)) {
@@ -79,9 +79,9 @@ internal fun mapToDeepLink(action: String?, uri: String?): DeepLink? {
         } else if(uriWithoutQueryParameters.contains(ADD_TO_WALLET)) {
             return NavigateToAddToWallet()
         } else if (uriWithoutQueryParameters.contains(VELOCITY_AUTO_TRANSFER)) {
-            return NavigateToVelocityAutoTransfer(uri=uri.toUri())
+            return NavigateToVelocityAutoTransfer(deepLinkUrl = uri.toUri())
         } else if (uriWithoutQueryParameters.contains(REWARDS_STORE)) {
-            return NavigateToRewardsStore(uri=uri.toUri())
+            return NavigateToRewardsStore(deepLinkUrl = uri.toUri())
         } else if (uriWithoutQueryParameters.contains(REQUEST_NOTIFICATIONS)) {
             return NavigateToRequestNotifications()
         } else if(uriWithoutQueryParameters.contains(SURVEYS)) {
@@ -119,11 +119,11 @@ private fun handleOffers(uriString: String): DeepLink? {
             offerId?.let {
                 when (action) {
                     ACTION_OPEN -> {
-                        OfferDetailsDeepLink(uri = uri, offerId = it)
+                        OfferDetailsDeepLink(deepLinkUrl = uri, offerId = it)
                     }
                     // a missing action is treated as activate
                     ACTION_ACTIVATE, null -> {
-                        OfferDetailsDeepLink(uri = uri, offerId = it, activate = true)
+                        OfferDetailsDeepLink(deepLinkUrl = uri, offerId = it, shouldActivate = true)
                     }
 
                     ACTION_DFD_SCROLL -> {
@@ -138,7 +138,7 @@ private fun handleOffers(uriString: String): DeepLink? {
         }
         uriString.matches(Regex(OFFER_DETAILS_REGEX)) -> {
             val offerId = uriString.substringAfterLast("/")
-            OfferDetailsDeepLink(uri= uri, offerId = offerId)
+            OfferDetailsDeepLink(deepLinkUrl = uri, offerId = offerId)
 
         }
         uriString.contains(OFFERS_JUST_FOR_YOU) -> {
@@ -146,8 +146,8 @@ private fun handleOffers(uriString: String): DeepLink? {
         }
 
         uriString.contains(MY_OFFERS) -> {
-            AvailableOffersDeepLink(uri = uri)
+            AvailableOffersDeepLink(deepLinkUrl = uri)
         }
-        else -> AvailableOffersDeepLink(uri = uri)
+        else -> AvailableOffersDeepLink(deepLinkUrl = uri)
     }
 }

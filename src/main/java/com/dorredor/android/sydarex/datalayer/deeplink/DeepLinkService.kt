@@ -49,16 +49,16 @@ class DeepLinkService(
         private const val HTTP_SCHEME = "http"
     }
 
-    override fun getDeepLink(): DeepLink? = deepLinkDataStore.getDeepLink().apply {
-        deepLinkDataStore.setDeepLink(null)
+    override fun getDeepLink(): DeepLink? = deepLinkDataStore.deepLink.apply {
+        deepLinkDataStore.deepLink = null
     }
 
     override fun getDeepLinkData(): Uri? {
-        return deepLinkDataStore.getDeepLink()?.deepLinkUrl
+        return deepLinkDataStore.deepLink?.deepLinkUrl
     }
 
     override fun setDeepLink(action: String?, uri: String?) {
-        deepLinkDataStore.setDeepLink(mapToDeepLink(action, uri))
+        deepLinkDataStore.deepLink = mapToDeepLink(action, uri)
     }
 
     override fun trackEmailConversion(intent: Intent) {
@@ -81,7 +81,7 @@ class DeepLinkService(
     // EDM links are resolved in the background; the callback is invoked once the real link is known.
     private fun isEdmDeepLinkProcessInitiated(deepLinkCallback: DeepLinkCallback): Boolean {
         getDeepLinkData()?.let { deepLinkUri ->
-            if (isEdmDeepLink(deepLinkUri.toString())) {
+            if (deepLinkUri.toString().isEdmDeepLink) {
                 if (deepLinkUri.path?.isNotEmpty() == true && deepLinkUri.path!!.contains(EDM_PATH)) {
                     val userAgentString = WebSettings.getDefaultUserAgent(context)
                     val executor: Executor = Executors.newSingleThreadExecutor()

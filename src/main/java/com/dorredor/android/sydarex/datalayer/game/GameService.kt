@@ -48,21 +48,21 @@ class GameService @Inject constructor(
 
     override fun setOfferClaimedInCurrentWindow() {
         // The claim is keyed by the window's endAt. With no current window this does nothing.
-        currentGamePlayWindow?.let { gameDataStore.setOfferClaimedInCurrentWindow(it.endAt) }
+        getCurrentGamePlayWindow()?.let { gameDataStore.setOfferClaimedInCurrentWindow(it.endAt) }
     }
 
     override fun getIsOfferClaimedInCurrentWindow(): Boolean {
         // Outside any window this always reports false.
-        return currentGamePlayWindow?.let { gameDataStore.getIsOfferClaimedInCurrentWindow(it.endAt) } ?: false
+        return getCurrentGamePlayWindow()?.let { gameDataStore.getIsOfferClaimedInCurrentWindow(it.endAt) } ?: false
     }
 
-    override fun getPlaysLeftInWindow(): Int = gameDataStore.playsLeftInWindow
+    override val playsLeftInWindow: Int get() = gameDataStore.getPlaysLeftInWindow()
 
-    override fun getHasFirstGamePlayed(): Boolean = gameDataStore.hasFirstGamePlayed
-
-    override fun setHasFirstGamePlayed(isPlayed: Boolean) {
-        gameDataStore.hasFirstGamePlayed = isPlayed
-    }
+    override var hasFirstGamePlayed: Boolean
+        get() = gameDataStore.getHasFirstGamePlayed()
+        set(isPlayed) {
+            gameDataStore.setHasFirstGamePlayed(isPlayed)
+        }
 
     override fun setCaughtOfferIds(offerIds: List<String>) {
         // The store keeps this same list instance, so later changes by the caller show up in the
@@ -124,7 +124,7 @@ class GameService @Inject constructor(
         }
     }
 
-    override fun getGameOffersForToday(): List<RawOffer> = gameDataStore.gameOffers
+    override val gameOffersForToday: List<RawOffer> get() = gameDataStore.gameOffers
 
     override fun downloadGameAssets(): Observable<Int> {
         // A fresh subject per call, so an error from an earlier run does not end this one. With no
@@ -135,7 +135,7 @@ class GameService @Inject constructor(
         // Cleared first so the percentage counts only images from this run.
         gameDataStore.gameOfferImages.clear()
 
-        val gameOffersForToday = getGameOffersForToday()
+        val gameOffersForToday = this.gameOffersForToday
         // Half the offer count, rounded down: with 5 offers the threshold is 2, so the stream
         // errors on the 3rd failure. With 1 offer it is 0, so the first failure errors.
         val retryThreshold: Int = (gameOffersForToday.size * 0.5).toInt()
@@ -217,7 +217,7 @@ class GameService @Inject constructor(
 
     override fun getGameSessionConfig(): GameSessionConfig = gameDataStore.gameSessionConfig
 
-    override fun endGameSession(offerIdToClaim: String): Single<Unit> =
+    override fun endGameSession(offerIdToClaim: String?): Single<Unit> =
         accessAuthGameClient.endGameSession(
             EndGameSessionRequest(
                 offerIdToClaim,
@@ -236,7 +236,7 @@ class GameService @Inject constructor(
         .takeIf { it.containsKey(offerID) }
         ?.let { gameDataStore.gameOfferImages[offerID] }
 
-    override fun getGameOffersForCurrentGameSession(): List<RawOffer> {
+    override val gameOffersForCurrentGameSession: List<RawOffer> get() {
         val offerAllocation = getGameSessionConfig().offerAllocation
 
         Timber.d("GAME GameService.getGameOffersForCurrentGameSession() offerAllocation = ${offerAllocation.joinToString()}")

@@ -43,7 +43,7 @@ internal class AddressSearchService(apigeeRetrofit: Retrofit) : AddressSearchRep
     private fun searchAddress(address: String): Completable =
         apigeeClient.searchAddress(address)
             .cacheAndThreadSafely()
-            .doOnSuccess { searchSubject.onNext(it.mapAddressSearchToDomain()) }
+            .doOnSuccess { searchSubject.onNext(mapAddressSearchToDomain(it)) }
             .mapErrorToDomainException()
             .doOnError { Timber.e(it, "Failed for search term: $address") }
             .ignoreElement()
@@ -51,7 +51,7 @@ internal class AddressSearchService(apigeeRetrofit: Retrofit) : AddressSearchRep
     override fun getAddressDetails(key: String): Single<Address> =
         apigeeClient.getAddressDetails(key)
             .cacheAndThreadSafely()
-            .map { it.mapAddressRetrieveToDomain() }
+            .map { mapAddressRetrieveToDomain(it) }
             .mapErrorToDomainException()
             .doOnError { Timber.e(it, "Address retrieval failed for record: $key") }
 

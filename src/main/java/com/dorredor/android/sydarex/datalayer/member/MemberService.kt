@@ -298,8 +298,8 @@ class MemberService constructor(
             firstName = null
             points = null
             redeemableValue = null
-            subscribedToSydarexMax = false
-            velocityAccountLinked = false
+            isSubscribedToSydarexMax = false
+            isVelocityAccountLinked = false
         }
         // Swapped for a new subject rather than cleared. Streams taken from getMember before this
         // call stay on the old subject and receive nothing more, so callers must call getMember

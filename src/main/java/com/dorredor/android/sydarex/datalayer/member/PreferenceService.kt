@@ -58,7 +58,7 @@ class PreferenceService(
                         preferenceDataStore.hasSeenWelcomeMessage = preferenceResponse.isEnabled
                     }
                     VELOCITY_AUTO_TRANSFER_ID -> {
-                        preferenceDataStore.velocityAutoTransferEnabled = preferenceResponse.isEnabled
+                        preferenceDataStore.isVelocityAutoTransferEnabled = preferenceResponse.isEnabled
                     }
                     DOLLAR_OFF_PREFERENCE_ID -> {
                         preferenceDataStore.isDollarOffPreferenceEnabled = preferenceResponse.isEnabled
@@ -117,7 +117,7 @@ class PreferenceService(
     }
 
     override fun hasSeenSurveyProviderOnboarding(providerName: String): Boolean =
-        preferenceDataStore.onboardedSurveyProviders.contains(providerName)
+        preferenceDataStore.getOnboardedSurveyProviders().contains(providerName)
 
     override fun setSurveyProviderOnboardingToRead(providerName: String) {
         preferenceDataStore.addToOnboardedSurveyProviders(providerName)
@@ -161,7 +161,7 @@ class PreferenceService(
     override fun setVelocityAutoTransferEnabled(autoTransferEnabled: Boolean): Single<Boolean> =
         savePreference(autoTransferEnabled, VELOCITY_AUTO_TRANSFER_ID)
             .doOnComplete {
-                preferenceDataStore.velocityAutoTransferEnabled = autoTransferEnabled
+                preferenceDataStore.isVelocityAutoTransferEnabled = autoTransferEnabled
             }
             .toSingleDefault(autoTransferEnabled)
 
@@ -210,17 +210,17 @@ class PreferenceService(
     }
 
     override fun getRequestNotificationPermissionsInitialDate(): Long = preferenceDataStore
-        .getRequestNotificationPermissionsInitialDate()
+        .requestNotificationPermissionsInitialDate
 
     override fun setRequestNotificationPermissionsInitialDate(date: Long) {
-        preferenceDataStore.setRequestNotificationPermissionsInitialDate(date)
+        preferenceDataStore.requestNotificationPermissionsInitialDate = date
     }
 
     override fun getNotificationPermissionsSkipCount(): Int = preferenceDataStore
-        .getNotificationPermissionsSkipCount()
+        .notificationPermissionsSkipCount
 
     override fun setNotificationPermissionsSkipCount(count: Int) {
-        preferenceDataStore.setNotificationPermissionsSkipCount(count)
+        preferenceDataStore.notificationPermissionsSkipCount = count
     }
 
     /**
@@ -229,14 +229,14 @@ class PreferenceService(
      */
     override fun clearPreferences() {
         preferenceDataStore.isDollarOffPreferenceEnabled = true
-        preferenceDataStore.velocityAutoTransferEnabled = false
+        preferenceDataStore.isVelocityAutoTransferEnabled = false
         preferenceDataStore.isFuelPreferenceEightPoints = false
         preferenceDataStore.hasSeenMaxOnboarding = false
         preferenceDataStore.hasSeenWelcomeMessage = false
         preferenceDataStore.hasReadBoosterOptIn = false
         preferenceDataStore.hasSeenFuelOnboarding = false
-        preferenceDataStore.setRequestNotificationPermissionsInitialDate(0)
-        preferenceDataStore.setNotificationPermissionsSkipCount(0)
+        preferenceDataStore.requestNotificationPermissionsInitialDate = 0
+        preferenceDataStore.notificationPermissionsSkipCount = 0
         preferenceDataStore.clearOnboardedSurveyProviders()
     }
 

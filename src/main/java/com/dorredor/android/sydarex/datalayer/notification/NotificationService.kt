@@ -51,7 +51,7 @@ class NotificationService @Inject constructor(private val context: Context,
      */
     override fun register(notificationsId: String) {
         if (PushIOManager.getInstance(context).registeredUserId == null
-                && configuration.isResponsysEventsEnabled()) {
+                && configuration.isResponsysEventsEnabled) {
             PushIOManager.getInstance(context).registerUserId(notificationsId)
         }
     }

@@ -240,7 +240,7 @@ class OfferService(
         return getOffers()
             .cacheAndThreadSafely()
             .map {
-                it.filter { offer -> offer.isActivatedNonMax() }
+                it.filter { offer -> offer.isActivatedNonMax }
             }
     }
 
@@ -248,7 +248,7 @@ class OfferService(
         return getOffers()
             .cacheAndThreadSafely()
             .map {
-                it.filter { offer -> offer.isAvailableNonBooster() }
+                it.filter { offer -> offer.isAvailableNonBooster }
             }
     }
 
@@ -256,7 +256,7 @@ class OfferService(
         return getOffers()
             .cacheAndThreadSafely()
             .map {
-                it.filter { offer -> offer.isAvailableBooster() && !offer.isFutureBooster() }
+                it.filter { offer -> offer.isAvailableBooster && !offer.isFutureBooster }
             }
     }
 
@@ -265,7 +265,7 @@ class OfferService(
             .cacheAndThreadSafely()
             .map {
                 it.filter { offer ->
-                    offer.isAvailableNonBooster() || (offer.isAvailableBooster() && !offer.isFutureBooster())
+                    offer.isAvailableNonBooster || (offer.isAvailableBooster && !offer.isFutureBooster)
                 }
             }
     }
@@ -349,7 +349,7 @@ class OfferService(
             groupId = offer.groupId,
             offerDetails = offer.offerDetails.map { details ->
                 details.offerStatus = OfferStatus.DISABLED
-                details.hidden = true
+                details.isHidden = true
                 details
             },
             offerType = offer.offerType

@@ -49,8 +49,9 @@ class StartupService(
                 // The dismissed date and ignored ids come from startupDataStore, not
                 // configurationDataStore, so the writes above do not affect them. The calendar is
                 // read at mapping time.
-                appConfiguration.mapAppConfigurationToStartupStatus(
-                    config.getAppVersion(),
+                mapAppConfigurationToStartupStatus(
+                    appConfiguration,
+                    config.appVersion,
                     Calendar.getInstance(),
                     startupDataStore.getAppUpdateDismissedDate(),
                     startupDataStore.getIgnoredMessageIds()
@@ -74,58 +75,58 @@ class StartupService(
      */
     private fun setConfigurationLinks(links: Links?) = links?.let {
         it.termsAndConditionsUrl?.let { termsAndConditionsUrl ->
-            configurationDataStore.setTermsAndConditionsUrl(termsAndConditionsUrl)
+            configurationDataStore.termsAndConditionsUrl = termsAndConditionsUrl
         }
         it.sydarexDollarsTermsAndConditionsUrl?.let { termsAndConditionsUrl ->
-            configurationDataStore.setSydarexDollarsTermsAndConditionsUrl(termsAndConditionsUrl)
+            configurationDataStore.sydarexDollarsTermsAndConditionsUrl = termsAndConditionsUrl
         }
         it.privacyPolicyUrl?.let { privacyPolicyUrl ->
-            configurationDataStore.setPrivacyPolicyUrl(privacyPolicyUrl)
+            configurationDataStore.privacyPolicyUrl = privacyPolicyUrl
         }
         it.serviceDeskUri?.let { serviceDeskNumberUri ->
-            configurationDataStore.setServiceDeskNumberUri(serviceDeskNumberUri)
+            configurationDataStore.serviceDeskNumberUri = serviceDeskNumberUri
         }
         it.faqUrl?.let { faqUrl ->
-            configurationDataStore.setFaqUrl(faqUrl)
+            configurationDataStore.faqUrl = faqUrl
         }
         it.termsOfUseUrl?.let { termsOfUseUrl ->
-            configurationDataStore.setTermsOfUseUrl(termsOfUseUrl)
+            configurationDataStore.termsOfUseUrl = termsOfUseUrl
         }
         it.emailPreferencesUrl?.let { emailPreferencesUrl ->
-            configurationDataStore.setManageEmailPreferencesUrl(emailPreferencesUrl)
+            configurationDataStore.manageEmailPreferencesUrl = emailPreferencesUrl
         }
         it.partnerEmailSharingUrl?.let { partnerEmailSharingUrl ->
-            configurationDataStore.setPartnerEmailSharingUrl(partnerEmailSharingUrl)
+            configurationDataStore.partnerEmailSharingUrl = partnerEmailSharingUrl
         }
         it.targetedDigitalAdsUrl?.let { targetedDigitalAdsUrl ->
-            configurationDataStore.setTargetedDigitalAdsUrl(targetedDigitalAdsUrl)
+            configurationDataStore.targetedDigitalAdsUrl = targetedDigitalAdsUrl
         }
         it.webSignInUrl?.let { signInUrl ->
-            configurationDataStore.setSignInUrl(signInUrl)
+            configurationDataStore.signInUrl = signInUrl
         }
         it.rewardsUrl?.let { rewardsUrl ->
-            configurationDataStore.setRewardsUrl(rewardsUrl)
+            configurationDataStore.rewardsUrl = rewardsUrl
         }
         it.addMemberUrl?.let { addMemberUrl ->
-            configurationDataStore.setAddMemberUrl(addMemberUrl)
+            configurationDataStore.addMemberUrl = addMemberUrl
         }
         it.appSigninImageUrl?.let { appSignInImageUrl ->
-            configurationDataStore.setAppSigninImageUrl(appSignInImageUrl)
+            configurationDataStore.appSigninImageUrl = appSignInImageUrl
         }
         it.welcomeTileImageUrl?.let { welcomeTileImageUrl ->
-            configurationDataStore.setWelcomeTileImageUrl(welcomeTileImageUrl)
+            configurationDataStore.welcomeTileImageUrl = welcomeTileImageUrl
         }
         it.gameTncUrl?.let { gameTncUrl ->
-            configurationDataStore.setGameTncUrl(gameTncUrl)
+            configurationDataStore.gameTncUrl = gameTncUrl
         }
         it.velocityPointsUrl?.let { velocityPointsUrl ->
-            configurationDataStore.setVelocityPointsUrl(velocityPointsUrl)
+            configurationDataStore.velocityPointsUrl = velocityPointsUrl
         }
         it.sydarexTravelUrl?.let { sydarexTravelUrl ->
-            configurationDataStore.setSydarexTravelUrl(sydarexTravelUrl)
+            configurationDataStore.sydarexTravelUrl = sydarexTravelUrl
         }
         it.giftCardsUrl?.let { giftCardsUrl ->
-            configurationDataStore.setGiftCardsUrl(giftCardsUrl)
+            configurationDataStore.giftCardsUrl = giftCardsUrl
         }
     }
 
@@ -134,41 +135,27 @@ class StartupService(
      * carry over.
      */
     private fun setFeatureToggles(features: FeaturesResponse?) {
-        val appVersion = config.getAppVersion()
-        configurationDataStore.setSydarexMaxEnabled(
-            features?.minimumMaxVersion.isFeatureEnabled(appVersion)
-        )
-        configurationDataStore.setFuelOfferEnabled(
-            features?.minimumFuelOfferVersion.isFeatureEnabled(appVersion)
-        )
+        val appVersion = config.appVersion
+        configurationDataStore.isSydarexMaxEnabled = features?.minimumMaxVersion.isFeatureEnabled(appVersion)
+        configurationDataStore.isFuelOfferEnabled = features?.minimumFuelOfferVersion.isFeatureEnabled(appVersion)
         // Unlike the other toggles, the game flag uses the default-true check.
-        configurationDataStore.setGameEnabled(
-            features?.minimumGameVersion.isFeatureEnabledDefaultTrue(appVersion)
-        )
-        configurationDataStore.setDigitalFuelDocketsEnabled(
-            features?.minimumDigitalFuelDocketsVersion.isFeatureEnabled(appVersion)
-        )
-        configurationDataStore.setDollarOffPreferenceEnabled(
-            features?.minimumDollarOffPreferenceVersion.isFeatureEnabled(appVersion)
-        )
-        configurationDataStore.setGiftCardsEnabled(
-            features?.minimumGiftCardsVersion.isFeatureEnabled(appVersion)
-        )
-        configurationDataStore.setCloseAccountEnabled(
-            features?.minimumCloseAccountVersion.isFeatureEnabled(appVersion)
-        )
+        configurationDataStore.isGameEnabled = features?.minimumGameVersion.isFeatureEnabledDefaultTrue(appVersion)
+        configurationDataStore.isDigitalFuelDocketsEnabled = features?.minimumDigitalFuelDocketsVersion.isFeatureEnabled(appVersion)
+        configurationDataStore.isDollarOffPreferenceEnabled = features?.minimumDollarOffPreferenceVersion.isFeatureEnabled(appVersion)
+        configurationDataStore.isGiftCardsEnabled = features?.minimumGiftCardsVersion.isFeatureEnabled(appVersion)
+        configurationDataStore.isCloseAccountEnabled = features?.minimumCloseAccountVersion.isFeatureEnabled(appVersion)
 
         // These values are read back from the store after writing. Responsys is logged but not set
         // here, so it shows whatever is already stored.
         Timber.d(
-            "isSydarexMaxEnabled = ${configurationDataStore.isSydarexMaxEnabled()}, " +
-                "isFuelOfferEnabled = ${configurationDataStore.isFuelOfferEnabled()}, " +
-                "isResponsysEventsEnabled = ${configurationDataStore.isResponsysEventsEnabled()}, " +
-                "isGameEnabled = ${configurationDataStore.isGameEnabled()}, " +
-                "isDigitalFuelDocketsEnabled = ${configurationDataStore.isDigitalFuelDocketsEnabled()}, " +
-                "isDollarOffPreferenceEnabled = ${configurationDataStore.isDollarOffPreferenceEnabled()}, " +
-                "isGiftCardsEnabled = ${configurationDataStore.isGiftCardsEnabled()}, " +
-                "isCloseAccountEnabled = ${configurationDataStore.isCloseAccountEnabled()}, "
+            "isSydarexMaxEnabled = ${configurationDataStore.isSydarexMaxEnabled}, " +
+                "isFuelOfferEnabled = ${configurationDataStore.isFuelOfferEnabled}, " +
+                "isResponsysEventsEnabled = ${configurationDataStore.isResponsysEventsEnabled}, " +
+                "isGameEnabled = ${configurationDataStore.isGameEnabled}, " +
+                "isDigitalFuelDocketsEnabled = ${configurationDataStore.isDigitalFuelDocketsEnabled}, " +
+                "isDollarOffPreferenceEnabled = ${configurationDataStore.isDollarOffPreferenceEnabled}, " +
+                "isGiftCardsEnabled = ${configurationDataStore.isGiftCardsEnabled}, " +
+                "isCloseAccountEnabled = ${configurationDataStore.isCloseAccountEnabled}, "
         )
     }
 
@@ -177,16 +164,16 @@ class StartupService(
      * they are, even when null.
      */
     private fun setColours(colors: Colours?) = colors?.run {
-        configurationDataStore.setWelcomeTileBackgroundColour(this.welcomeTileBackground)
+        configurationDataStore.welcomeTileBackgroundColour = this.welcomeTileBackground
 
-        configurationDataStore.setWelcomeTileFontColour(this.welcomeTileFont)
+        configurationDataStore.welcomeTileFontColour = this.welcomeTileFont
     }
 
     /**
      * This is written even when null, unlike the links, which keep their old values.
      */
     private fun setForstaProgramKey(forstaProgramKey: String?) {
-        configurationDataStore.setForstaProgramKey(forstaProgramKey)
+        configurationDataStore.forstaProgramKey = forstaProgramKey
     }
 
     private interface StartupClient {

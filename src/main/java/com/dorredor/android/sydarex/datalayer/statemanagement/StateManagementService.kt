@@ -88,6 +88,18 @@ class StateManagementService @Inject constructor(
     override fun setHasSeenFuelDocketProductNotification(): Completable =
         updateStateManagement(StateName.FUELDOCKET_PRODUCT_NOTIFICATION, StateStatus.VIEWED)
 
+    override fun getHasSeenFuelDocketSplashNotification(forceUpdate: Boolean): Single<Boolean> =
+        getStateManagementViewedFlag(StateName.FUELDOCKET_SPLASH_NOTIFICATION, forceUpdate)
+
+    override fun setHasSeenFuelDocketSplashNotification(): Completable =
+        updateStateManagement(StateName.FUELDOCKET_SPLASH_NOTIFICATION, StateStatus.VIEWED)
+
+    override fun hasSeenDFDTile(forceUpdate: Boolean): Single<Boolean> =
+        getStateManagementViewedFlag(StateName.DFD_INFO_TILE, forceUpdate)
+
+    override fun setHasSeenDFDTile(): Completable =
+        updateStateManagement(StateName.DFD_INFO_TILE, StateStatus.VIEWED)
+
     override fun getIsSurveysOnboardingViewed(forceUpdate: Boolean): Single<Boolean> =
         getStateManagementViewedFlag(StateName.SURVEY_ONBOARDING_TILE, forceUpdate)
 

@@ -40,20 +40,20 @@ fun SurveyDashboardResponse.mapSurveyDashboardResponseToDomainProviders(): List<
 			// bannerLogo, header and detailTileID are optional.
 			try {
 				SurveyProvider(
-					key = it.name!!,
+					name = it.name!!,
 					title = it.title!!,
-					description = it.description!!,
-					longDescription = it.tileInText!!,
-					shortDescription = it.tileOutText,
+					providerInformation = it.description!!,
+					description = it.tileInText!!,
+					description2 = it.tileOutText,
 					duration = it.duration,
-					link = it.urls!!.getLink(SURVEY_LINK),
+					surveyLink = it.urls!!.getLink(SURVEY_LINK),
 					informationLink = it.urls.getLink(INFORMATION_LINK),
-					valuePropImage = it.images!!.getLink(VALUE_PROPOSITION_LINK),
-					logo = it.images.getLink(LOGO_LINK),
-					smallLogo = it.images.getLink(SMALL_LOGO_LINK),
-					bannerLogo = it.images.getNullableLink(BANNER_LOGO_LINK),
+					valuePropositionImage = it.images!!.getLink(VALUE_PROPOSITION_LINK),
+					providerLogo = it.images.getLink(LOGO_LINK),
+					providerSmallLogo = it.images.getLink(SMALL_LOGO_LINK),
+					providerBanner = it.images.getNullableLink(BANNER_LOGO_LINK),
 					header = it.header ?: "",
-					detailTileID = it.identifiers?.getIdentifierId(IDENTIFIER_TYPE_DETAIL_TILE) ?: ""
+					detailTileIdentifierId = it.identifiers?.getIdentifierId(IDENTIFIER_TYPE_DETAIL_TILE) ?: ""
 				)
 			} catch (exception: NullPointerException) {
 				Timber.e(exception, "Mandatory field missing in survey provider ${it.name}")
@@ -88,9 +88,9 @@ private fun List<SurveyDashboardResponse.Identifiers>.getIdentifierId(type: Stri
 
 fun mapSurveyOnboardingResponseToDomain(surveyOnboardingResponse: SurveyOnboardingResponse) =
 	SurveyOnboarding(
-		onboarding = surveyOnboardingResponse.callToAction!!.let(::mapToPrimaryOnboarding),
-		content = surveyOnboardingResponse.onboarding!!.let(::mapToOnboardingContents),
-		terms = surveyOnboardingResponse.terms!!
+		primaryOnboarding = surveyOnboardingResponse.callToAction!!.let(::mapToPrimaryOnboarding),
+		onboardingContents = surveyOnboardingResponse.onboarding!!.let(::mapToOnboardingContents),
+		termsAndConditions = surveyOnboardingResponse.terms!!
 	)
 
 /**
@@ -99,9 +99,9 @@ fun mapSurveyOnboardingResponseToDomain(surveyOnboardingResponse: SurveyOnboardi
 fun mapSurveyOnboardingTileContentResponseToDomain(surveyOnboardingTileResponse: SurveyOnboardingTileResponse): SurveyOnboardingTileContent {
 	return SurveyOnboardingTileContent(
 		title = surveyOnboardingTileResponse.onboardingTileTile?.title ?: "",
-		longDescription = surveyOnboardingTileResponse.onboardingTileTile?.longDescription ?: "",
-		shortDescription = surveyOnboardingTileResponse.onboardingTileTile?.shortDescription ?: "",
-		buttonTitle = surveyOnboardingTileResponse.onboardingTileTile?.buttonTitle ?: ""
+		body = surveyOnboardingTileResponse.onboardingTileTile?.longDescription ?: "",
+		bodyAction = surveyOnboardingTileResponse.onboardingTileTile?.shortDescription ?: "",
+		button = surveyOnboardingTileResponse.onboardingTileTile?.buttonTitle ?: ""
 	)
 }
 

@@ -69,7 +69,7 @@ class SurveyService(
     override fun fetchSurveyConfigs(): Completable {
         return client.getSurveyConfigs()
             .cacheAndThreadSafely()
-            .doOnSuccess { response -> surveyOnboardingSubject.onNext(response.mapSurveyOnboardingResponseToDomain()) }
+            .doOnSuccess { response -> surveyOnboardingSubject.onNext(mapSurveyOnboardingResponseToDomain(response)) }
             .ignoreElement()
             .mapErrorToDomainException()
     }
@@ -81,7 +81,7 @@ class SurveyService(
     override fun fetchSurveysOnboardingTileContent(): Completable {
         return client.getSurveyOnboardingContents()
             .cacheAndThreadSafely()
-            .doOnSuccess { response -> onboardingTileContentSubject.onNext(response.mapSurveyOnboardingTileContentResponseToDomain()) }
+            .doOnSuccess { response -> onboardingTileContentSubject.onNext(mapSurveyOnboardingTileContentResponseToDomain(response)) }
             .ignoreElement()
             .mapErrorToDomainException()
     }

@@ -138,7 +138,7 @@ class VelocityService @Inject constructor(
             Completable.complete()
         }
 
-    override fun getVelocityAutoSweepEnabled(): Observable<Boolean> =
+    override val velocityAutoSweepEnabled: Observable<Boolean> get() =
         isVelocityAutoSweepEnabledSubject.threadSafely()
 
     override fun isVelocityAutoSweepEnabled(): Boolean =
@@ -159,7 +159,7 @@ class VelocityService @Inject constructor(
             }
             .toSingleDefault(autoSweepEnabled)
 
-    override fun getHasSeenVelocityOnboarding(): Observable<Resource<Boolean>> =
+    override val hasSeenVelocityOnboarding: Observable<Resource<Boolean>> get() =
         hasSeenVelocityOnboardingSubject.threadSafely()
 
     override fun refreshHasSeenVelocityOnboarding(isForceRefresh: Boolean): Single<Boolean> =
@@ -188,7 +188,7 @@ class VelocityService @Inject constructor(
             Single.just(velocityDataStore.hasSeenVelocityOnboarding)
         }
 
-    override fun getVelocityPointDetails(): Observable<Resource<VelocityPoints>> =
+    override val velocityPointDetails: Observable<Resource<VelocityPoints>> get() =
         velocityPointsSubject.threadSafely()
 
     /**
@@ -239,13 +239,13 @@ class VelocityService @Inject constructor(
             }
             .mapErrorToDomainException()
 
-    override fun getLastKnownVelocityFuelTrackerViewContent(): VelocityFuelTrackerViewContents? =
+    override val lastKnownVelocityFuelTrackerViewContent: VelocityFuelTrackerViewContents? get() =
         velocityFuelTrackerViewContentsSubject.value
 
-    override fun getLastKnownVelocityAutoSweepViewContent(): Resource<VelocityAutoSweepViewContents>? =
+    override val lastKnownVelocityAutoSweepViewContent: Resource<VelocityAutoSweepViewContents>? get() =
         velocityAutoSweepViewContentsSubject.value
 
-    override fun getLastKnownVelocityPointDetails(): Resource<VelocityPoints>? =
+    override val lastKnownVelocityPointDetails: Resource<VelocityPoints>? get() =
         velocityPointsSubject.value
 
     override fun hasSeenVelocityOnboarding(): Boolean =
@@ -330,10 +330,10 @@ class VelocityService @Inject constructor(
     override fun hasLoadedVelocityFuelTrackerViewContent(): Boolean =
         velocityFuelTrackerViewContentsSubject.value != null
 
-    override fun getVelocityAutoSweepViewContent(): Observable<Resource<VelocityAutoSweepViewContents>> =
+    override val velocityAutoSweepViewContent: Observable<Resource<VelocityAutoSweepViewContents>> get() =
         velocityAutoSweepViewContentsSubject.threadSafely()
 
-    override fun getVelocityFuelTrackerViewContents(): Observable<VelocityFuelTrackerViewContents> =
+    override val velocityFuelTrackerViewContents: Observable<VelocityFuelTrackerViewContents> get() =
         velocityFuelTrackerViewContentsSubject.threadSafely()
 
     /**
@@ -347,19 +347,19 @@ class VelocityService @Inject constructor(
     /**
      * These return null until point details are loaded, and again after clearVelocityContents().
      */
-    override fun getSydarexPointsTransferred(): Long? =
+    override val sydarexPointsTransferred: Long? get() =
         velocityPointsSubject.value?.value?.sydarexPointsTransferred
 
-    override fun getVelocityPointsTransferred(): Long? =
+    override val velocityPointsTransferred: Long? get() =
         velocityPointsSubject.value?.value?.velocityPointsTransferred
 
-    override fun getRedemptionPointsCost(): Long? =
+    override val redemptionPointsCost: Long? get() =
         velocityPointsSubject.value?.value?.redemptionPointsCost
 
-    override fun getVelocityPointsValue(): Long? =
+    override val velocityPointsValue: Long? get() =
         velocityPointsSubject.value?.value?.velocityPointsValue
 
-    override fun getPointsTillAutosweep(): Long? =
+    override val pointsTillAutosweep: Long? get() =
         velocityPointsSubject.value?.value?.pointsTillAutosweep
 
     override fun clearVelocityContents() {
@@ -428,9 +428,9 @@ class VelocityService @Inject constructor(
             .cacheAndThreadSafely()
             .mapErrorToDomainException()
 
-    override fun getFuelProfileValue(): FuelProfile? = fuelProfileSubject.value
+    override val fuelProfileValue: FuelProfile? get() = fuelProfileSubject.value
 
-    override fun getFuelProfile(): Observable<FuelProfile> = fuelProfileSubject.threadSafely()
+    override val fuelProfile: Observable<FuelProfile> get() = fuelProfileSubject.threadSafely()
 
     override fun refreshVelocityPaginationContent(isForceRefresh: Boolean): Single<VelocityPaginationContent> =
         client.getVelocityPaginationViewContents(ServiceUtils.getForceRefreshHeader(isForceRefresh))
@@ -463,13 +463,13 @@ class VelocityService @Inject constructor(
             }
             .mapErrorToDomainException()
 
-    override fun getVelocityPaginationContent(): Observable<Resource<VelocityPaginationContent>> =
+    override val velocityPaginationContent: Observable<Resource<VelocityPaginationContent>> get() =
         velocityPaginationContentSubject.threadSafely()
 
     /**
      * Resource.idle() stands in when the subject has no value, as after a clear.
      */
-    override fun getLastKnownVelocityPaginationContent(): Resource<VelocityPaginationContent> =
+    override val lastKnownVelocityPaginationContent: Resource<VelocityPaginationContent> get() =
         velocityPaginationContentSubject.value ?: Resource.idle()
 
     override fun refreshVelocityIsConnectDetails(isForceRefresh: Boolean): Single<VelocityIsConnect> =
@@ -493,10 +493,10 @@ class VelocityService @Inject constructor(
             }
             .mapErrorToDomainException()
 
-    override fun getVelocityIsConnectDetails(): Observable<Resource<VelocityIsConnect>> =
+    override val velocityIsConnectDetails: Observable<Resource<VelocityIsConnect>> get() =
         velocityIsConnectSubject.threadSafely()
 
-    override fun getLastKnownVelocityIsConnectDetails(): Resource<VelocityIsConnect> =
+    override val lastKnownVelocityIsConnectDetails: Resource<VelocityIsConnect> get() =
         velocityIsConnectSubject.value ?: Resource.idle()
 
     private interface VelocityClient {

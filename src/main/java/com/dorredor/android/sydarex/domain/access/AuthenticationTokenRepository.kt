@@ -8,7 +8,7 @@ interface AuthenticationTokenRepository {
     /**
      * baseUrl defaults to null; the token is returned synchronously and is never null.
      */
-    fun getAccessToken(baseUrl: String? = null): String
+    fun getAccessToken(baseUrl: String? = null): String?
 
     /**
      * May block, so Java callers must handle interruption.

@@ -9,7 +9,7 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT
  */
 interface AnalyticsRepository {
 
-    val experienceCloudId: String
+    val experienceCloudId: String?
 
     /**
      * The Omniture id is sent only when the caller opts in; it is left out by default.

@@ -17,17 +17,17 @@ interface CardRepository {
      * This is a synchronous snapshot, while numberCardHolders is a stream that emits later
      * updates.
      */
-    val lastKnownCardHolders: Resource<Int>
+    val lastKnownCardHolders: Resource<Int>?
     fun refreshCardHolders(): Single<Int>
 
-    val barCode: String
+    val barCode: String?
     /**
      * points is nullable here while Card.points is not, so callers must handle null.
      */
     val points: Long?
-    val redeemableValue: BigDecimal
+    val redeemableValue: BigDecimal?
     val isSubscribedToSydarexMax: Boolean
-    val lastKnownCardDetails: Resource<Card>
+    val lastKnownCardDetails: Resource<Card>?
     val cardDetails: Observable<Resource<Card>>
     fun refreshCardDetails(): Single<Card>
     fun clearCardDetails()

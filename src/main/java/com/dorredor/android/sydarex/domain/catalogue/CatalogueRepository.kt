@@ -12,10 +12,10 @@ interface CatalogueRepository {
     fun refreshCatalogues(): Completable
     fun notifyCatalogueSubscribers()
     fun clearCatalogues()
-    fun getColesCatalogueUrl(postcode: String): Single<Pair<Boolean, String?>>
+    fun getColesCatalogueUrl(postcode: String?): Single<Pair<Boolean, String>>
     /**
      * Unlike getColesCatalogueUrl, the postcode may be null here, and either half of the returned
      * pair may be null.
      */
-    fun getColesStoreAndSaleId(postcode: String?): Single<Pair<String?, String?>>
+    fun getColesStoreAndSaleId(postcode: String?): Single<Pair<String, String>>
 }

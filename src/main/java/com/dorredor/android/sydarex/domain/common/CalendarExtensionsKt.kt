@@ -24,6 +24,6 @@ fun Calendar.dateEquals(other: Calendar): Boolean {
     return this.toFormat(DateTimePattern.CALENDAR_DATE) == other.toFormat(DateTimePattern.CALENDAR_DATE)
 }
 
-fun Calendar.monthEquals(other: Calendar): Boolean {
+infix fun Calendar.monthEquals(other: Calendar): Boolean {
     return this[Calendar.MONTH] == other[Calendar.MONTH] && this[Calendar.YEAR] == other[Calendar.YEAR]
 }

@@ -2,10 +2,10 @@
 
 package com.dorredor.android.sydarex.domain.common
 
-import com.dorredor.android.sydarex.domain.common.model.Model
+import com.dorredor.android.sydarex.domain.common.model.NullableValue
 import io.reactivex.Observable
 
-fun <T> Observable<T>.toDefaultNullObservable(): Observable<Model<T?>> {
-    // Emits Model(null) first, so subscribers get a value before upstream emits.
-    return map<Model<T?>> { Model(it) }.startWith(Model(null))
+fun <T> Observable<T>.toDefaultNullObservable(): Observable<NullableValue<T>> {
+    // Emits NullableValue(null) first, so subscribers get a value before upstream emits.
+    return map<NullableValue<T>> { NullableValue(it) }.startWith(NullableValue(null))
 }

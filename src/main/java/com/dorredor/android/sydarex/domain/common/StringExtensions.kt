@@ -122,7 +122,7 @@ fun String.mapNonNullSingleSignOnUrl(
 
     // The input is trimmed first because URI throws URISyntaxException on surrounding spaces. The
     // token is appended only when it is non-blank and isSydarexUrl holds.
-    if (ssoToken.isNotBlank() && URI(mappedUrl).isSydarexUrl) {
+    if (ssoToken.isNotBlank() && URI(mappedUrl).isSydarexUrl()) {
         mappedUrl = URI(mappedUrl)
             .addQueryParam(SINGLE_SIGN_ON_TOKEN_QUERY, ssoToken)
             .toString()

@@ -12,7 +12,7 @@ interface DeepLinkRepository {
     fun getDeepLink(): DeepLink?
     fun handleDeepLinkIfPresent(deepLinkCallback: DeepLinkCallback)
 
-    fun setDeepLink(action: String, uri: String)
+    fun setDeepLink(action: String?, uri: String?)
     fun trackEmailConversion(intent: Intent)
 
     fun getDeepLinkData(): Uri?

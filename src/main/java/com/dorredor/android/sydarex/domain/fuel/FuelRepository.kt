@@ -40,7 +40,7 @@ interface FuelRepository {
     /**
      * Get the current value of the fuel offer
      */
-    fun getFuelOfferValue(): FuelOffer
+    fun getFuelOfferValue(): FuelOffer?
 
     /**
      * Check if fuel offer is present

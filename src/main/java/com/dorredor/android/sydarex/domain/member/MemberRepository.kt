@@ -22,11 +22,11 @@ interface MemberRepository {
     /**
      * Synchronous snapshot, unlike the getMember stream; callers get it without subscribing.
      */
-    fun getLastKnownMember(): Resource<Member>
+    fun getLastKnownMember(): Resource<Member>?
 
-    fun getStoredFirstName(): String
+    fun getStoredFirstName(): String?
 
-    fun getSydarexNumber(): String
+    fun getSydarexNumber(): String?
 
     fun fetchMemberDetails(): Single<Member>
 

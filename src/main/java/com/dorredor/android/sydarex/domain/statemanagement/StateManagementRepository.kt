@@ -35,4 +35,12 @@ interface StateManagementRepository {
     fun getHasSeenFuelDocketProductNotification(forceUpdate: Boolean): Single<Boolean>
 
     fun setHasSeenFuelDocketProductNotification(): Completable
+
+    fun getHasSeenFuelDocketSplashNotification(forceUpdate: Boolean): Single<Boolean>
+
+    fun setHasSeenFuelDocketSplashNotification(): Completable
+
+    fun hasSeenDFDTile(forceUpdate: Boolean): Single<Boolean>
+
+    fun setHasSeenDFDTile(): Completable
 }

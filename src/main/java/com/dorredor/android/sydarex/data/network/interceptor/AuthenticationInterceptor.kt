@@ -10,7 +10,7 @@ object AuthenticationInterceptor {
         // The token is read from the repository on every request rather than once when the client
         // is built, so each call carries whatever token it currently holds.
         return Interceptor { chain ->
-            val accessToken: String = authenticationTokenRepository.getAccessToken(baseUrl)
+            val accessToken: String? = authenticationTokenRepository.getAccessToken(baseUrl)
             chain.proceed(RequestBuilder.buildAccessTokenRequest(chain, accessToken))
         }
     }

@@ -3,7 +3,7 @@ package com.dorredor.android.sydarex.data.network.interceptor
 import android.content.Context
 import android.text.TextUtils
 import com.dorredor.android.sydarex.data.cache.CachePeriod
-import com.dorredor.android.sydarex.utils.NetworkUtils
+import com.dorredor.android.sydarex.dd.component.DDConnectivityStatus
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import okhttp3.CacheControl
@@ -27,7 +27,7 @@ object CacheInterceptor {
             //Only control the cache for Retrofit calls that have a CachePeriod annotation
             if (annotation != null && context != null) {
                 //Handling offline and connected online scenario
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!DDConnectivityStatus.isConnectedToInternet(context)) {
                     //OFFLINE SCENARIO - If we have no connection, transform cache control to TAKE FROM CACHE in case of expired date
                     val cacheControl = CacheControl.Builder()
                         .maxStale(30, TimeUnit.DAYS)

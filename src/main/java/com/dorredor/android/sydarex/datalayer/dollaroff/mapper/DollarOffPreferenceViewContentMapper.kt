@@ -11,12 +11,12 @@ import com.dorredor.android.sydarex.domain.settings.dollaroff.model.DollarOffPre
  */
 fun DollarOffPreferenceViewContentsResponse.toDollarOffPreferenceViewContent() =
     DollarOffPreferenceViewContent(
-        dollarOffPreferenceTitle = dollarOffPreference?.dollarOffPreferenceTitle,
-        dollarOffPreferenceDescription = dollarOffPreference?.dollarOffPreferenceDescription,
-        dollarOffPreferenceTerms = dollarOffPreference?.dollarOffPreferenceTerms,
-        dollarOffToggleSwitchOn = dollarOffToggleSwitchOn?.toDollarOffPreferencePopupContent(),
-        dollarOffToggleSwitchOff = dollarOffToggleSwitchOff?.toDollarOffPreferencePopupContent(),
-        dollarOffToggleSwitchError = dollarOffToggleSwitchError?.toDollarOffPreferencePopupContent()
+        title = dollarOffPreference?.dollarOffPreferenceTitle,
+        description = dollarOffPreference?.dollarOffPreferenceDescription,
+        termsAndConditions = dollarOffPreference?.dollarOffPreferenceTerms,
+        toggleOnPopup = dollarOffToggleSwitchOn?.toDollarOffPreferencePopupContent(),
+        toggleOffPopup = dollarOffToggleSwitchOff?.toDollarOffPreferencePopupContent(),
+        toggleErrorPopup = dollarOffToggleSwitchError?.toDollarOffPreferencePopupContent()
     )
 
 /**

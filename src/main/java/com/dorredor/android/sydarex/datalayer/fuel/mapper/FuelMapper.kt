@@ -83,7 +83,7 @@ fun mapFuelOfferResponseToDomain(fuelOfferResponse: FuelOfferResponse): FuelOffe
     fuelOfferResponse.benefit.bonusPointsCollected!!,
     fuelOfferResponse.progress.mapToIsMileStoneReached(),
     fuelOfferResponse.offer!!.endDate!!.toCalendar(DateTimePattern.CALENDAR_DATE),
-    fuelOfferResponse.offer!!.mapOfferDetailsResponseToDomain(BLANK_SSO_TOKEN)
+    mapOfferDetailsResponseToDomain(fuelOfferResponse.offer!!, BLANK_SSO_TOKEN)
 )
 
 /**

@@ -68,8 +68,8 @@ fun StartGameSessionResponse.getGameSessionConfig(): GameSessionConfig {
     val result = GameSessionConfig(
         currentWindow = this.currentWindow?.toGamePlayWindow() ?: GamePlayWindow(0, 0),
         playsLeftInWindow = this.playsLeftInWindow ?: 0,
-        playsLeftInCurrentWindow = this.playsInCurrentWindow ?: 0,
-        allowedPlaysForCampaign = this.playsSinceCampaignStarted ?: 0,
+        playsInCurrentWindow = this.playsInCurrentWindow ?: 0,
+        playsSinceCampaignStarted = this.playsSinceCampaignStarted ?: 0,
         timeout = this.timeout ?: 0,
         obstaclesPerSession = this.obstaclesPerSession ?: 0,
         sessionDuration = this.sessionDuration ?: 0,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable because Gson fills the fields directly from the JSON, so any key missing
  * from the response stays null whatever the declared Kotlin type.
  */
-internal data class StartGameSessionResponse(
+data class StartGameSessionResponse(
     @SerializedName("currentWindow") val currentWindow: PlayWindowResponse?,
     @SerializedName("playsLeftInWindow") val playsLeftInWindow: Int?,
     @SerializedName("playsInCurrentWindow") val playsInCurrentWindow: Int?,

@@ -10,5 +10,5 @@ import com.dorredor.android.sydarex.domain.member.model.Email
 fun MemberResponse.EmailResponse.toEmail() =
     Email(
         address = RequireUtil.requireNotNull(address, "address", this),
-        verified = verified ?: false
+        isVerified = verified ?: false
     )

@@ -8,6 +8,6 @@ import com.dorredor.android.sydarex.domain.fuel.model.FuelProfile
  */
 fun mapFuelOfferResponseToDomain(fuelProfileResponse: FuelProfileResponse) =
     FuelProfile(
-        fuelFilled = fuelProfileResponse.fuelFilled.balance ?: 0f,
-        dollarsSpent = fuelProfileResponse.dollarsSpent.balance ?: 0f
+        fuelFilledBalance = fuelProfileResponse.fuelFilled.balance ?: 0f,
+        dollarsSpentBalance = fuelProfileResponse.dollarsSpent.balance ?: 0f
     )

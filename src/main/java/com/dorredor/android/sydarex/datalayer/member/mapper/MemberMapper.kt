@@ -41,7 +41,7 @@ const val NOT_SPECIFIED = "N"
  * gender may be absent, and an unknown gender code becomes null.
  */
 fun MemberResponse.toMember() = Member(
-    cardNumber = RequireUtil.requireNotNull(cardNumber, "cardNumber", this),
+    sydarexNumber = RequireUtil.requireNotNull(cardNumber, "cardNumber", this),
     name = RequireUtil.requireNotNull(name?.toName(), "name", this),
     email = RequireUtil.requireNotNull(email?.toEmail(), "email", this),
     mobileNumber = mobilePhone?.number,
@@ -88,14 +88,14 @@ private fun toGender(value: String?) =
 fun mapEmailToVerificationRequest() =
     MemberVerificationRequest(
         context = VERIFICATION_CONTEXT,
-        mediumType = EMAIL_VERIFICATION_TYPE
+        type = EMAIL_VERIFICATION_TYPE
     )
 
 fun mapMobileNumberToVerificationRequest(mobileNumber: String) =
     MemberVerificationRequest(
         context = VERIFICATION_CONTEXT,
-        mediumType = MOBILE_VERIFICATION_TYPE,
-        mediumValue = formatMobileNumber(mobileNumber)
+        type = MOBILE_VERIFICATION_TYPE,
+        phoneNumber = formatMobileNumber(mobileNumber)
     )
 
 fun mapToCompleteVerificationRequest(verificationCode: String) =
@@ -140,7 +140,7 @@ fun mapToUpdateEmailRequest(email: String) = UpdateEmailRequest(email)
 
 fun mapResidentialAddressToPatchRequest(address: Address): PatchRequest {
     return PatchRequest(
-        op = REPLACE_OPERATION,
+        operation = REPLACE_OPERATION,
         path = UPDATE_RESIDENTIAL_ADDRESS_PATH,
         value = mapDomainAddressToData(address)
     )
@@ -151,7 +151,7 @@ fun mapResidentialAddressToPatchRequest(address: Address): PatchRequest {
  */
 fun mapPostalAddressToPatchRequest(address: Address): PatchRequest {
     return PatchRequest(
-        op = ADD_OPERATION,
+        operation = ADD_OPERATION,
         path = UPDATE_POSTAL_ADDRESS_PATH,
         value = mapDomainAddressToData(address)
     )

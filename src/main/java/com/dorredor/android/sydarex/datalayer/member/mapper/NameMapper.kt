@@ -10,6 +10,6 @@ import com.dorredor.android.sydarex.domain.member.model.Name
  */
 fun MemberResponse.NameResponse.toName() =
     Name(
-        givenName = RequireUtil.requireNotNull(givenName, "givenName", this),
-        familyName = RequireUtil.requireNotNull(familyName, "familyName", this)
+        firstName = RequireUtil.requireNotNull(givenName, "givenName", this),
+        surname = RequireUtil.requireNotNull(familyName, "familyName", this)
     )

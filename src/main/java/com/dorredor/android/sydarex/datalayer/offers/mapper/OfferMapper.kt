@@ -80,13 +80,13 @@ fun mapOffersResponseToCategorisedOffers(
     retVal[ACTIVATED_OFFERS_DISPLAY_CATEGORY_NAME] = linkedSetOf()
     offerDisplaySortOrderByCategory[ACTIVATED_OFFERS_DISPLAY_CATEGORY_NAME] =
         ACTIVATED_OFFERS_SORT_ORDER
-    offers.filterNot { it.isExpired() }.forEach { offer ->
+    offers.filterNot { it.isExpired }.forEach { offer ->
         when {
             // Disabled is checked before activated, so an offer that is both goes to hidden.
-            offer.isDisabled() ->
+            offer.isDisabled ->
                 retVal[HIDDEN_OFFERS_DISPLAY_CATEGORY_NAME]?.add(offer)
 
-            offer.isActivated() ->
+            offer.isActivated ->
                 retVal[ACTIVATED_OFFERS_DISPLAY_CATEGORY_NAME]?.add(offer)
 
             else -> offer.offerDetails.forEach { offerDetails ->
@@ -217,22 +217,22 @@ fun mapOfferDetailsResponseToDomain(
         propositionId = rawOffer.propositionId,
         startDate = rawOffer.startDate!!.toInstant(),
         endDate = rawOffer.endDate!!.toInstant(),
-        hidden = rawOffer.hidden!!,
+        isHidden = rawOffer.hidden!!,
         images = images.orEmpty(),
-        partnerCode = licensees?.mapPartnerCode(),
-        callToActions = callToActions.orEmpty().mapCallToActions(singleSignOnToken),
-        appOfferShortDescription = appOfferShortDescription.orEmpty(),
-        appOfferLongDescription = appOfferLongDescription.orEmpty(),
-        appOfferTitle = appOfferTitle.orEmpty(),
-        appOfferTerms = terms.orEmpty(),
+        partnerCode = licensees?.filterNotNull()?.mapPartnerCode(),
+        callToActions = callToActions.orEmpty().filterNotNull().mapCallToActions(singleSignOnToken),
+        offerDescription = appOfferShortDescription.orEmpty(),
+        offerLongDescription = appOfferLongDescription.orEmpty(),
+        offerTitle = appOfferTitle.orEmpty(),
+        termsCondition = terms.orEmpty(),
         daysRemaining = rawOffer.mapRemainingDays(offerType),
-        activationRequiredFlag = activationRequiredFlag ?: true,
+        isActivationRequired = activationRequiredFlag ?: true,
         appOfferSecondaryText = appOfferSecondaryText,
         appOfferSecondaryLink = appOfferSecondaryLink.mapSingleSignOnUrl(singleSignOnToken),
         styleTemplate = OfferStyleTemplate.mapTo(styleTemplate),
-        personalisationList = personalisations.orEmpty(),
+        personalisations = personalisations.orEmpty().filterNotNull(),
         productOffer = productOffer,
-        productOfferPresent = isProductOfferPresent ?: false,
+        isProductOffer = isProductOfferPresent ?: false,
     )
 }
 

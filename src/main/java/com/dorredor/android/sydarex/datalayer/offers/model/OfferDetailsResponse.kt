@@ -89,5 +89,5 @@ data class OfferDetailsResponse(
 
     // Image type to image URL; empty when there are no images
     val imageMap: Map<String, String>
-        get() = images?.associate { it.type to it.uRL } ?: mapOf()
+        get() = images?.associate { it.type to it.url } ?: mapOf()
 }

@@ -162,11 +162,11 @@ private fun String.isOutdated(versionToCompare: String): Boolean {
 /**
  * A null or blank minimum disables the feature. An app version equal to the minimum enables it.
  */
-fun isFeatureEnabled(minimumVersion: String?, appVersion: String) =
-    !minimumVersion.isNullOrBlank() && !appVersion.isOutdated(minimumVersion)
+fun String?.isFeatureEnabled(appVersion: String) =
+    !isNullOrBlank() && !appVersion.isOutdated(this)
 
 /**
  * Only null defaults to enabled; a blank minimum still disables.
  */
-fun isFeatureEnabledDefaultTrue(minimumVersion: String?, appVersion: String) =
-    if (minimumVersion == null) true else isFeatureEnabled(minimumVersion, appVersion)
+fun String?.isFeatureEnabledDefaultTrue(appVersion: String) =
+    if (this == null) true else isFeatureEnabled(appVersion)

@@ -266,7 +266,7 @@ private fun mapSettingsPreferencePoints(
     val settingsPreferenceCentsDescription =
         response.settingsPreferencePoints?.settingsPreferenceCentsDescription ?: ""
     return SettingsPreferencePoints(
-        settingsPreferenceCentsHeaderTitle = settingsPreferenceCentsHeaderTitle,
-        settingsPreferenceCentsDescription = settingsPreferenceCentsDescription,
+        settingsPreferencePointsHeaderTitle = settingsPreferenceCentsHeaderTitle,
+        settingsPreferencePointsDescription = settingsPreferenceCentsDescription,
     )
 }

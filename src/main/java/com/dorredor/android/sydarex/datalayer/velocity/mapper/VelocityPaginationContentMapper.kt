@@ -22,8 +22,8 @@ fun mapVelocityPaginationContentResponseToDomain(
         headerTitle = response.velocitySignInResponse.headerTitle,
         body = response.velocitySignInResponse.body,
         buttonTitle = response.velocitySignInResponse.buttonTitle,
-        signInUrlPath = "https://partners.example" + response.velocitySignInResponse.signInUrlPath,
-        signInAutoCloseUrlPath = "https://partners.example" + response.velocitySignInResponse.signInAutoCloseUrlPath
+        signInUrl = "https://partners.example" + response.velocitySignInResponse.signInUrlPath,
+        signInAutoCloseUrl = "https://partners.example" + response.velocitySignInResponse.signInAutoCloseUrlPath
     )
 
     val velocitySignedInResponse = response.velocitySignedInResponse
@@ -34,8 +34,8 @@ fun mapVelocityPaginationContentResponseToDomain(
         linkUrl = velocitySignedInResponse.linkUrl,
         linkText = velocitySignedInResponse.linkText,
         pointsBalanceTitle = velocitySignedInResponse.pointsBalanceTitle,
-        statusCreditsTitle = velocitySignedInResponse.statusCreditTitle,
-        statusCreditsSingularTitle = velocitySignedInResponse.statusCreditSingularTitle,
+        statusCreditTitle = velocitySignedInResponse.statusCreditTitle,
+        statusCreditSingularTitle = velocitySignedInResponse.statusCreditSingularTitle,
         velocityPointsBalance = velocitySignedInResponse.velocityPointsBalance,
         velocityStatusCredits = velocitySignedInResponse.velocityStatusCredits
     )
@@ -66,6 +66,6 @@ fun mapVelocityPaginationContentResponseToDomain(
     return VelocityPaginationContent(
         velocitySignIn = velocitySignInResponse,
         velocitySignedIn = velocitySignedIn,
-        velocityErrorMessages = velocityErrorMessages
+        errorMessages = velocityErrorMessages
     )
 }

@@ -28,8 +28,6 @@ internal const val EMAIL_VERIFICATION_BASE_EVENT_TYPE = "fbapp:email verificatio
 // Welcome Const
 internal const val WELCOME_BASE_EVENT_TYPE = "fbapp:welcome"
 
-// Authenticate Const
-internal const val AUTHENTICATE_BASE_EVENT_TYPE = "fbapp:auth"
 
 // Homepage Const
 internal const val HOME_BASE_EVENT_TYPE = "fbapp:home"

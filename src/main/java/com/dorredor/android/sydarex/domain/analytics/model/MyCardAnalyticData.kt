@@ -5,33 +5,33 @@ package com.dorredor.android.sydarex.domain.analytics.model
  * same page.
  */
 val MY_CARD_STATE = AnalyticData(
-    page = "fbapp:digital card",
-    dimensions = mapOf("fbapp.event.digitalCard" to "1")
+    eventType = "fbapp:digital card",
+    contextData = mapOf("fbapp.event.digitalCard" to "1")
 )
 
 /**
  * Page-only state: the empty map sends no event flag.
  */
 val HINT_SECTION_STATE = AnalyticData(
-    page = "fbapp:digital card:trouble scanning",
-    dimensions = emptyMap()
+    eventType = "fbapp:digital card:trouble scanning",
+    contextData = emptyMap()
 )
 
 val SYDAREX_DOLLARS_ACTION = AnalyticData(
-    page = "fbapp:digital card",
-    dimensions = mapOf("fbapp.event.displayPointsBalance" to "1")
+    eventType = "fbapp:digital card",
+    contextData = mapOf("fbapp.event.displayPointsBalance" to "1")
 )
 val ADD_CARD_TO_WALLET_ACTION = AnalyticData(
-    page = "fbapp:add card to wallet",
-    dimensions = mapOf("fbapp.event.addCardToWallet" to "1")
+    eventType = "fbapp:add card to wallet",
+    contextData = mapOf("fbapp.event.addCardToWallet" to "1")
 )
 
 val PIN_CARD_WIDGET_ACTION = AnalyticData(
-    page = "fbapp:card:addWidget",
-    dimensions = mapOf("fbapp.event.addSydarexCardWidget" to "1")
+    eventType = "fbapp:card:addWidget",
+    contextData = mapOf("fbapp.event.addSydarexCardWidget" to "1")
 )
 
 val PINNED_CARD_WIDGET_ACTION = AnalyticData(
-    page = "fbapp:card:widgetAdded",
-    dimensions = mapOf("fbapp.event.sydarexCardWidgetAdded" to "1")
+    eventType = "fbapp:card:widgetAdded",
+    contextData = mapOf("fbapp.event.sydarexCardWidgetAdded" to "1")
 )

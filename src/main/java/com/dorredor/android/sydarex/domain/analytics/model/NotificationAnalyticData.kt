@@ -4,6 +4,6 @@ package com.dorredor.android.sydarex.domain.analytics.model
  * Each call builds a new AnalyticData with a fixed page and dimensions.
  */
 fun getNotificationAnalyticsData() = AnalyticData(
-    page = "fbapp:DFD Page App notification",
-    dimensions = mapOf("fbapp.event.dfdAppNotification" to "1")
+    eventType = "fbapp:DFD Page App notification",
+    contextData = mapOf("fbapp.event.dfdAppNotification" to "1")
 )

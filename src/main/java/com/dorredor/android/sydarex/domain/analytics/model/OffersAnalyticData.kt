@@ -10,18 +10,18 @@ import com.dorredor.android.sydarex.domain.offers.model.OfferStatus
 var analyticsOfferSection: OfferSection = OfferSection.HOME_ACTIVATED
 
 val MY_FUEL_OFFERS_TILE_4_CENT_OFF_ACTION = AnalyticData(
-    page = "fbapp:offers:learncexpfuelPointsOfferImpression",
-    dimensions = mapOf("fbapp.event.learnCexpFuelPointsOfferImpression" to "1")
+    eventType = "fbapp:offers:learncexpfuelPointsOfferImpression",
+    contextData = mapOf("fbapp.event.learnCexpFuelPointsOfferImpression" to "1")
 )
 
 val MY_FUEL_OFFERS_TILE_8_BONUS_POINT_ON_ACTION = AnalyticData(
-    page = "fbapp:offers:showcexpfuelPointsOfferProgressImpression",
-    dimensions = mapOf("fbapp.event.showCexpFuelPointsOfferProgressImpression" to "1")
+    eventType = "fbapp:offers:showcexpfuelPointsOfferProgressImpression",
+    contextData = mapOf("fbapp.event.showCexpFuelPointsOfferProgressImpression" to "1")
 )
 
 val MY_FUEL_OFFERS_8_BONUS_POINT_TILE_SHOW_PROGRESS_CLICK_ACTION = AnalyticData(
-    page = "fbapp:offers:showcexpfuelPointsOfferProgressClick",
-    dimensions = mapOf("fbapp.event.showCexpFuelPointsOfferProgressClick " to "1")
+    eventType = "fbapp:offers:showcexpfuelPointsOfferProgressClick",
+    contextData = mapOf("fbapp.event.showCexpFuelPointsOfferProgressClick " to "1")
 )
 
 /**
@@ -30,8 +30,8 @@ val MY_FUEL_OFFERS_8_BONUS_POINT_TILE_SHOW_PROGRESS_CLICK_ACTION = AnalyticData(
  * joining. Null or blank titles drop the offerTitle key instead of sending an empty value.
  */
 fun getDynamicallyCategorisedOffersImpressionAnalyticsData(offerIds: String, offerTitles: String? = null, displayCategory: String? = null) = AnalyticData(
-    page = "fbapp:offers" + if (displayCategory.isNullOrBlank()) "" else ":$displayCategory",
-    dimensions = if (offerTitles.isNullOrBlank()) {
+    eventType = "fbapp:offers" + if (displayCategory.isNullOrBlank()) "" else ":$displayCategory",
+    contextData = if (offerTitles.isNullOrBlank()) {
         mapOf(
             "fbapp.event.offerImpression" to "1",
             "fbapp.dim.offerId" to offerIds
@@ -50,8 +50,8 @@ fun getDynamicallyCategorisedOffersImpressionAnalyticsData(offerIds: String, off
  * literal.
  */
 fun getDynamicallyCategorisedOfferTileClickedAnalyticsData(offerId: String, appOfferTitle: String, daysRemaining: Int, offerStatus: OfferStatus, offerCategory: String) = AnalyticData(
-    page = "fbapp:offers:tile click",
-    dimensions = mapOf(
+    eventType = "fbapp:offers:tile click",
+    contextData = mapOf(
         "fbapp.event.offerClicked" to "1",
         "fbapp.dim.offerId" to offerId,
         "fbapp.dim.offerTitle" to appOfferTitle,
@@ -63,8 +63,8 @@ fun getDynamicallyCategorisedOfferTileClickedAnalyticsData(offerId: String, appO
 )
 
 fun getDynamicallyCategorisedOfferLinkClickAnalyticsData(offerId: String, appOfferTitle: String, daysRemaining: Int, url: String, offerCategory: String) = AnalyticData(
-    page = "fbapp:offers:non activate",
-    dimensions = mapOf(
+    eventType = "fbapp:offers:non activate",
+    contextData = mapOf(
         "fbapp.event.offerLink" to "1",
         "fbapp.dim.offerId" to offerId,
         "fbapp.dim.offerTitle" to appOfferTitle,
@@ -100,15 +100,15 @@ fun getDynamicallyCategorisedOfferDetailsAnalyticsData(
     if (fuelPreference != null) dimensions["fbapp.dim.preference"] = fuelPreference
 
     return AnalyticData(
-        page = "fbapp:offers:view details",
-        dimensions = dimensions.toMap()
+        eventType = "fbapp:offers:view details",
+        contextData = dimensions.toMap()
     )
 }
 
 fun getDynamicallyCategorisedOfferActivateClickedAnalyticsData(offerId: String, appOfferTitle: String, daysRemaining: Int, offerCategory: String) =
     AnalyticData(
-        page = "fbapp:offers:activate",
-        dimensions = mapOf(
+        eventType = "fbapp:offers:activate",
+        contextData = mapOf(
             "fbapp.event.offerActivate" to "1",
             "fbapp.dim.offerId" to offerId,
             "fbapp.dim.offerTitle" to appOfferTitle,
@@ -124,8 +124,8 @@ fun getDynamicallyCategorisedOfferActivateClickedAnalyticsData(offerId: String, 
  */
 fun getDfdOfferActivateClickedAnalyticsData(offerId: String, appOfferTitle: String, daysRemaining: Int, offerCategory: String) =
     AnalyticData(
-        page = "fbapp:DFD Activate Now",
-        dimensions = mapOf(
+        eventType = "fbapp:DFD Activate Now",
+        contextData = mapOf(
             "fbapp.event.activateNow" to "1",
             "fbapp.dim.offerId" to offerId,
             "fbapp.dim.offerTitle" to appOfferTitle,
@@ -136,8 +136,8 @@ fun getDfdOfferActivateClickedAnalyticsData(offerId: String, appOfferTitle: Stri
 
 fun getDynamicallyCategorisedOfferHideAnalyticsData(offerId: String, appOfferTitle: String, daysRemaining: Int, offerCategory: String) =
     AnalyticData(
-        page = "fbapp:offers:hide",
-        dimensions = mapOf(
+        eventType = "fbapp:offers:hide",
+        contextData = mapOf(
             "fbapp.event.offerMaybeLater" to "1",
             "fbapp.dim.offerId" to offerId,
             "fbapp.dim.offerTitle" to appOfferTitle,
@@ -154,13 +154,13 @@ fun getDynamicallyCategorisedOfferHideAnalyticsData(offerId: String, appOfferTit
 fun getFuelDocketToggleAnalyticsData(isPointsSelected: Boolean): AnalyticData {
     val toggleState = if (isPointsSelected) PreferenceType.Points.literal else PreferenceType.Cents.literal
     val dimensions = mapOf("fbapp.event.toggleFuelPreference" to toggleState)
-    return AnalyticData(page = "fbapp:DFD toggle Offers", dimensions = dimensions)
+    return AnalyticData(eventType = "fbapp:DFD toggle Offers", contextData = dimensions)
 }
 
 fun getFuelDocketChangeFuelClickPreferenceAnalyticsData(offerId: String, appOfferTitle: String) =
     AnalyticData(
-        page = "fbapp:offers:change preference",
-        dimensions = mapOf(
+        eventType = "fbapp:offers:change preference",
+        contextData = mapOf(
             "fbapp.event.offerChange" to "1",
             "fbapp.dim.offerTitle" to appOfferTitle,
             "fbapp.dim.offerId" to offerId
@@ -169,18 +169,18 @@ fun getFuelDocketChangeFuelClickPreferenceAnalyticsData(offerId: String, appOffe
 
 fun getFuelDocketProductPopupShownAnalyticsData(): AnalyticData {
     val dimensions = mapOf("fbapp.event.productDetails" to "1")
-    return AnalyticData(page = "fbapp:DFD Product Details Clicks", dimensions = dimensions)
+    return AnalyticData(eventType = "fbapp:DFD Product Details Clicks", contextData = dimensions)
 }
 
 fun getFuelDocketProductActivationPopupAnalyticsData(): AnalyticData {
     val dimensions = mapOf("fbapp.event.productDetails" to "1")
-    return AnalyticData(page = "fbapp:DFD Product Details Clicks", dimensions = dimensions)
+    return AnalyticData(eventType = "fbapp:DFD Product Details Clicks", contextData = dimensions)
 }
 
 fun getOfferDeeplinkAnalyticsData(offerId: String) =
     AnalyticData(
-        page = "fbapp:launch:deeplink offer",
-        dimensions = mapOf(
+        eventType = "fbapp:launch:deeplink offer",
+        contextData = mapOf(
             "fbapp.event.deepLinkOffer" to "1",
             "fbapp.dim.offerId" to offerId
         )
@@ -188,8 +188,8 @@ fun getOfferDeeplinkAnalyticsData(offerId: String) =
 
 fun getOfferNotFoundAnalyticsData(offerId: String) =
     AnalyticData(
-        page = "fbapp:error:offer not found",
-        dimensions = mapOf(
+        eventType = "fbapp:error:offer not found",
+        contextData = mapOf(
             "fbapp.event.offerNotFound" to "1",
             "fbapp.dim.offerId" to offerId
         )
@@ -199,6 +199,6 @@ fun getOfferNotFoundAnalyticsData(offerId: String) =
  * Page-only state with no dimensions.
  */
 val WELCOME_OFFER_ACTIVATE_SUCCESS_STATE = AnalyticData(
-    page = "fbapp:offers:activation success",
-    dimensions = emptyMap()
+    eventType = "fbapp:offers:activation success",
+    contextData = emptyMap()
 )

@@ -1,25 +1,25 @@
 package com.dorredor.android.sydarex.domain.analytics.model
 
 val REDEEM_POINTS_ONBOARDING_STATE =
-    AnalyticData(name = "{fbapp:redeem:}fb points onboarding", data = mapOf("fbapp.event.fbDollarOnboarding" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}fb points onboarding", contextData = mapOf("fbapp.event.fbDollarOnboarding" to "1"))
 
 val REDEEM_POINTS_SET_PIN_STATE =
-    AnalyticData(name = "{fbapp:redeem:}set pin", data = mapOf("fbapp.event.redeem.fbDollarSetPin.start" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}set pin", contextData = mapOf("fbapp.event.redeem.fbDollarSetPin.start" to "1"))
 
 val REDEEM_POINTS_SELECT_AMOUNT_STATE =
-    AnalyticData(name = "{fbapp:redeem:}select amount", data = mapOf("fbapp.event.redeem.fbDollarSelectAmount" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}select amount", contextData = mapOf("fbapp.event.redeem.fbDollarSelectAmount" to "1"))
 
 /**
  * These three actions share one name and differ only by their event key.
  */
 val REDEEM_POINTS_AMOUNT_INCREASED_ACTION =
-    AnalyticData(name = "{fbapp:redeem:}choose amount", data = mapOf("fbapp.event.redeem.plus10FbDollars" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}choose amount", contextData = mapOf("fbapp.event.redeem.plus10FbDollars" to "1"))
 
 val REDEEM_POINTS_AMOUNT_DECREASED_ACTION =
-    AnalyticData(name = "{fbapp:redeem:}choose amount", data = mapOf("fbapp.event.redeem.minus10FbDollars" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}choose amount", contextData = mapOf("fbapp.event.redeem.minus10FbDollars" to "1"))
 
 val REDEEM_POINTS_MAXIMUM_SELECTED_ACTION =
-    AnalyticData(name = "{fbapp:redeem:}choose amount", data = mapOf("fbapp.event.redeem.maxFbDollars" to "1"))
+    AnalyticData(eventType = "{fbapp:redeem:}choose amount", contextData = mapOf("fbapp.event.redeem.maxFbDollars" to "1"))
 
 /**
  * Kotlin leaves "$10" literal because a template needs an identifier after the dollar sign. This
@@ -27,8 +27,8 @@ val REDEEM_POINTS_MAXIMUM_SELECTED_ACTION =
  */
 val REDEEM_POINTS_BELOW_MINIMUM_INVALIDATION_ACTION =
     AnalyticData(
-        name = "fbapp:redeem:",
-        data = mapOf(
+        eventType = "fbapp:redeem:",
+        contextData = mapOf(
             "fbapp:error:" to "error",
             "fbapp.event.error" to "1",
             "fbapp.dim.error" to "Minimum of $10 sydarex dollars to redeem"
@@ -37,14 +37,14 @@ val REDEEM_POINTS_BELOW_MINIMUM_INVALIDATION_ACTION =
 
 val REDEEM_POINTS_PHYSICAL_CARD_REMINDER_ACTION =
     AnalyticData(
-        name = "{fbapp:redeem:}physical card reminder",
-        data = mapOf("fbapp.event.fbDollarCardContinue" to "1")
+        eventType = "{fbapp:redeem:}physical card reminder",
+        contextData = mapOf("fbapp.event.fbDollarCardContinue" to "1")
     )
 
 val REDEEM_POINTS_REDEEM_CANCEL_ACTION =
     AnalyticData(
-        name = "{fbapp:redeem:}physical card reminder",
-        data = mapOf("fbapp.event.redeem.fbDollarCardCancel" to "1")
+        eventType = "{fbapp:redeem:}physical card reminder",
+        contextData = mapOf("fbapp.event.redeem.fbDollarCardCancel" to "1")
     )
 
 /**
@@ -53,8 +53,8 @@ val REDEEM_POINTS_REDEEM_CANCEL_ACTION =
  */
 fun getRedeemPointsCompleteAction(dollars: Long): AnalyticData {
     return AnalyticData(
-        name = "{fbapp:redeem:}all done",
-        data = mapOf(
+        eventType = "{fbapp:redeem:}all done",
+        contextData = mapOf(
             "fbapp.event.redeem.fbDollarSetPin.complete" to "1",
             "fbapp.event.redeem.fbDollarAmount" to dollars.toString()
         )

@@ -1,16 +1,16 @@
 package com.dorredor.android.sydarex.domain.analytics.model
 
 val REGISTRATION_ONBOARDING_START_STATE =
-    AnalyticData(name = "fbapp:registrationOnboarding:start", data = mapOf())
+    AnalyticData(eventType = "fbapp:registrationOnboarding:start", contextData = mapOf())
 
 val REGISTRATION_ONBOARDING_SKIP_SEND_CARD_ACTION =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:skip send my card",
-        data = mapOf("fbapp.event.skipSendMyCard" to "1")
+        eventType = "fbapp:registrationOnboarding:skip send my card",
+        contextData = mapOf("fbapp.event.skipSendMyCard" to "1")
     )
 
 val REGISTRATION_ONBOARDING_CARD_HELP_STATE =
-    AnalyticData(name = "fbapp:registrationOnboarding:why a physical card", data = mapOf())
+    AnalyticData(eventType = "fbapp:registrationOnboarding:why a physical card", contextData = mapOf())
 
 /**
  * This and the manual-address state set the same event key, so only the name separates search from
@@ -18,14 +18,14 @@ val REGISTRATION_ONBOARDING_CARD_HELP_STATE =
  */
 val REGISTRATION_ONBOARDING_SEARCH_ADDRESS_STATE =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:input address",
-        data = mapOf("fbapp.event.registrationOnboardingAddressInputted" to "1")
+        eventType = "fbapp:registrationOnboarding:input address",
+        contextData = mapOf("fbapp.event.registrationOnboardingAddressInputted" to "1")
     )
 
 val REGISTRATION_ONBOARDING_ENTER_MANUAL_ADDRESS_STATE =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:input address manual",
-        data = mapOf("fbapp.event.registrationOnboardingAddressInputted" to "1")
+        eventType = "fbapp:registrationOnboarding:input address manual",
+        contextData = mapOf("fbapp.event.registrationOnboardingAddressInputted" to "1")
     )
 
 /**
@@ -33,49 +33,49 @@ val REGISTRATION_ONBOARDING_ENTER_MANUAL_ADDRESS_STATE =
  * single event key tells them apart.
  */
 val REGISTRATION_ONBOARDING_BACK_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.backButton" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.backButton" to "1"))
 
 val REGISTRATION_ONBOARDING_SEND_CARD_ACTION =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:send my card",
-        data = mapOf("fbapp.event.sendMyCard" to "1")
+        eventType = "fbapp:registrationOnboarding:send my card",
+        contextData = mapOf("fbapp.event.sendMyCard" to "1")
     )
 
 val CONTINUE_SEND_CARD_ACTION =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:continue send my card",
-        data = mapOf("fbapp.event.continueSendMyCard" to "1")
+        eventType = "fbapp:registrationOnboarding:continue send my card",
+        contextData = mapOf("fbapp.event.continueSendMyCard" to "1")
     )
 
 val CONTINUE_WITHOUT_PHYSICAL_CARD =
     AnalyticData(
-        name = "fbapp:registrationOnboarding:continue without card",
-        data = mapOf("fbapp.event.continueWithoutPhysicalCard" to "1")
+        eventType = "fbapp:registrationOnboarding:continue without card",
+        contextData = mapOf("fbapp.event.continueWithoutPhysicalCard" to "1")
     )
 
 val REGISTRATION_ONBOARDING_CLOSE_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.closeButton" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.closeButton" to "1"))
 
 val REGISTRATION_ONBOARDING_ADDRESS_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.addressAutoSelected" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.addressAutoSelected" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_UNIT_NUMBER_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputUnitNumber" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputUnitNumber" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_STREET_NUMBER_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputStreetNumber" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputStreetNumber" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_STREET_NAME_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputStreetName" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputStreetName" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_SUBURB_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputSuburbCity" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputSuburbCity" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_AUS_STATE_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputState" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputState" to "1"))
 
 val REGISTRATION_MANUAL_ADDRESS_POST_CODE_SELECTED_ACTION =
-    AnalyticData(name = "fbapp:registrationOnboarding", data = mapOf("fbapp.event.inputPostcode" to "1"))
+    AnalyticData(eventType = "fbapp:registrationOnboarding", contextData = mapOf("fbapp.event.inputPostcode" to "1"))
 
 /**
  * The arguments are positional here: name first, then data.

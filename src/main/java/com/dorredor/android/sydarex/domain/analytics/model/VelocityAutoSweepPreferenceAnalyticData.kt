@@ -5,15 +5,15 @@ package com.dorredor.android.sydarex.domain.analytics.model
  * keep both keys identical.
  */
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_ENABLED_STATE = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference",
+    contextData = mapOf(
         "fbapp.dim.vffAutoTransferStatus" to "On"
     )
 )
 
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_DISABLED_STATE = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference",
+    contextData = mapOf(
         "fbapp.dim.vffAutoTransferStatus" to "Off"
     )
 )
@@ -23,16 +23,16 @@ val VELOCITY_AUTO_TRANSFER_PREFERENCE_DISABLED_STATE = AnalyticData(
  * and "Off" in the dimension field.
  */
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_USER_ACTION_ENABLED = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:click",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:click",
+    contextData = mapOf(
         "fbapp.event.VFFautoTransferClick" to "1",
         "fbapp.dim.vffAutoTransferClick" to "On"
     )
 )
 
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_USER_ACTION_DISABLED = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:click",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:click",
+    contextData = mapOf(
         "fbapp.event.VFFautoTransferClick" to "0",
         "fbapp.dim.vffAutoTransferClick" to "Off"
     )
@@ -43,22 +43,22 @@ val VELOCITY_AUTO_TRANSFER_PREFERENCE_USER_ACTION_DISABLED = AnalyticData(
  * name.
  */
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_ACTION = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:OffPopup",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:OffPopup",
+    contextData = mapOf(
         "fbapp.event.vffAutoTransferOffPopupImpression" to "1"
     )
 )
 
 val VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_OK_ACTION = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:OffPopup:Ok",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:OffPopup:Ok",
+    contextData = mapOf(
         "fbapp.event.vffAutoTransferOffPopupOk" to "1"
     )
 )
 
 val VELOCITY_AUTO_TRANSFER_ON_POPUP_OK_ACTION = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:OnPopup:Ok",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:OnPopup:Ok",
+    contextData = mapOf(
         "fbapp.event.vffAutoTransferOnPopupOk" to "1"
     )
 )
@@ -68,8 +68,8 @@ val VELOCITY_AUTO_TRANSFER_ON_POPUP_OK_ACTION = AnalyticData(
  * event.
  */
 val VELOCITY_AUTO_TRANSFER_ON_POPUP_SHOW_ACTION = AnalyticData(
-    screenAnalytic = "fbapp:settings:accountdetails:VFFautotransferpreference:OnPopup",
-    customData = mapOf(
+    eventType = "fbapp:settings:accountdetails:VFFautotransferpreference:OnPopup",
+    contextData = mapOf(
         "fbapp.event.vffAutoTransferOnPopupImpression" to "1"
     )
 )

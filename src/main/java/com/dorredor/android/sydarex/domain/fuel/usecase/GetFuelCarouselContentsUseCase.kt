@@ -1,6 +1,6 @@
 package com.dorredor.android.sydarex.domain.fuel.usecase
 
-import com.dorredor.android.sydarex.domain.common.model.Model
+import com.dorredor.android.sydarex.domain.common.model.NullableValue
 import com.dorredor.android.sydarex.domain.common.toDefaultNullObservable
 import com.dorredor.android.sydarex.domain.fuel.FuelRepository
 import com.dorredor.android.sydarex.domain.fuel.model.FuelOffer
@@ -18,13 +18,13 @@ class GetFuelCarouselContentsUseCase @Inject constructor(
     /**
      * The use case that extracts the fuel carousel components
      */
-    fun getContents(): Observable<Pair<Model<FuelOnboarding>, Model<FuelOffer>>> {
+    fun getContents(): Observable<Pair<NullableValue<FuelOnboarding>, NullableValue<FuelOffer>>> {
         // combineLatest emits nothing until both wrapped streams have emitted once. After that,
         // each new emission from either stream re-pairs it with the other's latest value.
         return Observable.combineLatest(
             fuelRepository.getFuelOnboarding().toDefaultNullObservable(),
             fuelRepository.getFuelOffer().toDefaultNullObservable(),
-            BiFunction<Model<FuelOnboarding>, Model<FuelOffer>, Pair<Model<FuelOnboarding>, Model<FuelOffer>>> { fuelOnboarding, fuelOffer -> fuelOnboarding to fuelOffer }
+            BiFunction<NullableValue<FuelOnboarding>, NullableValue<FuelOffer>, Pair<NullableValue<FuelOnboarding>, NullableValue<FuelOffer>>> { fuelOnboarding, fuelOffer -> fuelOnboarding to fuelOffer }
         )
     }
 }

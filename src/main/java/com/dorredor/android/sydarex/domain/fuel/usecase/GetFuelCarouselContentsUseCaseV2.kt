@@ -1,7 +1,7 @@
 package com.dorredor.android.sydarex.domain.fuel.usecase
 
 import com.dorredor.android.sydarex.application.rx.subscribeIgnoreResult
-import com.dorredor.android.sydarex.domain.common.model.Model
+import com.dorredor.android.sydarex.domain.common.model.NullableValue
 import com.dorredor.android.sydarex.domain.common.toDefaultNullObservable
 import com.dorredor.android.sydarex.domain.member.PreferenceRepository
 import com.dorredor.android.sydarex.domain.velocity.VelocityRepository
@@ -16,21 +16,21 @@ class GetFuelCarouselContentsUseCaseV2 @Inject constructor(
   /**
    * Each call starts another refresh, so callers should not call this repeatedly for one screen.
    */
-  fun getContents(): Observable<Model<VelocityFuelTrackerViewContents>> {
+  fun getContents(): Observable<NullableValue<VelocityFuelTrackerViewContents>> {
     // Both branches trigger the same refresh; they differ only in how cached contents are wrapped.
     return if (preferenceRepository.isFuelPreferenceEightPoints()) {
       // The refresh runs on its own; the cached contents are observed right away
       velocityRepository.refreshVelocityFuelTrackerViewContent()
         .subscribeIgnoreResult()
-      velocityRepository.getVelocityFuelTrackerViewContents()
+      velocityRepository.velocityFuelTrackerViewContents
         .toDefaultNullObservable()
     } else {
       // The refresh is fire-and-forget: its result never reaches the returned observable.
       velocityRepository.refreshVelocityFuelTrackerViewContent()
         .subscribeIgnoreResult()
       // Each emission is wrapped directly in Model, unlike the eight-points branch.
-      velocityRepository.getVelocityFuelTrackerViewContents()
-        .map { Model(it) }
+      velocityRepository.velocityFuelTrackerViewContents
+        .map { NullableValue(it) }
     }
   }
 }

@@ -24,7 +24,7 @@ class GetFuelDocketFuelPreferencesViewContentUseCase @Inject constructor(private
         }
         // startWith seeds the current preference so the first tracker content emits at once. Each
         // later tracker content or preference change rebuilds the whole view content.
-        return Observable.combineLatest(velocityRepository.getVelocityFuelTrackerViewContents(),
+        return Observable.combineLatest(velocityRepository.velocityFuelTrackerViewContents,
                                         preferenceRepository.listenForFuelPreferenceUpdates()
                                                 .startWith(preferenceRepository.isFuelPreferenceEightPoints()),
                                         BiFunction<VelocityFuelTrackerViewContents, Boolean, FuelDocketFuelPreferenceViewContent> { fuelTrackerContentView, isFuelPreferencePoints ->

@@ -18,10 +18,10 @@ class GetFuelDocketSplashContentUseCase @Inject constructor(private val fuelDock
                     Resource.ResourceState.SUCCESS -> {
                         response.value?.splashNotification?.let {
                             return@map FuelDocketSplashViewContent(title = it.title,
-                                mainBody = it.mainBody,
-                                fuelDocketButtonTitle = it.fuelDocketButtonTitle,
-                                velocityButtonTitle = it.velocityButtonTitle,
-                                splashImageUrl = it.imageURL
+                                description = it.mainBody,
+                                lastPageButtonTitle = it.fuelDocketButtonTitle,
+                                nextPageButtonTitle = it.velocityButtonTitle,
+                                imageURL = it.imageURL
                             )
                         }
                     }

@@ -16,7 +16,7 @@ class GetProductActivationContentViewUseCase @Inject constructor(
     fun execute(): Single<ContentItemsDomain> {
         return fuelDocketRepository.getFuelDocketContentView()
             .map { response ->
-                return@map response.value?.activationNotification
+                return@map response.value!!.activationNotification
             }.firstOrError()
     }
 }

@@ -13,7 +13,7 @@ class GetStandardMemberUseCase
     // Items from both sources interleave in arrival order, so subscribers must check each item's
     // type. An error from either source ends the stream.
     fun execute(): Observable<Any> = Observable.merge(
-        cardRepository.getCardDetails(),
+        cardRepository.cardDetails,
         memberRepository.getMember()
     )
 }

@@ -11,7 +11,7 @@ class GetVelocityFastFollowMemberUseCase
     // The two sources interleave with no fixed order, so callers must dispatch on each item's
     // type.
     fun execute(): Observable<Any> = Observable.merge(
-        velocityRepository.getVelocityIsConnectDetails(),
-        velocityRepository.getVelocityPaginationContent()
+        velocityRepository.velocityIsConnectDetails,
+        velocityRepository.velocityPaginationContent
     )
 }

@@ -13,8 +13,8 @@ class GetVelocityMemberUseCase
     // The three sources interleave as they arrive, with no ordering between them. The first error
     // from any source terminates the whole merged stream.
     fun execute(): Observable<Any> = Observable.merge(
-        cardRepository.getCardDetails(),
-        velocityRepository.getVelocityPointDetails(),
-        velocityRepository.getVelocityAutoSweepViewContent()
+        cardRepository.cardDetails,
+        velocityRepository.velocityPointDetails,
+        velocityRepository.velocityAutoSweepViewContent
     )
 }

@@ -12,12 +12,12 @@ class RequestNotificationPermissionUseCase @Inject constructor(
     fun execute(): Boolean {
         val timeToWaitFinished = isTimeGreaterThanMinDays(
             Date(System.currentTimeMillis()),
-            Date(preferenceRepository.requestNotificationPermissionsInitialDate)
+            Date(preferenceRepository.getRequestNotificationPermissionsInitialDate())
         )
         // Both conditions are needed: the waiting period has passed, and the user has skipped
         // fewer than 3 times.
         return timeToWaitFinished
-                && preferenceRepository.notificationPermissionsSkipCount < MAX_SKIP_LIMIT
+                && preferenceRepository.getNotificationPermissionsSkipCount() < MAX_SKIP_LIMIT
     }
 
     fun isTimeGreaterThanMinDays(

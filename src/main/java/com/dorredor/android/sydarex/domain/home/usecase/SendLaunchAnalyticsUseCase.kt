@@ -22,7 +22,7 @@ class SendLaunchAnalyticsUseCase @Inject constructor(
     fun send(isFromBackgroundFetch: Boolean): Completable {
         val activatedOffers = offerRepository.getAllActivatedOffers()
         val waitingOffers = offerRepository.getAllAvailableOffersNonFutureBoosters()
-        val cardDetails = cardRepository.getCardDetails()
+        val cardDetails = cardRepository.cardDetails
         // zip pairs the n-th emission of each source, so one launch event is tracked per combined
         // emission. Zipping stops once any source completes. When the card value is absent, the
         // points and dollar entries become the text "null". ignoreElements drops the results and

@@ -15,7 +15,7 @@ open class GetSydarexNumberUseCase @Inject constructor(
         // A null number from the repository becomes an empty string; spaces are stripped only from
         // a present number.
         return memberRepository.getSydarexNumber()
-                ?.let(::removeSpaces)
+                ?.removeSpaces()
                 ?: ""
     }
 }

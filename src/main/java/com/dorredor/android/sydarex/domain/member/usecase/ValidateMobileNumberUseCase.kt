@@ -11,7 +11,7 @@ class ValidateMobileNumberUseCase @Inject constructor() {
      * with an optional 0, e.g. "+61412345678".
      */
     fun isValid(mobileNumber: String): Boolean =
-            removeSpaces(mobileNumber).let { formattedMobileNumber ->
+            mobileNumber.removeSpaces().let { formattedMobileNumber ->
                 VALID_MOBILE_NUMBER_FORMATS.any { it.matches(formattedMobileNumber) }
             }
 

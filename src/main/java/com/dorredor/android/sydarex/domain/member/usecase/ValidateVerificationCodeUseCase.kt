@@ -12,7 +12,7 @@ class ValidateVerificationCodeUseCase @Inject constructor() {
      * Returns an error resource id or null.
      */
     fun validate(mobileNumber: String): Int? =
-            removeSpaces(mobileNumber).let { formattedVerificationCode ->
+            mobileNumber.removeSpaces().let { formattedVerificationCode ->
                 when {
                     VERIFICATION_CODE.matches(formattedVerificationCode) -> null
                     else -> R.string.verification_code_error

@@ -8,7 +8,7 @@ import java.io.Serializable
 data class OfferCategory(
     val displayName: String,
     val displaySortPriority: Int,
-    val offers: List<Offer>,
+    val offers: MutableList<Offer>,
     val hasNewOffer: Boolean = false,
     val isFuelOnboardingCategory: Boolean = false
 ) : Serializable {

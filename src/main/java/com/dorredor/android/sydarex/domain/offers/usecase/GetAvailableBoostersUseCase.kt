@@ -16,7 +16,7 @@ class GetAvailableBoostersUseCase @Inject constructor(
     fun getOffers(): Observable<List<Offer>> {
         return filteredOffersUseCase.getOffers()
             .map { offers ->
-                offers.filter { it.isAvailableBooster() }
+                offers.filter { it.isAvailableBooster }
                     .sortedWith() { offer, otherOffer ->
                         when {
                             offer.isActive() && otherOffer.isActive() -> offer.endDate()

@@ -14,7 +14,7 @@ class GetAvailableOffersUseCase @Inject constructor(
     fun getOffers(): Observable<List<Offer>> {
         return filteredOffersUseCase.getOffers()
             .map { offers ->
-                offers.filter { it.isAvailableNonBooster() }
+                offers.filter { it.isAvailableNonBooster }
                     .sortedBy { it.endDate() }
             }
     }

@@ -17,7 +17,7 @@ class GetFuelOnboardingCategoryUseCase @Inject constructor(
      * matters. Null means no onboarding category is shown.
      */
     fun execute(offerCategories: List<OfferCategory>): OfferCategory? =
-        if (configuration.isDigitalFuelDocketsEnabled()) getOnboardingCategoryForFuelDockets(offerCategories)
+        if (configuration.isDigitalFuelDocketsEnabled) getOnboardingCategoryForFuelDockets(offerCategories)
         else getOnboardingCategoryForFuelOffers(offerCategories)
 
     private fun getOnboardingCategoryForFuelOffers(offerCategories: List<OfferCategory>): OfferCategory? {

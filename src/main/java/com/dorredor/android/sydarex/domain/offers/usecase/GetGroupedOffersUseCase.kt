@@ -24,11 +24,11 @@ class GetGroupedOffersUseCase @Inject constructor(
             // AVAILABLE and CHOOSE split the same list on isChoose, so each available offer lands
             // in exactly one of them.
             OfferGroup.AVAILABLE -> availableOffersUseCase.getOffers().map { offer ->
-                offer.filterNot { it.isChoose() }
+                offer.filterNot { it.isChoose }
             }
 
             OfferGroup.CHOOSE -> availableOffersUseCase.getOffers().map { offer ->
-                offer.filter { it.isChoose() }
+                offer.filter { it.isChoose }
             }
 
             // This list comes from the filtered offers, so offers from unselected partners are
@@ -38,11 +38,11 @@ class GetGroupedOffersUseCase @Inject constructor(
             // ACTIVATED and HOME always show the same list.
             OfferGroup.ACTIVATED,
             OfferGroup.HOME -> filteredOffersUseCase.getOffers().map { offer ->
-                offer.filter { it.isActivatedNonMax() }
+                offer.filter { it.isActivatedNonMax }
             }
 
             OfferGroup.MAYBE_LATER -> filteredOffersUseCase.getOffers().map { offer ->
-                offer.filter { it.isDisabled() }
+                offer.filter { it.isDisabled }
             }
         }
     }

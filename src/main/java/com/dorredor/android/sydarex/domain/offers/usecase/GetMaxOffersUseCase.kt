@@ -27,7 +27,7 @@ class GetMaxOffersUseCase @Inject constructor(
     fun getOffers(): Observable<List<Offer>> {
         return filteredOffersUseCase.getOffers()
             .map { offers ->
-                offers.filter { it.isMax() }
+                offers.filter { it.isMax }
                     .sortedWith(maxOfferComparator)
             }
     }

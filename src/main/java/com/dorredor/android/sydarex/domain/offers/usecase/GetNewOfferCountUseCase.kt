@@ -17,7 +17,7 @@ class GetNewOfferCountUseCase @Inject constructor(
         // template, so it is still counted.
         return offerRepository.getOffers()
             .map { list ->
-                list.filter { offer -> offer.isAvailable() && offer.offerDetails.firstOrNull()?.styleTemplate != OfferStyleTemplate.FUELTRACKER }.size
+                list.filter { offer -> offer.isAvailable && offer.offerDetails.firstOrNull()?.styleTemplate != OfferStyleTemplate.FUELTRACKER }.size
             }
     }
 }

@@ -13,6 +13,6 @@ class ShouldShowMaxOnboardingUseCase @Inject constructor(
      * The seen flag is read only for Max subscribers, because `&&` stops at the first false.
      */
     fun shouldShow(): Boolean {
-        return cardRepository.isSubscribedToSydarexMax() && !preferenceRepository.hasSeenMaxOnboarding()
+        return cardRepository.isSubscribedToSydarexMax && !preferenceRepository.hasSeenMaxOnboarding()
     }
 }

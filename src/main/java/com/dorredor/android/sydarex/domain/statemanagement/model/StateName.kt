@@ -10,5 +10,7 @@ enum class StateName(val value: String) {
     PUREPROFILE_SURVEY_DETAIL_TILE("pureprofile-survey-detail-tile"),
     PEANUT_LABS_DETAIL_TILE("peanutlabs-survey-detail-tile"),
     FUELDOCKET_PRODUCT_NOTIFICATION("fueldocket-product-notification"),
+    FUELDOCKET_SPLASH_NOTIFICATION("fueldocket-splash-notification"),
+    DFD_INFO_TILE("dfd-info-tile"),
     INVALID("Invalid-tile")
 }

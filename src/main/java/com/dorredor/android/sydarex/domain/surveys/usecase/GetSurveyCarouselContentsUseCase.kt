@@ -23,9 +23,9 @@ class GetSurveyCarouselContentsUseCase @Inject constructor(
             surveyRepository.getIsSurveysOnboardingTileViewed(),
             surveyRepository.getIsPureProfileDetailsViewed(),
             surveyRepository.getIsPeanutLabsDetailsViewed(),
-            surveyRepository.surveysOnboardingTileContent.startWith(SurveyOnboardingTileContent()),
-            surveyRepository.surveyConfigs.startWith(SurveyOnboarding(null, listOf())),
-            surveyRepository.surveyProviders,
+            surveyRepository.getSurveysOnboardingTileContent().startWith(SurveyOnboardingTileContent()),
+            surveyRepository.getSurveyConfigs().startWith(SurveyOnboarding(null, listOf())),
+            surveyRepository.getSurveyProviders(),
             { isSurveysOnboardingTileViewed, isPureProfileDetailsViewed, isPeanutLabsDetailsViewed, surveysOnboardingTileContent, surveyConfigs, surveyProviders ->
                 var rtnContents: SurveyOnboardingTileContent? = surveysOnboardingTileContent
                 // The tile is hidden (null) once it has been viewed or while its title is empty,
@@ -43,10 +43,10 @@ class GetSurveyCarouselContentsUseCase @Inject constructor(
                 // instances carry the latest values.
                 surveyProviders.forEach {
                     if (it.detailTileIdentifierId == SurveyIdentifier.PUREPROFILE.value) {
-                        it.detailsViewed = isPureProfileDetailsViewed
+                        it.isDetailsViewed = isPureProfileDetailsViewed
                     }
                     if (it.detailTileIdentifierId == SurveyIdentifier.PEANUTLABS.value) {
-                        it.detailsViewed = isPeanutLabsDetailsViewed
+                        it.isDetailsViewed = isPeanutLabsDetailsViewed
                     }
                 }
                 Triple(rtnContents, rtnConfigs, surveyProviders)

@@ -7,7 +7,7 @@ import com.dorredor.android.sydarex.domain.analytics.model.FUEL_OFFER_TILE_ACTIO
 import com.dorredor.android.sydarex.domain.analytics.model.FUEL_ONBOARDING_TILE_ACTION
 import com.dorredor.android.sydarex.domain.analytics.model.getFuelOfferTileViewAnalyticState
 import com.dorredor.android.sydarex.domain.analytics.model.getFuelOnboardingTileViewAnalyticState
-import com.dorredor.android.sydarex.domain.common.model.Model
+import com.dorredor.android.sydarex.domain.common.model.NullableValue
 import com.dorredor.android.sydarex.domain.fuel.model.FuelOffer
 import com.dorredor.android.sydarex.domain.fuel.model.FuelOnboarding
 import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelCarouselContentsUseCase
@@ -32,7 +32,7 @@ class FuelCarouselPresenter @Inject constructor(
     private var isFuelOnboardingAnalyticsSent = false
     private var isFuelOfferAnalyticsSent = false
 
-    private val getFuelCarouselContentsSubscriber: ObservableSubscriber<Pair<Model<FuelOnboarding>, Model<FuelOffer>>> =
+    private val getFuelCarouselContentsSubscriber: ObservableSubscriber<Pair<NullableValue<FuelOnboarding>, NullableValue<FuelOffer>>> =
             ObservableSubscriber({ onContentsRetrieved(it) })
 
     /**
@@ -71,7 +71,7 @@ class FuelCarouselPresenter @Inject constructor(
      * This can run many times, once per emission. The tile list is rebuilt from scratch each time
      * rather than merged.
      */
-    private fun onContentsRetrieved(contents: Pair<Model<FuelOnboarding>, Model<FuelOffer>>) {
+    private fun onContentsRetrieved(contents: Pair<NullableValue<FuelOnboarding>, NullableValue<FuelOffer>>) {
         val (fuelOnboardingModel, fuelOfferModel) = contents
         val items = mutableListOf<Tile>()
 

@@ -63,7 +63,7 @@ class FuelDocketContentWrapper(
                     // The image type is a string, so it is matched against the enum's toString
                     // text.
                     it.type == Image.ImageType.OFFER_IMAGE.toString()
-                }?.uRL
+                }?.url
             else
                 offerDetails.productOffer?.backgroundImage
         }
@@ -101,7 +101,7 @@ class FuelDocketContentWrapper(
         // The licensee image is looked up even in the error state.
         licenseeImageUrl = offerDetails.images.firstOrNull {
             it.type == Image.ImageType.LICENSE_IMAGE.toString()
-        }?.uRL
+        }?.url
 
         timeLeft = offerDetails.mapTimeLeft()
 

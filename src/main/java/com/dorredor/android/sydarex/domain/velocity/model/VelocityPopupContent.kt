@@ -1,0 +1,6 @@
+package com.dorredor.android.sydarex.domain.velocity.model
+
+data class VelocityPopupContent(
+    val title: String,
+    val body: String
+)

@@ -1,0 +1,5 @@
+package com.dorredor.android.sydarex.domain.velocity.model
+
+data class VelocityTermsAndConditions(
+    val title: String
+)
