@@ -26,6 +26,7 @@ import com.dorredor.android.sydarex.presentation.authentication.model.SecureScre
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.extensions.buildLoadingIndicator
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.launchDialer
 import com.dorredor.android.sydarex.presentation.extensions.showAlert
 import com.dorredor.android.sydarex.presentation.extensions.startActivityFromModal

@@ -7,6 +7,7 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.custom.InformationModal
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.startActivityFromModal
 import com.dorredor.android.sydarex.ui.home.MainActivity
 import javax.inject.Inject

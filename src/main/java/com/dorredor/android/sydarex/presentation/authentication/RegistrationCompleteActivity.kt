@@ -21,6 +21,7 @@ import com.dorredor.android.sydarex.presentation.custom.LoadingButton
 import com.dorredor.android.sydarex.presentation.custom.NoSwipeViewPager
 import com.dorredor.android.sydarex.presentation.custom.SpannableTextView
 import com.dorredor.android.sydarex.presentation.custom.TextSpan
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.startModalActivity
 import com.dorredor.android.sydarex.presentation.member.AddressSearchActivity
 import com.dorredor.android.sydarex.ui.home.MainActivity

@@ -41,10 +41,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // If SydarexApp.instance is null, a null application component is passed to the builder.
+        // If SydarexApp.getInstance() is null, a null application component is passed to the builder.
         activityComponent = DaggerActivityComponent.builder()
                 .activityModule(ActivityModule(this))
-                .applicationComponent(SydarexApp.instance?.component)
+                .applicationComponent(SydarexApp.getInstance()?.component)
                 .build()
     }
 

@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
         // Unlike BaseActivity, the module gets no host.
         activityComponent = DaggerActivityComponent.builder()
                 .activityModule(ActivityModule())
-                .applicationComponent(SydarexApp.instance?.component)
+                .applicationComponent(SydarexApp.getInstance()?.component)
                 .build()
     }
 

@@ -18,7 +18,7 @@ import com.dorredor.android.sydarex.presentation.authentication.ElevateTokenScop
 import com.dorredor.android.sydarex.presentation.authentication.mapper.getSecureScreenIntent
 import com.dorredor.android.sydarex.presentation.authentication.mapper.mapSecureDestination
 import com.dorredor.android.sydarex.presentation.authentication.model.SecureScreen
-import com.dorredor.android.sydarex.presentation.extensions.activityComponent
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.showAlert
 import com.dorredor.android.sydarex.presentation.extensions.startActivityFromModal
 import com.dorredor.android.sydarex.presentation.extensions.startModalActivity
@@ -48,7 +48,7 @@ class VelocityAutosweepTile @JvmOverloads constructor(
 
         // The component must inject the presenter before it is used on the next line. This view
         // serves as both the presenter's Display and its Router.
-        parent.activityComponent.inject(this)
+        parent.getActivityComponent().inject(this)
         presenter.inject(this, this)
         seekBarPoints.isEnabled = false
         // The seek bar only displays progress; swallow touches so it can't be dragged

@@ -16,10 +16,10 @@ import com.dorredor.android.sydarex.di.module.ActivityModule
  * Each read builds a fresh component, so callers needing one set of instances should keep the
  * result.
  */
-val AppCompatActivity.activityComponent: ActivityComponent
-    get() = DaggerActivityComponent.builder()
+fun AppCompatActivity.getActivityComponent(): ActivityComponent =
+    DaggerActivityComponent.builder()
         .activityModule(ActivityModule(this))
-        .applicationComponent(SydarexApp.instance?.component)
+        .applicationComponent(SydarexApp.getInstance()?.component)
         .build()
 
 fun AppCompatActivity.startActivityFromModal(intent: Intent) {

@@ -3,14 +3,13 @@ package com.dorredor.android.sydarex.presentation.extensions
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.domain.card.model.Card
 
-val Card.cardImage: Int
-    get() = when (isSubscribedToSydarexMax) {
+fun Card.getCardImage(): Int =
+    when (isSubscribedToSydarexMax) {
         true -> R.drawable.ic_card_max
         false -> R.drawable.ic_card_sydarex
     }
 
-val Card.tiltedCardImage: Int
-    get() = R.drawable.ic_card_sydarex_tilted
+fun Card.getTiltedCardImage(): Int = R.drawable.ic_card_sydarex_tilted
 
 /**
  * Grouped integer in the default locale, e.g. 12345 becomes "12,345".

@@ -66,7 +66,7 @@ class FuelDocketBottomSheetFragment : BottomSheetDialogFragment(), FuelDocketBot
         // presenter.init.
         DaggerActivityComponent.builder()
             .activityModule(ActivityModule())
-            .applicationComponent(SydarexApp.instance?.component)
+            .applicationComponent(SydarexApp.getInstance()?.component)
             .build()
             .inject(this)
 

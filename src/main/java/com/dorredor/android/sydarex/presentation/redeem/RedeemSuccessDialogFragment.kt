@@ -65,7 +65,7 @@ class RedeemSuccessDialogFragment : DialogFragment(), RedeemSuccessPresenter.Dis
         DaggerActivityComponent
             .builder()
             .activityModule(ActivityModule())
-            .applicationComponent(SydarexApp.getInstance().component)
+            .applicationComponent(SydarexApp.getInstance()?.component)
             .build()
             .inject(this)
         presenter.inject(this, this)

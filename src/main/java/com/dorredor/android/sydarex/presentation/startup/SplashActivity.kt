@@ -10,6 +10,7 @@ import com.dorredor.android.sydarex.domain.deeplink.DeepLinkRepository
 import com.dorredor.android.sydarex.domain.startup.model.Message
 import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.startSlideInActivity
 import com.dorredor.android.sydarex.presentation.member.VerifyEmailActivity
 import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity

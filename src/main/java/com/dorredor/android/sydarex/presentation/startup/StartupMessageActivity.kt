@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.domain.startup.model.Message
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.squareup.picasso.Picasso
 import java.io.Serializable
 import javax.inject.Inject

@@ -93,7 +93,7 @@ abstract class DDBaseActivity : AppCompatActivity(), DDBaseView, DDBaseFragment.
         // built here.
         activityComponent = DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
-            .applicationComponent((application as SydarexApp).getComponent())
+            .applicationComponent((application as SydarexApp).component)
             .build()
 
     }

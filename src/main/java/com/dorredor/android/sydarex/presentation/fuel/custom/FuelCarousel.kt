@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.domain.analytics.AnalyticsRepository
-import com.dorredor.android.sydarex.presentation.extensions.activityComponent
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.startModalActivity
 import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsActivity
 import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingActivity
@@ -36,7 +36,7 @@ class FuelCarousel @JvmOverloads constructor(
         inflate(context, R.layout.view_fuel_carousel, this)
         // This must run before the adapter is built, because the adapter reads the injected
         // analyticsRepository.
-        parent.activityComponent.inject(this)
+        parent.getActivityComponent().inject(this)
         adapter = FuelTileAdapter(analyticsRepository = analyticsRepository)
         findViewById<RecyclerView>(R.id.fuelOfferRecycler).adapter = adapter
 

@@ -10,6 +10,7 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.extensions.buildLoadingIndicator
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.showAlert
 import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteBottomSheetFragment
 import com.dorredor.android.sydarex.presentation.fuel.adapter.FuelOnboardingAdapter

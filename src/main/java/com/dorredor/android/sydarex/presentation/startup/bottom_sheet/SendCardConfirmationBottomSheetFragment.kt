@@ -25,7 +25,7 @@ class SendCardConfirmationBottomSheetFragment: SydarexBottomSheetDialogFragment(
         // onCreateView uses that presenter, so injection has to happen first.
         DaggerActivityComponent.builder()
             .activityModule(ActivityModule())
-            .applicationComponent(SydarexApp.instance?.component)
+            .applicationComponent(SydarexApp.getInstance()?.component)
             .build()
             .inject(this)
 

@@ -30,7 +30,7 @@ class WhyPostalAddressBottomSheetFragment: SydarexBottomSheetDialogFragment() {
         // injected presenters.
         DaggerActivityComponent.builder()
             .activityModule(ActivityModule())
-            .applicationComponent(SydarexApp.instance?.component)
+            .applicationComponent(SydarexApp.getInstance()?.component)
             .build()
             .inject(this)
 
