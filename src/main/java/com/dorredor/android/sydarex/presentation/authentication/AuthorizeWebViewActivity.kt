@@ -200,7 +200,7 @@ class AuthorizeWebViewActivity : BaseActivity(),
         showAlert(
                 title = getString(title),
                 message = getString(message),
-                onPrimaryButtonClicked = { _, _ -> navigateBack() },
+                action = { _, _ -> navigateBack() },
                 onDismissListener = DialogInterface.OnDismissListener {
                     presenter.onErrorMessageConfirmed()
                 }

@@ -18,8 +18,8 @@ class PasscodeDonePresenter @Inject constructor(
     }
 
     private val shouldShowOnboardingSubscriber = SingleSubscriber(
-        success = ::onShouldShowOnboardingReceived,
-        error = ::onShouldShowOnboardingError
+        onSuccess = ::onShouldShowOnboardingReceived,
+        onError = ::onShouldShowOnboardingError
     )
 
     override fun onResume() {

@@ -54,10 +54,10 @@ class PasscodeEnterActivity : BaseActivity(), PasscodeEnterPresenter.Display,
         showAlert(
             title = getString(R.string.passcode_update_title),
             message = getString(R.string.passcode_update_later),
-            positive = { _, _ ->
+            action = { _, _ ->
                 presenter.onSkipConfirmed()
             },
-            positiveText = R.string.ok
+            actionLabel = R.string.ok
         )
     }
 

@@ -44,9 +44,9 @@ class PasscodeStartActivity : BaseActivity(), PasscodeStartPresenter.Display, Pa
         showAlert(
             title = getString(R.string.passcode_update_title),
             message = getString(R.string.passcode_update_later),
-            positive = { _, _ ->  startActivity(PasscodeDoneActivity.makeIntent(this))
+            action = { _, _ ->  startActivity(PasscodeDoneActivity.makeIntent(this))
                                   finish() },
-            positiveText = R.string.ok
+            actionLabel = R.string.ok
         )
     }
 

@@ -40,7 +40,7 @@ class RegistrationCompletePresenter @Inject constructor(
     )
 
     private val updateAddressSubscriber = CompletableSubscriber(
-            onSuccess = ::onUpdateAddressSuccess,
+            onComplete = ::onUpdateAddressSuccess,
             onError = ::onUpdateAddressFailure
     )
 

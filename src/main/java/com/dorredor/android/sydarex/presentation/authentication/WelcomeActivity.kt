@@ -113,7 +113,7 @@ class WelcomeActivity : BaseActivity(), WelcomePresenter.Display, WelcomePresent
     }
 
     override fun navigateToSplash(showSignInBiometric: Boolean) {
-        startActivity(SplashActivity.makeIntent(this, shouldShowSignInBiometric = showSignInBiometric))
+        startActivity(SplashActivity.makeIntent(this, biometricAuthenticationRequired = showSignInBiometric))
         // As above, this screen is removed once the splash screen starts.
         finish()
     }

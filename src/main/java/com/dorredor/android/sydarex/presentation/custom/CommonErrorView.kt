@@ -17,7 +17,11 @@ class CommonErrorView @JvmOverloads constructor(
      * Read at click time, so it can be set or replaced after inflation. While it is null, clicks
      * do nothing.
      */
-    var onRefreshClickListener: View.OnClickListener? = null
+    private var onRefreshClickListener: View.OnClickListener? = null
+
+    fun setOnRefreshClickListener(listener: View.OnClickListener?) {
+        onRefreshClickListener = listener
+    }
 
     init {
         // The layout is inflated with this view as its root, so the button is found among its

@@ -19,49 +19,6 @@ constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    init {
-        // Inflate first: every property set below reads the inflated child views. The layout's own
-        // top-level views also pass through addView during this call.
-        inflate(context, R.layout.view_information_modal, this)
-        val attributeArray = context.obtainStyledAttributes(attrs, R.styleable.InformationModal)
-
-        title = attributeArray.getString(R.styleable.InformationModal_title)
-
-        // A missing attribute gives empty text, so the primary button keeps its place.
-        primaryButtonLabel = attributeArray.getString(R.styleable.InformationModal_primaryButtonText).orEmpty()
-
-        // Only set when given, because the setter makes the secondary button visible.
-        attributeArray.getString(R.styleable.InformationModal_secondaryButtonText)?.let {
-            secondaryButtonLabel = it
-        }
-
-        val imageDrawable: Drawable? = attributeArray.getDrawable(R.styleable.InformationModal_image)
-        // With no drawable the image is hidden instead of keeping empty space.
-        imageDrawable?.let {
-            modalImageDrawable = it
-        } ?: findViewById<ImageView>(R.id.modalImage).run {
-            visibility = GONE
-        }
-
-        // Defaults come from getPixels, which truncates (40.7px becomes 40).
-        modalImageHeight = attributeArray.getDimensionPixelSize(
-            R.styleable.InformationModal_imageHeight, getPixels(R.dimen.information_logo_default_height)
-        )
-        modalImageWidth = attributeArray.getDimensionPixelSize(
-            R.styleable.InformationModal_imageWidth, getPixels(R.dimen.information_logo_default_width)
-        )
-
-        toolbarTitleText = attributeArray.getString(R.styleable.InformationModal_toolbarTitleText).orEmpty()
-        // Defaults to false, so the close button shows and the toolbar does not.
-        showToolbar = attributeArray.getBoolean(R.styleable.InformationModal_showToolbar, false)
-
-        modalMargins =
-            attributeArray.getDimensionPixelSize(R.styleable.InformationModal_modalMargins, getPixels(R.dimen.information_default_margin))
-
-        // Recycle only after the last attribute read.
-        attributeArray.recycle()
-    }
-
     private fun getPixels(dimen: Int) = context.resources.getDimension(dimen).toInt()
 
     // Setting null reads back as an empty string, never null.
@@ -131,6 +88,49 @@ constructor(
             (modalTitle.layoutParams as LinearLayout.LayoutParams).marginStart = value
             (modalTitle.layoutParams as LinearLayout.LayoutParams).marginEnd = value
         }
+
+    init {
+        // Inflate first: every property set below reads the inflated child views. The layout's own
+        // top-level views also pass through addView during this call.
+        inflate(context, R.layout.view_information_modal, this)
+        val attributeArray = context.obtainStyledAttributes(attrs, R.styleable.InformationModal)
+
+        title = attributeArray.getString(R.styleable.InformationModal_title)
+
+        // A missing attribute gives empty text, so the primary button keeps its place.
+        primaryButtonLabel = attributeArray.getString(R.styleable.InformationModal_primaryButtonText).orEmpty()
+
+        // Only set when given, because the setter makes the secondary button visible.
+        attributeArray.getString(R.styleable.InformationModal_secondaryButtonText)?.let {
+            secondaryButtonLabel = it
+        }
+
+        val imageDrawable: Drawable? = attributeArray.getDrawable(R.styleable.InformationModal_image)
+        // With no drawable the image is hidden instead of keeping empty space.
+        imageDrawable?.let {
+            modalImageDrawable = it
+        } ?: findViewById<ImageView>(R.id.modalImage).run {
+            visibility = GONE
+        }
+
+        // Defaults come from getPixels, which truncates (40.7px becomes 40).
+        modalImageHeight = attributeArray.getDimensionPixelSize(
+            R.styleable.InformationModal_imageHeight, getPixels(R.dimen.information_logo_default_height)
+        )
+        modalImageWidth = attributeArray.getDimensionPixelSize(
+            R.styleable.InformationModal_imageWidth, getPixels(R.dimen.information_logo_default_width)
+        )
+
+        toolbarTitleText = attributeArray.getString(R.styleable.InformationModal_toolbarTitleText).orEmpty()
+        // Defaults to false, so the close button shows and the toolbar does not.
+        showToolbar = attributeArray.getBoolean(R.styleable.InformationModal_showToolbar, false)
+
+        modalMargins =
+            attributeArray.getDimensionPixelSize(R.styleable.InformationModal_modalMargins, getPixels(R.dimen.information_default_margin))
+
+        // Recycle only after the last attribute read.
+        attributeArray.recycle()
+    }
 
     // Views added from outside the layout's own frame are moved into the modal content area
     override fun addView(view: View?, index: Int, params: ViewGroup.LayoutParams?) {

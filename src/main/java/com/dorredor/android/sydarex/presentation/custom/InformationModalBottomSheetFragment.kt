@@ -36,7 +36,7 @@ open class InformationModalBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Needs both the created view and the dialog.
-        view.setBottomSheetModalHeight(dialog)
+        setBottomSheetModalHeight(view, dialog)
     }
 
     private fun setUp(view: View) {

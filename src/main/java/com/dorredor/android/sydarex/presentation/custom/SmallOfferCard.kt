@@ -22,20 +22,6 @@ class SmallOfferCard @JvmOverloads constructor(
     private val picasso: Picasso = Picasso.get()
 
     /**
-     * Inflation must come before the drawable setters below, because they look up the inflated
-     * ImageViews by id.
-     */
-    init {
-        inflate(context, R.layout.view_small_offer_card, this)
-        // Any attribute not set in XML yields a null drawable, which leaves that ImageView empty.
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OfferCard)
-        heroImageDrawable = typedArray.getDrawable(1)
-        bonusImageDrawable = typedArray.getDrawable(0)
-        partnerLogoDrawable = typedArray.getDrawable(2)
-        typedArray.recycle()
-    }
-
-    /**
      * No backing field: reading returns whatever the ImageView currently shows, including images
      * Picasso loaded later.
      */
@@ -56,6 +42,20 @@ class SmallOfferCard @JvmOverloads constructor(
         set(value) {
             findViewById<ImageView>(R.id.partnerLogo).setImageDrawable(value)
         }
+
+    /**
+     * Inflation must come before the drawable setters below, because they look up the inflated
+     * ImageViews by id.
+     */
+    init {
+        inflate(context, R.layout.view_small_offer_card, this)
+        // Any attribute not set in XML yields a null drawable, which leaves that ImageView empty.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OfferCard)
+        heroImageDrawable = typedArray.getDrawable(1)
+        bonusImageDrawable = typedArray.getDrawable(0)
+        partnerLogoDrawable = typedArray.getDrawable(2)
+        typedArray.recycle()
+    }
 
     // Children other than the card view and the bonus image are moved into the offer contents container
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams) {

@@ -20,8 +20,8 @@ import com.google.android.material.snackbar.Snackbar
 
 const val BLANK_TITLE = ""
 
-fun Context.buildLoadingIndicator(cancellable: Boolean = false): Dialog {
-    val dialog = AppCompatDialog(this)
+fun Context.buildLoadingIndicator(cancellable: Boolean = false, theme: Int = 0): Dialog {
+    val dialog = AppCompatDialog(this, theme)
     // A transparent background hides the default dialog frame, so only the progress layout is
     // visible.
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -252,8 +252,8 @@ class FeedbackBottomSheetFragment :
 
                 textualView.findViewById<SydarexCustomField>(R.id.feedbackField).setMinLines(4)
                 textualView.findViewById<SydarexCustomField>(R.id.feedbackField).setMaxLines(4)
-                textualView.findViewById<SydarexCustomField>(R.id.feedbackField).maxLength =
-                    characterMaxLimit
+                textualView.findViewById<SydarexCustomField>(R.id.feedbackField).setMaxLength(
+                    characterMaxLimit)
 
                 textualView.findViewById<SydarexCustomField>(R.id.feedbackField).setFocusListener(
                     {

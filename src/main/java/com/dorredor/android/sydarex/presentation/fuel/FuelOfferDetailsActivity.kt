@@ -84,8 +84,8 @@ class FuelOfferDetailsActivity : BaseActivity(),
             title = "Offer unavailable",
             message = "Looks like this offer is unavailable to you." +
                 " Check out what is available now.",
-            onPositiveClick = { _, _ -> navigateBack() },
-            positiveButtonTextResId = R.string.fuel_offer_detail_error_view_offers
+            action = { _, _ -> navigateBack() },
+            actionLabel = R.string.fuel_offer_detail_error_view_offers
         )
     }
 
@@ -178,7 +178,7 @@ class FuelOfferDetailsActivity : BaseActivity(),
         // The secure-screen intent carries the destination together with the authorization it
         // requires.
         val intent = this.getSecureScreenIntent(destination, requiredAuthorization)
-        startModalActivity(intent)
+        intent?.let { startModalActivity(it) }
     }
 
     companion object {

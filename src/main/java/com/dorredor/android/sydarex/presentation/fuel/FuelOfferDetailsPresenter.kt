@@ -14,7 +14,7 @@ import com.dorredor.android.sydarex.domain.fuel.model.FuelOffer
 import com.dorredor.android.sydarex.domain.member.PreferenceRepository
 import com.dorredor.android.sydarex.presentation.authentication.model.SecureScreen
 import com.dorredor.android.sydarex.presentation.common.Presenter
-import com.dorredor.android.sydarex.presentation.offers.mapper.getDaysRemainingString
+import com.dorredor.android.sydarex.domain.offers.extensions.daysRemainingString
 
 import java.util.Calendar
 
@@ -100,7 +100,7 @@ class FuelOfferDetailsPresenter @Inject constructor(
         fuelOffer.offerDetails.run {
             display.showTitle(offerTitle)
             // Receives the whole offerDetails, not only the end date.
-            display.showDaysRemaining(getDaysRemainingString(fuelOffer.offerDetails))
+            display.showDaysRemaining(fuelOffer.offerDetails.daysRemainingString)
             display.showDescription(offerDescription)
             display.showLongDescription(offerLongDescription)
             display.showTermCondition(termsCondition)

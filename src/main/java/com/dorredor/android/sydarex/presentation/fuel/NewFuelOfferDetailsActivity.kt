@@ -111,7 +111,7 @@ class NewFuelOfferDetailsActivity : BaseActivity(), NewFuelOfferDetailsPresenter
             "Looks like this offer is unavailable to you. Check out what is available now.",
             R.string.fuel_offer_detail_error_view_offers,
             { _, _ -> navigateBack() },
-            cancellable = false
+            isCancellable = false
         )
     }
 

@@ -11,7 +11,7 @@ import com.dorredor.android.sydarex.domain.analytics.model.getNewFuelDetailsAnal
 import com.dorredor.android.sydarex.domain.common.DateTimePattern
 import com.dorredor.android.sydarex.domain.common.toFormat
 import com.dorredor.android.sydarex.domain.fuel.model.FuelProfile
-import com.dorredor.android.sydarex.domain.offers.extensions.getDaysRemainingString
+import com.dorredor.android.sydarex.domain.offers.extensions.daysRemainingString
 import com.dorredor.android.sydarex.domain.velocity.VelocityRepository
 import com.dorredor.android.sydarex.domain.velocity.model.OfferPointsPreference
 import com.dorredor.android.sydarex.presentation.common.Presenter
@@ -252,7 +252,7 @@ class NewFuelOfferDetailsPresenter @Inject constructor(
 
         display.showCurrentMonth(month, currentMonth)
         display.showTitle(offerDetails.offerTitle)
-        display.showDaysRemaining(offerDetails.getDaysRemainingString())
+        display.showDaysRemaining(offerDetails.daysRemainingString)
         display.showDescription(offerDetails.offerDescription)
         display.showLongDescription(offerDetails.offerLongDescription)
         display.showTermCondition(offerDetails.termsCondition)

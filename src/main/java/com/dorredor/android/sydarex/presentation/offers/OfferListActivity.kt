@@ -44,7 +44,8 @@ class OfferListActivity : BaseActivity(),
     OfferListPresenter.Router, OfferTilesPresenter.Router {
 
     // region Dependencies
-    override fun getPresenter() = injectedPresenter
+    override val presenter: OfferListPresenter
+        get() = injectedPresenter
     // endregion
 
     // region Injected
@@ -208,9 +209,9 @@ class OfferListActivity : BaseActivity(),
         val bottomSheetFragment = FuelDocketBottomSheetFragment.newInstance(
             title = title,
             body = body,
-            buttonText = validButtonText,
+            buttonTitle = validButtonText,
             imageUrl = imageUrl,
-            offerToNavigateTo = offerToNavigateTo,
+            navigateToOffer = offerToNavigateTo,
         )
 
         bottomSheetFragment.show(supportFragmentManager, null)

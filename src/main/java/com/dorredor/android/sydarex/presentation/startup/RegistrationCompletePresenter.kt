@@ -168,7 +168,7 @@ class RegistrationCompletePresenter @Inject constructor(
      * the generic error on the address field.
      */
     private val updateAddressSubscriber = CompletableSubscriber(
-        successMethod = ::onUpdateAddressSuccess,
-        errorMethod = ::onUpdateAddressFailure
+        onComplete = ::onUpdateAddressSuccess,
+        onError = ::onUpdateAddressFailure
     )
 }

@@ -70,7 +70,7 @@ class BiometricOnboardingActivity : BaseActivity(), BiometricOnboardingPresenter
     }
 
     override fun navigateToSplash() {
-        startActivity(SplashActivity.makeIntent(context = this, navigateToChooser = false))
+        startActivity(SplashActivity.makeIntent(context = this, biometricAuthenticationRequired = false))
     }
 
     companion object {

@@ -19,9 +19,9 @@ class ForcedLogoutActivity : AppCompatActivity() {
         showAlert(
                 title = getString(R.string.forced_logout_error_dialog_title),
                 message = getString(R.string.forced_logout_error_dialog_description),
-                positiveButtonText = R.string.forced_logout_error_dialog_action,
-                positiveButtonCallback = { _, _ -> navigateToWelcome() },
-                cancelable = false
+                actionLabel = R.string.forced_logout_error_dialog_action,
+                action = { _, _ -> navigateToWelcome() },
+                isCancellable = false
         )
     }
 

@@ -459,11 +459,11 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
                 for (i in 1..linearLayoutOfferCategories.childCount) {
                     val child = linearLayoutOfferCategories.getChildAt(i - 1)
                     if (child is OfferCarousel) {
-                        if (child.getCarouselTitle() == offerCategoryName) {
+                        if (child.carouselTitle == offerCategoryName) {
                             child.parent.requestChildFocus(child, child)
                         }
                     } else if (child is FuelOfferCarousel) {
-                        if (child.getCarouselTitle() == offerCategoryName) {
+                        if (child.carouselTitle == offerCategoryName) {
                             child.parent.requestChildFocus(child, child)
                         }
                     }
@@ -486,7 +486,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
                 // selected tab. Carousels above that point are treated as scrolled past.
                 if (carouselRect.top > scrollViewRect.top) {
                     displayCarouselAtTheTopFound = false
-                    val candidateTitle = carousel.getCarouselTitle()
+                    val candidateTitle = carousel.carouselTitle
                     if (selectedCategoryName == candidateTitle) break
                     for (j in 1..offerCategoryTabs.tabCount) {
                         val tab = offerCategoryTabs.getTabAt(j - 1)
@@ -504,7 +504,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
                     val carouselRect = Rect().also { carousel.getGlobalVisibleRect(it)  }
                     if (carouselRect.top > scrollViewRect.top) {
                         displayCarouselAtTheTopFound = false
-                        val candidateTitle = carousel.getCarouselTitle()
+                        val candidateTitle = carousel.carouselTitle
                         if (selectedCategoryName == candidateTitle) break
                         for (j in 1..offerCategoryTabs.tabCount) {
                             val tab = offerCategoryTabs.getTabAt(j - 1)

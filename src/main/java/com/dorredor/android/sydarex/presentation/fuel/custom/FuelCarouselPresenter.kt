@@ -15,7 +15,7 @@ import com.dorredor.android.sydarex.domain.member.PreferenceRepository
 import com.dorredor.android.sydarex.presentation.common.Presenter
 import com.dorredor.android.sydarex.presentation.fuel.model.FuelCarouselOnboardingTile
 import com.dorredor.android.sydarex.presentation.fuel.model.FuelOfferTile
-import com.dorredor.android.sydarex.presentation.offers.mapper.getDaysRemainingString
+import com.dorredor.android.sydarex.domain.offers.extensions.daysRemainingString
 import com.dorredor.android.sydarex.presentation.offers.model.Tile
 import javax.inject.Inject
 
@@ -135,7 +135,7 @@ class FuelCarouselPresenter @Inject constructor(
         fuelOffer.milestoneCompleteTitle,
         fuelOffer.milestoneCompleteDescription,
         fuelOffer.offerDetails.offerTitle,
-        getDaysRemainingString(fuelOffer.offerDetails),
+        fuelOffer.offerDetails.daysRemainingString,
         fuelOffer,
         if (fuelOffer.isMileStoneReached) {
             R.layout.item_fuel_carousel_offer_complete

@@ -87,11 +87,11 @@ class FuelOnboardingActivityV2 : BaseActivity(), FuelOnboardingPresenterV2.Displ
     }
 
     override fun setPrimaryButtonText(text: String) {
-        modal.setPrimaryButtonLabel(text)
+        modal.primaryButtonLabel = text
     }
 
     override fun setSecondaryButtonText(text: String) {
-        modal.setSecondaryButtonLabel(text)
+        modal.secondaryButtonLabel = text
     }
 
     override fun hideMaybeLaterButton() {
@@ -99,7 +99,7 @@ class FuelOnboardingActivityV2 : BaseActivity(), FuelOnboardingPresenterV2.Displ
     }
 
     override fun showPrimaryTitle(title: String) {
-        modal.setTitle(title)
+        modal.title = title
     }
 
     override fun showPrimaryDescription(description: String) {

@@ -37,13 +37,13 @@ class FuelOnboardingPresenterV2 @Inject constructor(
     lateinit var router: Router
 
     private val getFuelOnboardingSubscriber = CompletableSubscriber(
-        onCompleteActionFn = this::onFuelOnboardingRetrievedSuccess,
-        onErrorActionFn = this::onFuelOnboardingRetrievedError
+        onComplete = this::onFuelOnboardingRetrievedSuccess,
+        onError = this::onFuelOnboardingRetrievedError
     )
 
     private val changeFuelPreferenceSubscriber = CompletableSubscriber(
-        onCompleteActionFn = this::onChangeFuelPreferenceToPointsComplete,
-        onErrorActionFn = this::onChangeFuelPreferenceToPointsError
+        onComplete = this::onChangeFuelPreferenceToPointsComplete,
+        onError = this::onChangeFuelPreferenceToPointsError
     )
 
     override fun onPostCreate() {

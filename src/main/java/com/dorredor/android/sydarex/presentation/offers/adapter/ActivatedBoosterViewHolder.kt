@@ -23,7 +23,7 @@ class ActivatedBoosterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             offerDescription.text = item.description.toHtml()
             // Replaced on each bind so clicks reach the item now bound.
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)

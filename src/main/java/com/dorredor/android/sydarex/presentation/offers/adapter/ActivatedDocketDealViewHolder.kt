@@ -23,7 +23,7 @@ class ActivatedDocketDealViewHolder(itemView: View) : RecyclerView.ViewHolder(it
             offerDescription.text = item.description.toHtml()
             // Set again on each bind so the click targets this item, not one bound earlier.
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)

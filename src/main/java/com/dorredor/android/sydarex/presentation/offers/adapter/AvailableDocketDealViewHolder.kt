@@ -39,7 +39,7 @@ class AvailableDocketDealViewHolder(itemView: View) : RecyclerView.ViewHolder(it
                 secondaryButton.setOnClickListener(null)
             }
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)

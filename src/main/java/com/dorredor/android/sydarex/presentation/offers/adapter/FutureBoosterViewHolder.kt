@@ -19,7 +19,7 @@ class FutureBoosterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         itemView.offerCard.setOnClickListener {
             item.onCardClicked()
         }
-        itemView.offerCard.setTimeLeft(item.timeLeft)
+        itemView.offerCard.timeLeft = item.timeLeft
         itemView.offerCard.loadHeroBanner(item.heroBannerUrl)
         itemView.offerCard.loadBonusImage(item.bonusPointsImageUrl)
         itemView.offerCard.loadPartnerLogo(item.partnerLogoUrl)

@@ -24,7 +24,7 @@ class FutureBoosterViewHolderV2(itemView: View) : RecyclerView.ViewHolder(itemVi
             // The listener is replaced on every bind, so a recycled holder never fires the
             // previous item's callback.
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)

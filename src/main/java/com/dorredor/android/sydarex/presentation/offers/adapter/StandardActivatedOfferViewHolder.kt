@@ -26,7 +26,7 @@ class StandardActivatedOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
             offerDescription.text = item.description.toHtml()
             // Set again on every bind, so a recycled card never fires the previous tile's handler.
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)

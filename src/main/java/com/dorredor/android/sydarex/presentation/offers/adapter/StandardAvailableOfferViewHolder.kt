@@ -47,17 +47,17 @@ class StandardAvailableOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
                 secondaryButton.setOnClickListener(null)
             }
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)
             // Only AVAILABLE offers show the "new" tag. The else branch hides it because a
             // recycled card may still show it.
             if (item.offerStatus == OfferStatus.AVAILABLE) {
-                offerCard.setOfferTag(context.getString(R.string.offer_new))
-                offerCard.setOfferTagVisibility(true)
+                offerCard.offerTag = context.getString(R.string.offer_new)
+                offerCard.offerTagVisibility = true
             } else {
-                offerCard.setOfferTagVisibility(false)
+                offerCard.offerTagVisibility = false
             }
             // Activated offers swap the primary button for the activated container. Both branches
             // set both views so reuse never shows them together.

@@ -3,8 +3,8 @@ package com.dorredor.android.sydarex.presentation.offers.mapper
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.data.network.model.offers.custom.OfferDetails
 import com.dorredor.android.sydarex.data.network.model.offers.get_offers.response.Image
-import com.dorredor.android.sydarex.domain.offers.extensions.getDaysRemainingString
-import com.dorredor.android.sydarex.domain.offers.extensions.getFutureBoosterActiveDate
+import com.dorredor.android.sydarex.domain.offers.extensions.daysRemainingString
+import com.dorredor.android.sydarex.domain.offers.extensions.futureBoosterActiveDate
 import com.dorredor.android.sydarex.domain.offers.model.Offer
 import com.dorredor.android.sydarex.domain.offers.model.OfferStatus
 import com.dorredor.android.sydarex.domain.offers.model.OfferStyleTemplate
@@ -295,9 +295,9 @@ private fun getImageUrl(images: List<Image>, type: Image.ImageType): String? {
 fun OfferDetails.mapTimeLeft(): String =
     when (offerType) {
         OfferType.MAX_OFFER, OfferType.MAX_PERK -> SYDAREX_MAX_TIME_LEFT
-        OfferType.FUTUREBOOSTER -> getFutureBoosterActiveDate()
+        OfferType.FUTUREBOOSTER -> futureBoosterActiveDate
         OfferType.LONGTERM -> LONG_TERM_TIME_LEFT
-        else -> getDaysRemainingString()
+        else -> daysRemainingString
     }
 
 private fun mapPrimaryActionLabel(offer: OfferDetails): String {
