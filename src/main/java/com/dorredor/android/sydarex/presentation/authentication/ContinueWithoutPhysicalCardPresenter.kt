@@ -100,11 +100,11 @@ class ContinueWithoutPhysicalCardPresenter @Inject constructor(
      */
     fun onAddressReceived(result: Address) {
         when {
-            result.isValid -> {
+            result.isValid() -> {
                 addressManualResult = result
                 display.showAddress(result.toDisplayFormat())
             }
-            !result.isValid -> {
+            !result.isValid() -> {
                 addressManualResult = null
             }
         }

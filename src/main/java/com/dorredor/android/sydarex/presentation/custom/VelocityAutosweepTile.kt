@@ -108,7 +108,7 @@ class VelocityAutosweepTile @JvmOverloads constructor(
         }
     }
 
-    override fun navigateToCatalogue(url: String) {
+    override fun navigateToCatalogue(url: String?) {
     }
 
     override fun navigateToDestination(destination: SecureScreen) {

@@ -52,7 +52,7 @@ fun Context.showSnackBar(message: String, rootView: View, durationType: Int): Sn
 }
 
 fun Context.launchUri(uri: Uri, uriLaunchType: UriLaunchType = UriLaunchType.Automatic) {
-    launchUri(uri, this, uriLaunchType)
+    uri.launchUri(this, uriLaunchType)
 }
 
 fun Context.launchDialer(phoneNumberUri: String) {

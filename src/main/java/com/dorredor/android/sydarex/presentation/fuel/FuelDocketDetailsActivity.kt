@@ -311,7 +311,7 @@ class FuelDocketDetailsActivity : BaseActivity(), FuelDocketDetailsPresenter.Dis
     }
 
     override fun showAlertDialog(title: String, body: String, onDismissListener: DialogInterface.OnDismissListener?) {
-        showAlert(title=title, body=body, onDismissListener= onDismissListener)
+        showAlert(title=title, message=body, onDismissListener= onDismissListener)
     }
 
     override fun showFuelToggleChangeError() {

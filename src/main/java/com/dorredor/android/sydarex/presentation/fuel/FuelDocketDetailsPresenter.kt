@@ -72,22 +72,22 @@ class FuelDocketDetailsPresenter
 
     interface Display {
         fun showHeader(
-            heroBannerUrl: String,
-            fuelOfferRoundelUrl: String,
-            orImage: String,
-            productOfferRoundelUrl: String
+            heroBannerUrl: String?,
+            fuelOfferRoundelUrl: String?,
+            orImage: String?,
+            productOfferRoundelUrl: String?
         )
 
         fun showProductDetails(
             description: String,
             name: String,
             subtitle: String,
-            imageUrl: String
+            imageUrl: String?
         )
 
         fun hideProductDetails()
         fun showFuelDocketDetails(
-            licenseeImageUrl: String,
+            licenseeImageUrl: String?,
             timeLeft: String,
             title: String,
             description: String,
@@ -128,7 +128,7 @@ class FuelDocketDetailsPresenter
         fun showProductNotificationPopup(tag: String,
                                          title: String,
                                          mainBody: String,
-                                         buttonTitle: String,
+                                         buttonTitle: String?,
                                          imageURL: String,
                                          offer: Offer?)
     }

@@ -143,7 +143,7 @@ class FuelOfferDetailsPresenter @Inject constructor(
     private fun isUnavailable(offer: FuelOffer): Boolean =
         offer.offerDetails.endDate.toCalendar(DateTimePattern.CALENDAR_DATE).before(Calendar.getInstance())
                 || offer.offerDetails.isHidden
-                || preferenceRepository.isFuelPreferenceEightPoints.not()
+                || preferenceRepository.isFuelPreferenceEightPoints().not()
 
     interface Display {
         fun showPartnerLogo(url: String)

@@ -78,7 +78,7 @@ class OfferDetailsActivity : BaseActivity(),
         presenter.updateOffer(offer, index)
 
         customSwitch.setOnChangeListener(object : CustomSwitch.OnSelectedChangeListener {
-            override fun OnSelectedChange(sender: CustomSwitch) {
+            override fun OnSelectedChange(sender: CustomSwitch?) {
                 presenter.toggleOfferDetails()
             }
         })
@@ -147,7 +147,7 @@ class OfferDetailsActivity : BaseActivity(),
         textViewTermsAndConditions.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun setHeroBanner(url: String?, defaultHeroUrl: String) {
+    override fun setHeroBanner(url: String?, defaultHeroUrl: String?) {
         picasso.loadHandlingEmptyUrl(url, defaultHeroUrl).format().into(heroBanner)
     }
 
@@ -275,7 +275,7 @@ class OfferDetailsActivity : BaseActivity(),
     ) =
         showAlert(
             title = title ?: getString(R.string.generic_error_title),
-            description = error ?: getString(R.string.generic_error_message),
+            message = error ?: getString(R.string.generic_error_message),
             onDismissListener = onDismissListener
         )
 

@@ -75,9 +75,9 @@ class OfferListActivity : BaseActivity(),
 
         presenter.inject(
             display = this,
-            tileDisplay = this,
+            tilesDisplay = this,
             router = this,
-            tileRouter = this
+            tilesRouter = this
         )
 
         offersRecycler.layoutManager = LinearLayoutManager(this)

@@ -207,7 +207,7 @@ class OfferListPresenter @Inject constructor(
 
         fun setHeaderToMaxTheme()
         fun setHeaderToStandardTheme()
-        fun showFuelDocketProductActivationNotification(title: String, body: String, buttonText: String, imageUrl: String, offerToNavigateTo : Offer?)
+        fun showFuelDocketProductActivationNotification(title: String, body: String, buttonText: String?, imageUrl: String, offerToNavigateTo : Offer?)
         fun updateEmptyState(title: String, description: String, imageUrl: String)
     }
 }

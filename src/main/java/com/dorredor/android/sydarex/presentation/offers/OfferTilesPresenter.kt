@@ -380,7 +380,7 @@ class OfferTilesPresenter @Inject constructor(
     fun onPerformSecondaryAction(offer: Offer, tile: Tile, shouldAnimate: Boolean) {
         // An activated offer that is not a max perk cannot be hidden. Its secondary action opens
         // the first details' appOfferSecondaryLink instead, and does nothing if that is null.
-        if (offer.isActivatedNonMax()) {
+        if (offer.isActivatedNonMax) {
             // if user has already activated the offer - do something other than hiding the offer
             // based on the data in appOfferSecondaryLink
             offer.offerDetails

@@ -79,7 +79,7 @@ class SplashPresenter @Inject constructor(
         fun navigateToHome(isFromBackgroundFetch: Boolean)
         fun navigateToWelcome(showSignInBiometric: Boolean = false)
         fun navigateToEmailVerification()
-        fun navigateToUpdateAppVersion(isForcedUpdate: Boolean, updateMessage: UpdateMessage)
+        fun navigateToUpdateAppVersion(isForcedUpdate: Boolean, updateMessage: UpdateMessage?)
         fun openStartupMessage(message: Message)
         fun navigateToOnboarding()
         fun launchBiometricVerificationPrompt(): Observable<BiometricUtil.BiometricAuthenticationState>
@@ -192,10 +192,10 @@ class SplashPresenter @Inject constructor(
         // Setup is offered only when biometrics are required and available and no state has been
         // stored yet. An existing state leads to verification instead.
         val setupBiometric = biometricAuthenticationRequired &&
-            isBiometricEnabled.isAvailable && biometricDataStore.isStateNotSet()
+            isBiometricEnabled.isAvailable() && biometricDataStore.isStateNotSet()
 
         val verifyBiometric = biometricAuthenticationRequired && biometricDataStore.isStateSet() &&
-            isBiometricEnabled.isAvailable
+            isBiometricEnabled.isAvailable()
 
         when {
             setupBiometric -> display.showSetupBiometricScreen()

@@ -262,7 +262,7 @@ class DynamicallyCategorisedOffersPresenter @Inject constructor(
         fun onOfferCategoriesUpdated(
             fuelOffersCategoryName: String,
             offerCategories: List<OfferCategory>,
-            offerCategoryNamesToRemove: MutableList<String>,
+            offerCategoryNamesToRemove: List<String>,
             offerCarouselListener: OfferCarouselPresenter.OfferCarouselListener
         )
 

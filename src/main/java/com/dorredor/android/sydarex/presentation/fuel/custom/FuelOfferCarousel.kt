@@ -227,7 +227,7 @@ class FuelOfferCarousel @JvmOverloads constructor(
     ) {
         parent.showAlert(
             title = title ?: parent.getString(R.string.generic_error_title),
-            description = error ?: parent.getString(R.string.generic_error_message),
+            message = error ?: parent.getString(R.string.generic_error_message),
             onDismissListener = onDismissListener
         )
     }
@@ -235,7 +235,7 @@ class FuelOfferCarousel @JvmOverloads constructor(
     override fun showOfferErrorDialog() {
         parent.showAlert(
             title = parent.getString(R.string.offer_error_heading),
-            description = parent.getString(R.string.offer_error_description)
+            message = parent.getString(R.string.offer_error_description)
         )
     }
 

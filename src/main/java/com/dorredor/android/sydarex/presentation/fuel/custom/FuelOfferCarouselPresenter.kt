@@ -314,7 +314,7 @@ class FuelOfferCarouselPresenter @Inject constructor(
         fun showProductActivationNotification(
             title: String,
             body: String,
-            buttonText: String,
+            buttonText: String?,
             imageUrl: String,
             offerToNavigateTo: Offer?,
         )

@@ -104,9 +104,9 @@ class FuelOnboardingPresenterV2 @Inject constructor(
 
     fun onConfirmButtonClicked() {
         // The confirm analytic records the preference as it was before any switch.
-        analyticsRepository.trackAction(fuelOnboardingConfirmAnalyticAction(preferenceRepository.isFuelPreferenceEightPoints))
+        analyticsRepository.trackAction(fuelOnboardingConfirmAnalyticAction(preferenceRepository.isFuelPreferenceEightPoints()))
         // Already on points means there is nothing to change, so confirm just closes the screen.
-        if (preferenceRepository.isFuelPreferenceEightPoints) {
+        if (preferenceRepository.isFuelPreferenceEightPoints()) {
             router.navigateBack()
         } else {
             analyticsRepository.trackAction(CEXP_FUEL_ONBOARDING_SWITCH_TO_POINTS_ACTION)
@@ -165,7 +165,7 @@ class FuelOnboardingPresenterV2 @Inject constructor(
             )
             // On points, the primary button only closes the screen, so "maybe later" has no
             // meaning and is hidden. Otherwise both buttons are labelled.
-            if (preferenceRepository.isFuelPreferenceEightPoints) {
+            if (preferenceRepository.isFuelPreferenceEightPoints()) {
                 display.setPrimaryButtonText(preferenceLearnMore.primaryButtonGotItTitle)
                 display.hideMaybeLaterButton()
             } else {

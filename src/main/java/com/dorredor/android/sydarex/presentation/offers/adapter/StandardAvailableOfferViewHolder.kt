@@ -33,7 +33,7 @@ class StandardAvailableOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
             )).formatTag()
             primaryButton.setOnClickListener { item.onPrimaryActionClicked(item) }
             // Secondary Button, shown only when it has an action and the offer is not activated
-            item.onSecondaryActionClicked?.takeIf { !item.isActivated() }?.run {
+            item.onSecondaryActionClicked?.takeIf { !item.isActivated }?.run {
                 secondaryButton.visibility = View.VISIBLE
                 secondaryButton.tag = (context.getString(
                     R.string.offer_tile_button_tag,
@@ -61,7 +61,7 @@ class StandardAvailableOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
             }
             // Activated offers swap the primary button for the activated container. Both branches
             // set both views so reuse never shows them together.
-            if (item.isActivated()) {
+            if (item.isActivated) {
                 primaryButton.visibility = View.GONE
                 containerActivated.visibility = View.VISIBLE
             } else {
