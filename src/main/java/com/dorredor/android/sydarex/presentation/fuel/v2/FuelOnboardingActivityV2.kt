@@ -10,6 +10,7 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.extensions.buildLoadingIndicator
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.showAlert
 import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteBottomSheetFragment
 import com.dorredor.android.sydarex.presentation.fuel.adapter.FuelOnboardingAdapter
@@ -86,11 +87,11 @@ class FuelOnboardingActivityV2 : BaseActivity(), FuelOnboardingPresenterV2.Displ
     }
 
     override fun setPrimaryButtonText(text: String) {
-        modal.setPrimaryButtonLabel(text)
+        modal.primaryButtonLabel = text
     }
 
     override fun setSecondaryButtonText(text: String) {
-        modal.setSecondaryButtonLabel(text)
+        modal.secondaryButtonLabel = text
     }
 
     override fun hideMaybeLaterButton() {
@@ -98,7 +99,7 @@ class FuelOnboardingActivityV2 : BaseActivity(), FuelOnboardingPresenterV2.Displ
     }
 
     override fun showPrimaryTitle(title: String) {
-        modal.setTitle(title)
+        modal.title = title
     }
 
     override fun showPrimaryDescription(description: String) {

@@ -33,7 +33,7 @@ class StandardAvailableOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
             )).formatTag()
             primaryButton.setOnClickListener { item.onPrimaryActionClicked(item) }
             // Secondary Button, shown only when it has an action and the offer is not activated
-            item.onSecondaryActionClicked?.takeIf { !item.isActivated() }?.run {
+            item.onSecondaryActionClicked?.takeIf { !item.isActivated }?.run {
                 secondaryButton.visibility = View.VISIBLE
                 secondaryButton.tag = (context.getString(
                     R.string.offer_tile_button_tag,
@@ -47,21 +47,21 @@ class StandardAvailableOfferViewHolder(itemView: View) : RecyclerView.ViewHolder
                 secondaryButton.setOnClickListener(null)
             }
             offerCard.setOnClickListener { item.onCardClicked() }
-            offerCard.setTimeLeft(item.timeLeft)
+            offerCard.timeLeft = item.timeLeft
             offerCard.loadHeroBanner(item.heroBannerUrl)
             offerCard.loadBonusImage(item.bonusPointsImageUrl)
             offerCard.loadPartnerLogo(item.partnerLogoUrl)
             // Only AVAILABLE offers show the "new" tag. The else branch hides it because a
             // recycled card may still show it.
             if (item.offerStatus == OfferStatus.AVAILABLE) {
-                offerCard.setOfferTag(context.getString(R.string.offer_new))
-                offerCard.setOfferTagVisibility(true)
+                offerCard.offerTag = context.getString(R.string.offer_new)
+                offerCard.offerTagVisibility = true
             } else {
-                offerCard.setOfferTagVisibility(false)
+                offerCard.offerTagVisibility = false
             }
             // Activated offers swap the primary button for the activated container. Both branches
             // set both views so reuse never shows them together.
-            if (item.isActivated()) {
+            if (item.isActivated) {
                 primaryButton.visibility = View.GONE
                 containerActivated.visibility = View.VISIBLE
             } else {
