@@ -83,24 +83,24 @@ class EnterManualAddressActivity : BaseActivity(), EnterManualAddressPresenter.D
         postcodeField.inputType = InputType.TYPE_CLASS_NUMBER
         postcodeField.setMaxLength(4)
         unitNumberField.setFocusListener(
-            onFocus = { presenter.onUnitNumberTapped() },
-            onTapAway = { presenter.onUnitNumberTapAway(it) }
+            hasFocusListener = { presenter.onUnitNumberTapped() },
+            lostFocusListener = { presenter.onUnitNumberTapAway(it) }
         )
         streetNumberField.setFocusListener(
-            onFocus = { presenter.onStreetNumberTapped() },
-            onTapAway = { presenter.onStreetNumberTapAway(it) }
+            hasFocusListener = { presenter.onStreetNumberTapped() },
+            lostFocusListener = { presenter.onStreetNumberTapAway(it) }
         )
         streetNameField.setFocusListener(
-            onFocus = { presenter.onStreetNameTapped() },
-            onTapAway = { presenter.onStreetNameTapAway(it) }
+            hasFocusListener = { presenter.onStreetNameTapped() },
+            lostFocusListener = { presenter.onStreetNameTapAway(it) }
         )
         suburbField.setFocusListener(
-            onFocus = { presenter.onSuburbTapped() },
-            onTapAway = { presenter.onSuburbTapAway(it) }
+            hasFocusListener = { presenter.onSuburbTapped() },
+            lostFocusListener = { presenter.onSuburbTapAway(it) }
         )
         postcodeField.setFocusListener(
-            onFocus = { presenter.onPostcodeTapped() },
-            onTapAway = { presenter.onPostcodeTapAway(it) }
+            hasFocusListener = { presenter.onPostcodeTapped() },
+            lostFocusListener = { presenter.onPostcodeTapAway(it) }
         )
         stateField.setAdapter(
             ArrayAdapter(this, android.R.layout.simple_list_item_1, AustralianState.values())

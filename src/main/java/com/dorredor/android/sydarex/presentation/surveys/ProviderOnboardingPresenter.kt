@@ -58,7 +58,7 @@ class ProviderOnboardingPresenter @Inject constructor(private val preferenceRepo
         display.showInformationButton(surveyProvider.name)
         // onCreate runs again when the activity is recreated, so this state is tracked again and
         // the read flag is written again.
-        analyticsRepository.trackState(surveyProvider.getSurveyProviderOnboardingState())
+        analyticsRepository.trackState(getSurveyProviderOnboardingState(surveyProvider))
         // The provider is marked as read as soon as the screen is shown, whether or not the user
         // confirms.
         preferenceRepository.setSurveyProviderOnboardingToRead(surveyProvider.name)
@@ -78,7 +78,7 @@ class ProviderOnboardingPresenter @Inject constructor(private val preferenceRepo
     fun onGotItClicked() {
         // The action is tracked before the survey opens. Closing last means going back from the
         // survey skips this screen.
-        analyticsRepository.trackAction(surveyProvider.getViewSurveyAction())
+        analyticsRepository.trackAction(getViewSurveyAction(surveyProvider))
         router.navigateToUri(surveyProvider.surveyLink.toAndroidUri())
         router.closeOnboarding()
     }

@@ -56,7 +56,7 @@ class ProviderOnboardingPresenterV2 @Inject constructor(
         // An empty survey link leaves "Got it" with nowhere to go, so the button is hidden.
         if (surveyProvider.surveyLink.toString().isEmpty()) display.hideOkButton()
 
-        analyticsRepository.trackState(surveyProvider.getSurveyProviderOnboardingState())
+        analyticsRepository.trackState(getSurveyProviderOnboardingState(surveyProvider))
     }
 
     fun onCloseClicked()
@@ -73,7 +73,7 @@ class ProviderOnboardingPresenterV2 @Inject constructor(
     {
         // The action is tracked before navigating, so it is recorded even if the link fails to
         // open.
-        analyticsRepository.trackAction(surveyProvider.getViewSurveyAction())
+        analyticsRepository.trackAction(getViewSurveyAction(surveyProvider))
         router.navigateToUri(surveyProvider.surveyLink.toAndroidUri())
         // Onboarding closes after handing off the link, so it is not left behind it.
         router.closeOnboarding()

@@ -31,12 +31,12 @@ class SurveyOnboardingPresenter @Inject constructor(
     override fun onPostCreate()
     {
         // hide confirm button if the user already viewed the onboarding page before
-        if (surveyRepository.isSurveysOnboardingTileViewed == true) display.hideConfirmButton()
+        if (surveyRepository.isSurveysOnboardingTileViewed() == true) display.hideConfirmButton()
         else display.showConfirmButton()
 
         analyticsRepository.trackState(SURVEY_ONBOARDING_STATE)
         // Content loads once per creation, and updates arrive through onSurveyOnboardingUpdated.
-        getSurveyOnboardingSubscriber.subscribe(surveyRepository.surveyConfigs)
+        getSurveyOnboardingSubscriber.subscribe(surveyRepository.getSurveyConfigs())
     }
 
     fun inject(display: Display, router: Router)
@@ -65,7 +65,7 @@ class SurveyOnboardingPresenter @Inject constructor(
     fun onCloseButtonClicked()
     {
         // set the surveys onboarding tile as viewed, if not already set
-        if (surveyRepository.isSurveysOnboardingTileViewed == false)
+        if (surveyRepository.isSurveysOnboardingTileViewed() == false)
         {
             getSurveyCarouselContentsUseCase.setSurveysOnboardingTileToViewed()
         }

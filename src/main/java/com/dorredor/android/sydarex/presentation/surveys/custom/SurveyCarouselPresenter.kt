@@ -147,11 +147,11 @@ class SurveyCarouselPresenter @Inject constructor(
      */
     internal fun onPrimaryActionClicked(surveyProvider: SurveyProvider) {
         // This action is tracked on every primary click, whichever branch follows.
-        analyticsRepository.trackAction(action = surveyProvider.getViewSurveyAction())
+        analyticsRepository.trackAction(action = getViewSurveyAction(surveyProvider))
 
         // Once details are viewed, the survey link opens directly and onboarding is skipped.
         if (surveyProvider.isDetailsViewed) {
-            analyticsRepository.trackState(surveyProvider.getSurveyStartedState())
+            analyticsRepository.trackState(getSurveyStartedState(surveyProvider))
             router.navigateToUri(surveyProvider.surveyLink.toAndroidUri())
         } else {
             // Only PUREPROFILE and PEANUTLABS are marked as viewed. Other identifiers reach
