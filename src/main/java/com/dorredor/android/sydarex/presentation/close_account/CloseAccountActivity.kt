@@ -114,7 +114,7 @@ class CloseAccountActivity : BaseActivity(), CloseAccountPresenter.Display, Clos
             }
         })
         findViewById<SpannableTextView>(R.id.transferOrMergeContact)
-                .setTextSpans(label = getString(R.string.transfer_or_merge_contact), spans = listOf(spans))
+                .setTextSpans(entireText = getString(R.string.transfer_or_merge_contact), textSpans = listOf(spans))
     }
 
     /**
@@ -252,9 +252,9 @@ class CloseAccountActivity : BaseActivity(), CloseAccountPresenter.Display, Clos
         showAlert(
                 title = getString(R.string.close_account_last_step_dialog_title),
                 message = getString(R.string.close_account_last_step_dialog_body),
-                positiveButtonText = R.string.confirm,
-                positiveButtonListener = { _, _ -> presenter.onLastStepDialogConfirmed() },
-                negativeButtonText = R.string.cancel
+                actionLabel = R.string.confirm,
+                action = { _, _ -> presenter.onLastStepDialogConfirmed() },
+                negativeLabel = R.string.cancel
         )
     }
 

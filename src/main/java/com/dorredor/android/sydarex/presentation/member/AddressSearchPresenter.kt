@@ -93,7 +93,7 @@ class AddressSearchPresenter @Inject constructor(
     fun onAddressSearchKeyboardType(searchTerm: String) {
         // Terms shorter than 3 characters send no request, so "ab" is ignored and "abc" searches.
         // The call's own result is ignored because matches arrive via getSearchResultsSubscriber.
-        if (searchTerm.length >= SEARCH_START_CHARACTER_INDEX) subscribeIgnoreResult(addressSearchRepository.search(searchTerm))
+        if (searchTerm.length >= SEARCH_START_CHARACTER_INDEX) addressSearchRepository.search(searchTerm).subscribeIgnoreResult()
     }
 
     private fun onSearchResultsUpdated(results: List<AddressSearchResult>) {

@@ -115,7 +115,7 @@ class EditNamePresenter @Inject constructor(
         pendingSurname?.let { surname ->
             updateSurnameSubscriber.subscribe(
                 memberRepository.saveSurname(
-                    firstName = member?.firstName ?: "",
+                    firstname = member?.firstName ?: "",
                     surname = surname
                 ).doOnSubscribe {
                     // Loading is shown on subscribe and hidden after either completion or error.

@@ -65,22 +65,22 @@ class EnterManualAddressActivity : BaseActivity(), EnterManualAddressPresenter.D
         setSupportActionBar(toolbar)
         supportActionBar?.title = null
         unitNumberField.setLabel(R.string.unit_number_hint)
-        unitNumberField.inputType = InputType.TYPE_CLASS_PHONE
+        unitNumberField.setInputType(InputType.TYPE_CLASS_PHONE)
         unitNumberField.setMaxLength(5)
         streetNumberField.setLabel(R.string.street_number_hint)
-        streetNumberField.inputType = InputType.TYPE_CLASS_PHONE
+        streetNumberField.setInputType(InputType.TYPE_CLASS_PHONE)
         streetNumberField.setMaxLength(5)
         streetNameField.setLabel(R.string.street_name_hint)
-        streetNameField.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        streetNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         streetNameField.setMaxLength(20)
         suburbField.setLabel(R.string.suburb_hint)
-        suburbField.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        suburbField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         suburbField.setMaxLength(20)
         stateField.setLabel(R.string.state_hint)
         // TYPE_NULL keeps the keyboard away, so the state is only set from the dropdown.
-        stateField.inputType = InputType.TYPE_NULL
+        stateField.setInputType(InputType.TYPE_NULL)
         postcodeField.setLabel(R.string.postcode_hint)
-        postcodeField.inputType = InputType.TYPE_CLASS_NUMBER
+        postcodeField.setInputType(InputType.TYPE_CLASS_NUMBER)
         postcodeField.setMaxLength(4)
         unitNumberField.setFocusListener(
             hasFocusListener = { presenter.onUnitNumberTapped() },
@@ -173,8 +173,9 @@ class EnterManualAddressActivity : BaseActivity(), EnterManualAddressPresenter.D
 
     override fun showPostcodeError(error: Int) = postcodeField.showError(error)
 
-    override fun showError(error: Int) =
+    override fun showError(error: Int) {
         showSnackBar(getString(error), manualAddressRoot, Snackbar.LENGTH_LONG)
+    }
 
     override fun clearUnitNumberErrors() = unitNumberField.clearError()
 
@@ -188,7 +189,9 @@ class EnterManualAddressActivity : BaseActivity(), EnterManualAddressPresenter.D
 
     override fun clearPostcodeErrors() = postcodeField.clearError()
 
-    override fun hideKeyboard() = dismissKeyboard()
+    override fun hideKeyboard() {
+        dismissKeyboard()
+    }
 
     override fun navigateBack(addressSearchType: AddressSearchType) {
         startActivity(AddressSearchActivity.makeIntent(this, addressSearchType))

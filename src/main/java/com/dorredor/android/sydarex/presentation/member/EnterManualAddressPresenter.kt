@@ -219,7 +219,7 @@ class EnterManualAddressPresenter @Inject constructor(
         if (state.isBlank()) {
             stateError = R.string.error_all_mandatory_fields
             errorFlagMap[AddressFields.State] = true
-            with(display) { showStateError(stateError) }
+            with(display) { showStateError(R.string.error_all_mandatory_fields) }
         } else {
             errorFlagMap[AddressFields.State] = false
             // valueOf needs an exact enum constant name and throws IllegalArgumentException

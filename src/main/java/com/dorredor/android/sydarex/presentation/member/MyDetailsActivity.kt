@@ -148,7 +148,7 @@ class MyDetailsActivity : BaseActivity(), MyDetailsPresenter.Display, MyDetailsP
     }
 
     override fun navigateToUpdateAddress() {
-        startModalActivity(AddressSearchActivity.makeIntent(this, false))
+        startModalActivity(AddressSearchActivity.makeIntent(this, AddressSearchPresenter.AddressSearchType.UpdateAddress))
     }
 
     /**

@@ -116,10 +116,10 @@ class MyDetailsPresenter @Inject constructor(
         member.value?.let {
             display.setName(it.firstName.formatName(), it.surname.formatName())
             setGender(it.gender)
-            display.setEmailAddress(it.email)
-            setEmailUnverifiedIndicator(it.isEmailVerified)
-            display.setMobileNumber(it.mobileNumber.formatMobileNumber())
-            setResidentialAddress(it.address)
+            display.setEmailAddress(it.email.address)
+            setEmailUnverifiedIndicator(it.email.isVerified)
+            display.setMobileNumber(it.mobileNumber?.formatMobileNumber() ?: "")
+            setResidentialAddress(it.residentialAddress)
         }
     }
 

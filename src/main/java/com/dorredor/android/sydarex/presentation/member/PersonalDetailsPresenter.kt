@@ -84,7 +84,7 @@ class PersonalDetailsPresenter @Inject constructor(
 
         // A Resource without a value leaves the screen as it was; no error is shown here.
         if (membership != null) {
-            display.setName(formatName(membership.firstName), formatName(membership.surname))
+            display.setName(membership.firstName.formatName(), membership.surname.formatName())
             setGender(membership.gender)
             display.setEmailAddress(membership.email.address)
             setEmailUnverifiedIndicator(membership.email.isVerified)

@@ -131,8 +131,8 @@ class VerifyEmailActivity : BaseActivity(), VerifyEmailPresenter.Display,
         showAlert(
             title = getString(R.string.email_verify_sign_out_dialog_title),
             message = getString(R.string.email_verify_sign_out_msg),
-            positiveText = R.string.ok_button,
-            positiveCallback = { dialog, _ ->
+            actionLabel = R.string.ok_button,
+            action = { dialog, _ ->
                 dialog.dismiss()
                 SydarexIdentity.logout(this, object : LogoutCallback {
                     override fun onSuccess() {
@@ -148,7 +148,7 @@ class VerifyEmailActivity : BaseActivity(), VerifyEmailPresenter.Display,
                     }
                 })
             },
-            negativeText = R.string.cancel
+            negativeLabel = R.string.cancel
         )
     }
 

@@ -92,7 +92,7 @@ class AccountDetailsActivity : BaseActivity(), AccountDetailsPresenter.Display,
         showAlert(
             getString(R.string.manage_email_preferences),
             getString(R.string.manage_email_preferences_message),
-            { dialog, _ ->
+            action = { dialog, _ ->
                 presenter.onManageEmailPreferencesConfirmed()
                 // The dialog is dismissed only after the presenter has handled the confirmation.
                 dialog.dismiss()

@@ -77,7 +77,7 @@ class AccountDetailsPresenter @Inject constructor(
 
     private fun setSelectedFuelOption(fuelPreference: FuelPreference) {
         display.setSelectedFuelOption(
-                if (preferenceRepository.isFuelPreferenceEightPoints)
+                if (preferenceRepository.isFuelPreferenceEightPoints())
                     fuelPreference.preferenceOptionPointsButtonTitle
                 else
                     fuelPreference.preferenceOptionCentsButtonTitle)

@@ -83,7 +83,7 @@ class AuthenticationSettingsActivity : BaseActivity(), AuthenticationSettingsPre
   }
 
   override fun launchBiometricVerificationPrompt(): Observable<BiometricAuthenticationState> {
-    return BiometricUtil.launchBiometricPrompt(context = this, false)
+    return BiometricUtil.launchBiometricPrompt(activity = this, confirmationRequired = false)
   }
 
   override fun updateBiometricsSwitch(isEnabled: Boolean) {

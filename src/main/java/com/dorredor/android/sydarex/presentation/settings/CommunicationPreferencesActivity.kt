@@ -89,7 +89,7 @@ class CommunicationPreferencesActivity : BaseActivity(),
         showAlert(
             title = getString(R.string.sydarex_communication),
             message = getString(R.string.manage_email_preferences_message),
-            onPositiveButtonClicked = { dialog, _ ->
+            action = { dialog, _ ->
                 presenter.onSydarexCommunicationConfirmed()
                 dialog.dismiss()
             }

@@ -58,7 +58,7 @@ class DollarOffPreferenceActivity : BaseActivity(),
             toggle.setOnClickListener {
                 // This sends the negation of the toggle's field. setToggle stores !isEnabled, so
                 // after setToggle(true) the field is false and a click sends true.
-                presenter.sydarexToggleOnClicked(!toggle.toggle)
+                presenter.sydarexToggleOnClicked(!toggle.getToggle())
             }
         }
 
@@ -89,7 +89,7 @@ class DollarOffPreferenceActivity : BaseActivity(),
     }
 
     override fun setToggle(isEnabled: Boolean) {
-        findViewById<SydarexToggle>(R.id.sydarexToggle).toggle = !isEnabled
+        findViewById<SydarexToggle>(R.id.sydarexToggle).setToggle(!isEnabled)
     }
 
     /**

@@ -58,7 +58,7 @@ class FuelToggleActivity : BaseActivity(), FuelTogglePresenter.Display, FuelTogg
         // The toggle's value is read as the current choice: true means cents-off is selected, so a
         // click while true moves to points. The view is updated first, then the presenter is told.
         findViewById<SydarexToggle>(R.id.sydarexToggle).setOnClickListener {
-            if (findViewById<SydarexToggle>(R.id.sydarexToggle).toggle) {
+            if (findViewById<SydarexToggle>(R.id.sydarexToggle).getToggle()) {
                 setEightPointsToSelected()
                 presenter.onToggledToEightPoints()
             } else {
@@ -108,7 +108,7 @@ class FuelToggleActivity : BaseActivity(), FuelTogglePresenter.Display, FuelTogg
     }
 
     override fun setEightPointsToSelected(initialSetup: Boolean) {
-        findViewById<SydarexToggle>(R.id.sydarexToggle).toggle = false
+        findViewById<SydarexToggle>(R.id.sydarexToggle).setToggle(false)
         // The animation takes the place of the points label until hideLoading shows both labels
         // again.
         findViewById<LottieAnimationView>(R.id.offAnimation).visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class FuelToggleActivity : BaseActivity(), FuelTogglePresenter.Display, FuelTogg
     }
 
     override fun setFourCentsOffToSelected(initialSetup: Boolean) {
-        findViewById<SydarexToggle>(R.id.sydarexToggle).toggle = true
+        findViewById<SydarexToggle>(R.id.sydarexToggle).setToggle(true)
         findViewById<LottieAnimationView>(R.id.onAnimation).visibility = View.VISIBLE
         findViewById<TextView>(R.id.onTextView).visibility = View.GONE
 
@@ -148,7 +148,7 @@ class FuelToggleActivity : BaseActivity(), FuelTogglePresenter.Display, FuelTogg
         // action.
         showAlert(title, message, R.string.ok, { _, _ ->
             //do nothing
-        }, cancelable = false)
+        }, isCancellable = false)
     }
 
     override fun showLoading() {

@@ -89,7 +89,7 @@ class PartnerPreferencesPresenter @Inject constructor(
 
         // While the preference repository reports an error, the fuel option is hidden and no
         // refresh is started.
-        val preferenceError = preferenceRepository.isPreferenceError
+        val preferenceError = preferenceRepository.isPreferenceError()
         if (preferenceError) {
             display.hideFuelOptionPreference()
         } else {
@@ -127,7 +127,7 @@ class PartnerPreferencesPresenter @Inject constructor(
     }
 
     internal fun onRefreshAutoSweepCompleted() {
-        showAutoSweepOption(velocityRepository.isVelocityAutoSweepEnabled)
+        showAutoSweepOption(velocityRepository.isVelocityAutoSweepEnabled())
     }
 
     fun onFuelOfferClicked() {
@@ -144,14 +144,14 @@ class PartnerPreferencesPresenter @Inject constructor(
 
         // Prevent further interactions if loading
         if (!isLoadingAutoSweepStatus) {
-            router.navigateToUri(mapNonNullSingleSignOnUrl(config.velocityPointsUrl, ssoRepository.cachedSSOToken).toAndroidUri())
+            router.navigateToUri(config.velocityPointsUrl.mapNonNullSingleSignOnUrl(ssoRepository.cachedSSOToken).toAndroidUri())
         }
     }
 
 
     private fun setSelectedFuelOption(fuelPreference: FuelPreference) {
         // true picks the points title. false picks the cents title.
-        val title = when (preferenceRepository.isFuelPreferenceEightPoints) {
+        val title = when (preferenceRepository.isFuelPreferenceEightPoints()) {
         true -> fuelPreference.preferenceOptionPointsButtonTitle
         else -> fuelPreference.preferenceOptionCentsButtonTitle
         }
@@ -167,7 +167,7 @@ class PartnerPreferencesPresenter @Inject constructor(
         // When the config flag is off, nothing here shows or hides the row.
         if (config.isDollarOffPreferenceEnabled) {
             display.showDollarOffPreference()
-            val isDollarOffEnabled = preferenceRepository.isDollarOffEnabled
+            val isDollarOffEnabled = preferenceRepository.isDollarOffEnabled()
             display.setDollarOffPreferenceText(isDollarOffEnabled)
         }
     }
@@ -175,14 +175,14 @@ class PartnerPreferencesPresenter @Inject constructor(
     private fun showOrHideAutoSweepOption() {
         // All three conditions must hold to show the auto-transfer row. Otherwise it is hidden.
         if (isEligibleToAutoSweep() &&
-                velocityRepository.isVelocityOnboardingContentsLoaded &&
+                velocityRepository.isVelocityOnboardingContentsLoaded() &&
                 velocityRepository.lastKnownVelocityPointDetails != null) {
             display.showVelocityAutoTransferOption()
 
             // During a load the row shows without its enabled text. The terminate handler fills it
             // in once loading ends.
             if (!isLoadingAutoSweepStatus) {
-                showAutoSweepOption(velocityRepository.isVelocityAutoSweepEnabled)
+                showAutoSweepOption(velocityRepository.isVelocityAutoSweepEnabled())
             }
         } else {
             display.hideVelocityAutoTransferOption()
@@ -194,7 +194,7 @@ class PartnerPreferencesPresenter @Inject constructor(
     }
 
     private fun isEligibleToAutoSweep(): Boolean {
-        return velocityRepository.isLinkedToVelocity
+        return velocityRepository.isLinkedToVelocity()
     }
 
     fun onBackClicked() {

@@ -142,7 +142,7 @@ class ReplaceCardPresenter @Inject constructor(
                     display.showRequestCardSuccess()
                     // This refresh runs with its result ignored, so its failure never reaches the
                     // display.
-                    subscribeIgnoreResult(cardRepository.refreshCardReplacementStatus())
+                    cardRepository.refreshCardReplacementStatus().subscribeIgnoreResult()
                 }
                 .doFinally {
                     display.hideLoading()

@@ -220,7 +220,7 @@ class SettingsPresenter @Inject constructor(
     }
 
     fun onHelpAndSupportClicked() {
-        analyticsRepository.trackAction(action = SETTINGS_HELP_SUPPORT_CLICK)
+        analyticsRepository.trackAction(data = SETTINGS_HELP_SUPPORT_CLICK)
         router.navigateToHelpAndSupport()
     }
 

@@ -59,7 +59,7 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
             // Passes the requested state, the opposite of the current toggle, without flipping it
             // here. The toggle changes only when the presenter calls back into
             // setAutoTransferOn/Off or setOnToSelected/setOffToSelected.
-            presenter.onConfirmAutoSweepUpdate(!sydarexToggle.toggle)
+            presenter.onConfirmAutoSweepUpdate(!sydarexToggle.getToggle())
         }
 
     }
@@ -85,14 +85,14 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
     }
 
     override fun setAutoTransferOn(initialSetup: Boolean) {
-        sydarexToggle.toggle = true
+        sydarexToggle.setToggle(true)
         // Only the first setup redraws the toggle. Later calls just set the flag, and the
         // animation views handle the visible change.
         if (initialSetup) sydarexToggle.refreshView()
     }
 
     override fun setAutoTransferOff(initialSetup: Boolean) {
-        sydarexToggle.toggle = false
+        sydarexToggle.setToggle(false)
         if (initialSetup) sydarexToggle.refreshView()
     }
 
@@ -157,7 +157,7 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
             title = title,
             message = message,
             positiveButtonText = getString(R.string.ok),
-            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
+            positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 run {
                     // The presenter is told before the dialog closes. There is no negative button,
                     // so OK is the only choice.
@@ -166,7 +166,7 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
                 }
             },
             negativeButtonText = null,
-            negativeListener = null
+            negativeButtonClickListener = null
         )
     }
 
@@ -176,11 +176,11 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
             title = title,
             message = descriptionTemplate,
             positiveButtonText = null,
-            positiveListener = DialogInterface.OnClickListener { _, _ ->
+            positiveButtonClickListener = DialogInterface.OnClickListener { _, _ ->
                 presenter.onDisableAutoSweepPopupPositiveButtonClicked()
             },
             negativeButtonText = null,
-            negativeListener = null
+            negativeButtonClickListener = null
         )
     }
 
@@ -198,7 +198,7 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
     }
 
     override fun setOnToSelected() {
-        sydarexToggle.toggle = true
+        sydarexToggle.setToggle(true)
         // The animation takes the place of the label while the update runs. hideLoading hides it
         // and brings the label back.
         onAnimation.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class VelocityAutoTransferActivity : BaseActivity(), VelocityAutoTransferPresent
     }
 
     override fun setOffToSelected() {
-        sydarexToggle.toggle = false
+        sydarexToggle.setToggle(false)
         offAnimation.visibility = View.VISIBLE
         offTextView.visibility = View.GONE
     }

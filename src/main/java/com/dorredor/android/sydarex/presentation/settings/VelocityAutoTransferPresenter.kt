@@ -60,7 +60,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
         super.onPostCreate()
         // Draws the toggle from the repository's current flag before page content arrives, with
         // initialSetup = true so the view can tell this apart from a user change.
-        showVelocityToggle(velocityRepository.isVelocityAutoSweepEnabled, initialSetup = true)
+        showVelocityToggle(velocityRepository.isVelocityAutoSweepEnabled(), initialSetup = true)
         velocityContentViewSubscriber.subscribe(velocityRepository.velocityAutoSweepViewContent)
     }
 
@@ -95,7 +95,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
 
     fun onConfirmAutoSweepUpdate(enabled: Boolean) {
         analyticsRepository.trackAction(
-            analyticData = if (enabled) {
+            data = if (enabled) {
                 VELOCITY_AUTO_TRANSFER_PREFERENCE_USER_ACTION_ENABLED
             } else {
                 VELOCITY_AUTO_TRANSFER_PREFERENCE_USER_ACTION_DISABLED
@@ -121,7 +121,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
 
     fun onDisableAutoSweepPopupPositiveButtonClicked() {
         analyticsRepository.trackAction(
-            analyticData = VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_OK_ACTION
+            data = VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_OK_ACTION
         )
     }
 
@@ -139,7 +139,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
                 velocityRepository.redemptionPointsCost?.let { redemptionPointsCost ->
                     velocityRepository.velocityPointsValue?.let { velocityPointsValue ->
                         analyticsRepository.trackAction(
-                            analyticData = VELOCITY_AUTO_TRANSFER_ON_POPUP_SHOW_ACTION
+                            data = VELOCITY_AUTO_TRANSFER_ON_POPUP_SHOW_ACTION
                         )
                         display.showEnableAutoSweepConfirmation(
                             title = velocityViewContents.velocityAutoTransferViewContent.toggleOnPopup.title,
@@ -152,7 +152,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
             }
             false -> {
                 analyticsRepository.trackAction(
-                    analyticData = VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_ACTION
+                    data = VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_ACTION
                 )
                 display.showDisableAutoSweepConfirmation(
                     title = velocityViewContents.velocityAutoTransferViewContent.toggleOffPopup.title,
@@ -164,14 +164,14 @@ class VelocityAutoTransferPresenter @Inject constructor(
         // Checks the repository's flag, not isAutoTransfer. The three refreshes run independently
         // and their results are ignored, so a failure in one does not block the others or reach
         // the user.
-        if (velocityRepository.isVelocityAutoSweepEnabled) {
-            velocityRepository.refreshHasSeenVelocityOnboarding(forceSubmit = false)
+        if (velocityRepository.isVelocityAutoSweepEnabled()) {
+            velocityRepository.refreshHasSeenVelocityOnboarding(isForceRefresh = false)
                 .subscribeIgnoreResult()
 
-            velocityRepository.refreshVelocityAutoSweepViewContent(forceSubmit = false)
+            velocityRepository.refreshVelocityAutoSweepViewContent(isForceRefresh = false)
                 .subscribeIgnoreResult()
 
-            velocityRepository.refreshVelocityPointDetails(forceSubmit = false)
+            velocityRepository.refreshVelocityPointDetails(isForceRefresh = false)
                 .subscribeIgnoreResult()
         }
     }
@@ -217,13 +217,13 @@ class VelocityAutoTransferPresenter @Inject constructor(
         when (enabled) {
             true -> {
                 analyticsRepository.trackState(
-                    analyticState = VELOCITY_AUTO_TRANSFER_PREFERENCE_ENABLED_STATE
+                    data = VELOCITY_AUTO_TRANSFER_PREFERENCE_ENABLED_STATE
                 )
                 display.setAutoTransferOn(initialSetup)
             }
             false -> {
                 analyticsRepository.trackState(
-                    analyticState = VELOCITY_AUTO_TRANSFER_PREFERENCE_DISABLED_STATE
+                    data = VELOCITY_AUTO_TRANSFER_PREFERENCE_DISABLED_STATE
                 )
                 display.setAutoTransferOff(initialSetup)
             }
@@ -232,7 +232,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
 
     fun onAutoTransferEnabledPopupOkAction() {
         analyticsRepository.trackAction(
-            analyticData = VELOCITY_AUTO_TRANSFER_ON_POPUP_OK_ACTION
+            data = VELOCITY_AUTO_TRANSFER_ON_POPUP_OK_ACTION
         )
     }
 

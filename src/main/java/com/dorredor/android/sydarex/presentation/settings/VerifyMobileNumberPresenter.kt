@@ -60,7 +60,7 @@ class VerifyMobileNumberPresenter @Inject constructor(
         if (verificationCode == currentVerificationCode)
             return
 
-        currentVerificationCode = formatMobileVerificationCode(verificationCode)
+        currentVerificationCode = verificationCode.formatMobileVerificationCode()
         display.updateVerificationCode(currentVerificationCode)
     }
 

@@ -504,7 +504,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError).visibility = View.VISIBLE
 
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError)
-            .setOnRefreshClickListener {
+            .onRefreshClickListener = View.OnClickListener {
                 presenter.onSwipeToRefresh()
             }
     }
@@ -518,7 +518,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError).visibility = View.VISIBLE
 
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError)
-            .setOnRefreshClickListener {
+            .onRefreshClickListener = View.OnClickListener {
                 presenter.onSwipeToRefresh()
             }
     }
@@ -533,7 +533,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         velocityMemberSection.findViewById<CommonErrorView>(R.id.velocitySectionError).visibility =
             View.VISIBLE
         velocityMemberSection.findViewById<CommonErrorView>(R.id.velocitySectionError)
-            .setOnRefreshClickListener { presenter.onSwipeToRefresh() }
+            .onRefreshClickListener = View.OnClickListener { presenter.onSwipeToRefresh() }
         requireView().findViewById<VelocityAutosweepTile>(R.id.velocityAutosweepTile).hide()
     }
 
@@ -632,7 +632,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         memberAdapter.addView(R.layout.view_home_signin_velocity_member_section, R.id.signInVelocityMemberSection)
     }
 
-    override fun showVelocityTokenExpiredError(title: String, body: String, buttonTitle: String) {
+    override fun showVelocityTokenExpiredError(title: String?, body: String?, buttonTitle: String?) {
         // Adds the sign-in page before filling in the token-expired state. Only one of the four
         // states in that page is left visible.
         memberAdapter.addView(R.layout.view_home_signin_velocity_member_section, R.id.signInVelocityMemberSection)

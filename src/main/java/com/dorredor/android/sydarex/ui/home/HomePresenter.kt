@@ -324,7 +324,7 @@ class HomePresenter @Inject constructor(
 
         // A missing value or summary gives null and falls to the empty else, which leaves both
         // sections as they were.
-        when (velocityConnectResource?.value?.velocityConnectSummary?.isConnect()) {
+        when (velocityConnectResource?.value?.velocityConnectSummary?.isConnect) {
             IsConnect.YES -> {
                 // The flag is set only while the state is NO and cleared on the first YES. Sign-in
                 // success is therefore tracked once per NO to YES change within this presenter,
@@ -523,7 +523,7 @@ class HomePresenter @Inject constructor(
         cardResource.value?.let {
             when (cardResource.state) {
                 Resource.ResourceState.IDLE, Resource.ResourceState.SUCCESS -> {
-                    if (it.isSubscribedToSydarexMax()) {
+                    if (it.isSubscribedToSydarexMax) {
                         display.showSydarexMaxMemberSection()
                         display.showSydarexMaxMemberPointsSection()
                     } else {
@@ -533,14 +533,14 @@ class HomePresenter @Inject constructor(
                     display.updateStandardMemberViewWithCardResponse(it)
                 }
                 Resource.ResourceState.ERROR -> {
-                    if (it.isSubscribedToSydarexMax()) {
+                    if (it.isSubscribedToSydarexMax) {
                         display.showSydarexMaxMemberSectionError()
                     } else {
                         display.showStandardMemberSectionError()
                     }
                 }
                 Resource.ResourceState.LOADING -> {
-                    if (it.isSubscribedToSydarexMax()) {
+                    if (it.isSubscribedToSydarexMax) {
                         display.showSydarexMaxMemberLoadingIndicator()
                     } else {
                         display.showStandardMemberLoadingIndicator()
@@ -604,7 +604,7 @@ class HomePresenter @Inject constructor(
     // onErrorComplete swallows failures, so the flag stays false and the check repeats on the next
     // onPostCreate.
     private fun checkOrUpdateDownloadDigitalDataStatus() {
-        if (!configuration.isGetDownloadDigitalDataStatus()) {
+        if (!configuration.isGetDownloadDigitalDataStatus) {
             val completable = memberRepository.fetchMemberAppDigitalData()
                 .flatMapCompletable { digitalData ->
                     if (!digitalData.app) {
@@ -624,7 +624,7 @@ class HomePresenter @Inject constructor(
 
     // Same flow as the download status, using the notifications field and its own flag.
     private fun checkOrUpdateNotificationsDigitalDataStatus() {
-        if (!configuration.isGetNotificationsDigitalDataStatus()) {
+        if (!configuration.isGetNotificationsDigitalDataStatus) {
             val completable = memberRepository.fetchMemberNotificationsDigitalData()
                 .flatMapCompletable { digitalData ->
                     if (!digitalData.notifications) {
@@ -652,7 +652,7 @@ class HomePresenter @Inject constructor(
 
     fun onVelocitySignIn() {
         // The button action is tracked even when no sign-in content exists and nothing opens.
-        analyticsRepository.trackAction(VELOCITY_SIGN_IN_BUTTON_ACTION, hasNavigated = true)
+        analyticsRepository.trackAction(VELOCITY_SIGN_IN_BUTTON_ACTION, shouldIncludeOmnitureId = true)
         velocityRepository.lastKnownVelocityPaginationContent.value?.velocitySignIn?.let {
             val siginInUrl =
                 it.signInUrl.mapNonNullSingleSignOnUrl(singleSignOnRepository.cachedSSOToken)
@@ -669,8 +669,8 @@ class HomePresenter @Inject constructor(
     }
 
     fun onRefreshVelocitySignIn() {
-        // Unlike the refresh in onVelocityAutoSweepRefreshed, this asks for a duplicate check.
-        refreshHomeTabUseCase.refreshVelocityFastFollow(duplicateCheckRequired = true)
+        // Unlike the refresh in onVelocityAutoSweepRefreshed, this forces a fresh fetch.
+        refreshHomeTabUseCase.refreshVelocityFastFollow(isForceRefresh = true)
     }
 
     fun onCardSydarexDollarsClicked(balance: String) {
@@ -781,7 +781,7 @@ class HomePresenter @Inject constructor(
         fun navigateToVelocitySignIn(
             title: String,
             signInUrl: String,
-            autoCloseUrl: String?
+            autoCloseUrl: String
         )
 
         fun navigateToGrantPermissions()

@@ -22,6 +22,7 @@ import com.dorredor.android.sydarex.domain.common.Configuration
 import com.dorredor.android.sydarex.domain.common.model.AvailableOffersDeepLink
 import com.dorredor.android.sydarex.domain.common.model.DeepLink
 import com.dorredor.android.sydarex.domain.common.model.EDMDeepLink
+import com.dorredor.android.sydarex.domain.common.model.FuelOfferDetailsDeepLink
 import com.dorredor.android.sydarex.domain.common.model.MyCardDeepLink
 import com.dorredor.android.sydarex.domain.common.model.NavigateToAddToWallet
 import com.dorredor.android.sydarex.domain.common.model.NavigateToCloseAccount
@@ -141,6 +142,7 @@ class MainPresenter @Inject constructor(
         is NavigateToVelocityAutoTransfer -> router.navigateToVelocityAutoTransfer()
         is NavigateToRewardsStore -> router.navigateToRewardsStore()
         is NavigateToRequestNotifications -> router.requestNotificationPermissions()
+        is FuelOfferDetailsDeepLink -> Unit
       }
     }
   }
@@ -224,6 +226,7 @@ class MainPresenter @Inject constructor(
       MainTabs.OFFERS -> navigateToOffers(offerId)
       MainTabs.ACTIVITY -> router.navigateToTransactionHistory()
       MainTabs.SETTINGS -> router.navigateToSettings()
+      null -> Unit
     }
 
     if (showReview) {

@@ -193,7 +193,7 @@ class MyCardDialogFragment : DDBaseDialogFragment(), MyCardPresenter.Display, My
                 )
             )
             requireView().findViewById<TextView>(R.id.barcodeNumberText).text =
-                formatSydarexBarcodeNumber(barcodeNumber)
+                barcodeNumber.formatSydarexBarcodeNumber()
             // The spoken label is built from the raw barcode number, not the formatted text shown.
             requireView().findViewById<TextView>(R.id.barcodeNumberText).contentDescription =
                 getString(R.string.accessibility_barcode, barcodeNumber.toAccessibleNumber())
@@ -238,7 +238,7 @@ class MyCardDialogFragment : DDBaseDialogFragment(), MyCardPresenter.Display, My
             View.VISIBLE
         requireView().findViewById<FrameLayout>(R.id.memberSectionLoading).visibility = View.GONE
         // The refresh listener is set again each time the error shows.
-        requireView().findViewById<CommonErrorView>(R.id.memberSectionError).setOnRefreshClickListener {
+        requireView().findViewById<CommonErrorView>(R.id.memberSectionError).onRefreshClickListener = View.OnClickListener {
             presenter.onRefreshCardRequested()
         }
     }

@@ -5,11 +5,10 @@ import com.dorredor.android.sydarex.ui.base.DDBasePresenterInterface
 import com.dorredor.android.sydarex.ui.base.DDBaseView
 
 /**
- * Scoped per activity. Because V is contravariant, a presenter for a wider view type also fits a
- * narrower one.
+ * Scoped per activity.
  */
 @PerActivity
-interface GameSuccessPresenterInterface<in V : DDBaseView> : DDBasePresenterInterface<V> {
+interface GameSuccessPresenterInterface<V : DDBaseView> : DDBasePresenterInterface<V> {
 
     fun endGameSession()
     /**

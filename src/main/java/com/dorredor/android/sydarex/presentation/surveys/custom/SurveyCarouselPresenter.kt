@@ -147,7 +147,7 @@ class SurveyCarouselPresenter @Inject constructor(
      */
     internal fun onPrimaryActionClicked(surveyProvider: SurveyProvider) {
         // This action is tracked on every primary click, whichever branch follows.
-        analyticsRepository.trackAction(action = getViewSurveyAction(surveyProvider))
+        analyticsRepository.trackAction(data = getViewSurveyAction(surveyProvider))
 
         // Once details are viewed, the survey link opens directly and onboarding is skipped.
         if (surveyProvider.isDetailsViewed) {
@@ -172,7 +172,7 @@ class SurveyCarouselPresenter @Inject constructor(
      */
     internal fun onCardClicked(surveyProvider: SurveyProvider) {
         // A card click always goes to onboarding and never marks details as viewed.
-        analyticsRepository.trackAction(action = SURVEY_PROVIDER_TILE_ACTION)
+        analyticsRepository.trackAction(data = SURVEY_PROVIDER_TILE_ACTION)
         handleProviderOnboardingNavigationForV2(surveyProvider)
     }
 
@@ -180,7 +180,7 @@ class SurveyCarouselPresenter @Inject constructor(
      * Handles the onboarding tile acknowledge button event
      */
     internal fun onOnboardingAcknowledged(item: Tile) {
-        analyticsRepository.trackAction(action = SURVEY_ONBOARDING_ACKNOWLEDGE_ACTION)
+        analyticsRepository.trackAction(data = SURVEY_ONBOARDING_ACKNOWLEDGE_ACTION)
         // This removes the tile from the adapter only. The next emission with tile content
         // prepends it again.
         display.dismissItem(item)
@@ -190,7 +190,7 @@ class SurveyCarouselPresenter @Inject constructor(
      * Handles the onboarding tile clicked event
      */
     internal fun onOnboardingTileClicked() {
-        analyticsRepository.trackAction(action = SURVEY_ONBOARDING_TILE_ACTION)
+        analyticsRepository.trackAction(data = SURVEY_ONBOARDING_TILE_ACTION)
         router.navigateToSurveyOnboarding()
     }
 

@@ -136,7 +136,7 @@ class CollectedGameOffersActivity : BaseActivity(),
                 }, null, null)
     }
 
-    override fun setupClaimableOfferList(caughtOffers: List<RawOffer>, turnsLeftToPlay: Int) {
+    override fun setupClaimableOfferList(caughtOffers: List<RawOffer?>, turnsLeftToPlay: Int) {
         // Assigned only here. The lateinit adapter stays unset until the presenter supplies the
         // list.
         adapter = ClaimableOfferAdapter(this, caughtOffers, turnsLeftToPlay, this)
