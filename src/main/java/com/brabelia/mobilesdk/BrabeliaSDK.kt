@@ -103,7 +103,7 @@ object BrabeliaSDK {
             //configure context
             CoreContext.CoreContextAccessor.configure(coreModule!!)
             DbContext.DbContextHolder.configure(dataModule!!)
-            SyncCore.configure(syncModule!!)
+            SyncCore.SyncHolder.configure(syncModule!!)
             EngineContext.EngineContextHolder.configure(engineModule!!)
             TriggerContext.TriggerContextHelper.install(triggerModule!!)
 
@@ -111,7 +111,7 @@ object BrabeliaSDK {
             TaskScheduler.Initializer.initialize(application)
             // Runs last because it reads the trigger context installed above, after the task
             // scheduler is initialized.
-            TriggerContext.TriggerContextHelper.current.trigger.start()
+            TriggerContext.TriggerContextHelper.current.trigger.restartPrograms()
         }
     }
 
@@ -131,7 +131,7 @@ object BrabeliaSDK {
      * Needs the core context that configure() sets up. Before that, requireInstance fails.
      */
     val sdkVersion: String
-        get() = CoreContext.CoreContextAccessor.requireInstance().module.getDevice().versionName
+        get() = CoreContext.CoreContextAccessor.requireInstance().module.device.versionName
 
     fun setAccessTokenProvider(provider: AccessTokenProvider?) {
         accessTokenProvider = provider
@@ -144,13 +144,13 @@ object BrabeliaSDK {
         SdkLog.LogFlags.infoEnabled = enable
         SdkLog.LogFlags.errorEnabled = enable
         SdkLog.LogFlags.verboseEnabled = enable
-        SdkLog.LogFlags.debugEnabled = enable
+        SdkLog.LogFlags.isDebugEnabled = enable
     }
 
     /**
      * The value is handed straight to the logger, including null.
      */
     fun setLogBridge(bridge: SDKLogBridge?) {
-        SdkLog.logger.setBridge(bridge)
+        SdkLog.logger.bridge = bridge
     }
 }

@@ -12,11 +12,11 @@ object BrabeliaServer {
    * was stored first.
    */
   fun configure(name: String, host: String, clientId: String, clientSecret: String): Server {
-    val existingServer = DbContext.DbContextHolder.instance.server.getServer(host, clientId, clientSecret)
+    val existingServer = DbContext.DbContextHolder.getInstance().getServer().getServer(host, clientId, clientSecret)
     val hostName = existingServer?.name ?: name
-    val server = DbContext.DbContextHolder.instance.server.createOrUpdate(hostName, host, clientId, clientSecret)
+    val server = DbContext.DbContextHolder.getInstance().getServer().createOrUpdate(hostName, host, clientId, clientSecret)
     // Runs on every call, including updates of an existing server.
-    CoreContext.CoreContextAccessor.requireInstance().path.setupServer(server.serverId)
+    CoreContext.CoreContextAccessor.requireInstance().path.createServerFolder(server.serverId)
     return server
   }
 
@@ -24,9 +24,9 @@ object BrabeliaServer {
    * Reads through module.getServer() rather than instance.server, unlike the other lookups here.
    */
   val servers: List<Server>
-    get() = DbContext.DbContextHolder.instance.module.getServer().getServerList()
+    get() = DbContext.DbContextHolder.getInstance().getServer().getServerList()
 
-  fun getServer(serverId: String): Server? = DbContext.DbContextHolder.instance.server.getServer(serverId)
+  fun getServer(serverId: String): Server? = DbContext.DbContextHolder.getInstance().getServer().getServer(serverId)
 
   /**
    * Reading US before configureUS throws UninitializedPropertyAccessException. Every region

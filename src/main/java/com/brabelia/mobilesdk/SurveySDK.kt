@@ -34,10 +34,10 @@ object SurveySDK {
 
     internal fun configureSurvey(serverId: String, survey: String) {
         CoreContext
-                .requireInstance()
+                .CoreContextAccessor.requireInstance()
                 .module
                 .path
-                .initSurvey(serverId, survey)
+                .createSurveyFolders(serverId, survey)
     }
 
     /**
@@ -50,9 +50,8 @@ object SurveySDK {
         // cause.
         return try {
             DbContext
-                    .getInstance()
-                    .database
-                    .survey.getSurveyList()
+                    .DbContextHolder.getInstance()
+                    .getSurvey().getSurveyList()
         } catch (e: Exception) {
             throw ScriptException("Failed to get survey list", e)
         }
@@ -68,8 +67,8 @@ object SurveySDK {
     fun getSurvey(serverId: String, surveyId: String): Survey? {
         return try {
             DbContext
-                    .getInstance()
-                    .survey
+                    .DbContextHolder.getInstance()
+                    .getSurvey()
                     .getSurvey(serverId, surveyId)
         } catch (e: Exception) {
             throw ScriptException("Failed to get survey", e)
@@ -87,8 +86,8 @@ object SurveySDK {
     fun deleteSurvey(serverId: String, surveyId: String) {
         try {
             DbContext
-                    .getInstance()
-                    .survey
+                    .DbContextHolder.getInstance()
+                    .getSurvey()
                     .deleteSurvey(serverId, surveyId);
         } catch (e: Exception) {
             throw ScriptException("Failed to delete survey", e)
@@ -113,7 +112,7 @@ object SurveySDK {
      * @param surveyId id of target survey
      */
     fun downloadSurveyAsync(serverId: String, surveyId: String): Deferred<SurveyDownloadResult> =
-            SyncCore.current().scope.async {
+            SyncCore.SyncHolder.current().scope.async {
                 // Serializes downloads across all surveys; the throttle check and the record below
                 // run under this one lock, so two concurrent calls for the same survey cannot both
                 // pass the check.
@@ -124,7 +123,7 @@ object SurveySDK {
                     // A throttled request returns success with no error, so callers cannot tell it
                     // from a completed download.
                     if (!tokenTimeTracker.tryAcquire(key)) {
-                        SdkLog.logger.d("Survey[$surveyId] is skipped by queue")
+                        SdkLog.logger.logDebug("Survey[$surveyId] is skipped by queue")
                         return@async SurveyDownloadResult(true, null)
                     }
 
@@ -136,17 +135,17 @@ object SurveySDK {
 
                         // -1 when no survey is stored yet, for example on the first download.
                         packageId =
-                                DbContext.getInstance().survey.getSurvey(serverId, surveyId)?.packageVersion
+                                DbContext.DbContextHolder.getInstance().getSurvey().getSurvey(serverId, surveyId)?.packageVersion
                                         ?: -1
 
                     } catch (e: Exception) {
-                        SdkLog.logger.w("Failed to initialize survey paths", e)
+                        SdkLog.logger.logError("Failed to initialize survey paths", e)
                         return@async SurveyDownloadResult(false, e)
                     }
 
                     try {
 
-                        SyncCore.current().configurer
+                        SyncCore.SyncHolder.current().configurer
                                 .downloadPackage(
                                         serverId,
                                         surveyId,
@@ -154,11 +153,11 @@ object SurveySDK {
                                 )
 
                     } catch (e: Exception) {
-                        SdkLog.logger.w("Failed to download survey package", e)
+                        SdkLog.logger.logError("Failed to download survey package", e)
                         return@async SurveyDownloadResult(false, e)
                     }
 
-                    SdkLog.logger.d("Survey[$surveyId] is successfully downloaded")
+                    SdkLog.logger.logDebug("Survey[$surveyId] is successfully downloaded")
                     // Recorded only after a successful download, so a failed attempt leaves the
                     // key free for an immediate retry.
                     tokenTimeTracker.recordAccess(key)

@@ -3,10 +3,11 @@ package com.brabelia.mobilesdk
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.database.externals.Program
-import com.brabelia.mobilesdk.sync.SyncCore.SyncHolder
+import com.brabelia.mobilesdk.sync.SyncCore
 import com.brabelia.mobilesdk.trigger.ProgramCallback
 import com.brabelia.mobilesdk.trigger.TriggerBeaconInfo
 import com.brabelia.mobilesdk.trigger.TriggerContext
+import com.brabelia.mobilesdk.trigger.TriggerManager
 import com.brabelia.mobilesdk.utils.SdkLog
 import com.brabelia.mobilesdk.utils.Throttler
 
@@ -34,7 +35,7 @@ object TriggerSDK {
     @Throws(InterruptedException::class)
     fun download(serverId: String, surveyId: String) = runBlocking { return@runBlocking downloadAsync(serverId, surveyId).await() }
 
-    fun downloadAsync(serverId: String, programKey: String): Deferred<ProgramDownloadResult> = SyncHolder.current().syncScope.async {
+    fun downloadAsync(serverId: String, programKey: String): Deferred<ProgramDownloadResult> = SyncCore.SyncHolder.current().scope.async {
         // The mutex makes the throttle check, the download and the recorded access one step, so
         // two concurrent calls for the same key cannot both pass tryAcquire before either records.
         return@async programDownloadMutex.withLock {
@@ -43,20 +44,20 @@ object TriggerSDK {
             // A skipped request still reports success with no error, so callers cannot tell a
             // throttled call from a real download.
             if (!tokenTimeTracker.tryAcquire(entryKey)) {
-                SdkLog.logger.info("Program[$programKey] is skipped by queue")
+                SdkLog.logger.logInfo("Program[$programKey] is skipped by queue")
                 return@withLock ProgramDownloadResult(true, null)
             }
 
             try {
-                SyncHolder.current().worker.syncProgram(serverId, programKey)
-                SdkLog.logger.info("Program[$programKey] is successfully downloaded")
+                SyncCore.SyncHolder.current().worker.syncProgram(serverId, programKey)
+                SdkLog.logger.logInfo("Program[$programKey] is successfully downloaded")
 
                 // Access is recorded only after a successful sync, so a failed download does not
                 // throttle the next retry for the same key.
                 tokenTimeTracker.recordAccess(entryKey)
                 ProgramDownloadResult(true, null)
             } catch (e: Exception) {
-                SdkLog.logger.error("Failed to download trigger program", e)
+                SdkLog.logger.logError("Failed to download trigger program", e)
                 ProgramDownloadResult(false, e)
             }
         }
@@ -66,14 +67,14 @@ object TriggerSDK {
      * Unlike downloadAsync, counter downloads take no mutex and are never throttled.
      */
     fun downloadCountersAsync(serverId: String, programKey: String): Deferred<ProgramDownloadResult> {
-        return SyncHolder.current().syncScope.async {
+        return SyncCore.SyncHolder.current().scope.async {
             try {
-                SyncHolder.current().worker.downloadCounters(serverId, programKey)
-                SdkLog.logger.info("Counters for Program[$programKey] is successfully downloaded")
+                SyncCore.SyncHolder.current().worker.downloadCounters(serverId, programKey)
+                SdkLog.logger.logInfo("Counters for Program[$programKey] is successfully downloaded")
 
                 ProgramDownloadResult(true, null)
             } catch (e: Exception) {
-                SdkLog.logger.error("Failed to download counters", e)
+                SdkLog.logger.logError("Failed to download counters", e)
                 ProgramDownloadResult(false, e)
             }
         }
@@ -89,16 +90,16 @@ object TriggerSDK {
         // failure at any step is wrapped in a ScriptException, and steps already done are not
         // undone.
         try {
-            TriggerContext.current().triggerManager.unregisterCallback(serverId, programKey)
-            TriggerContext.current().triggerManager.stopProgram(serverId, programKey)
+            TriggerContext.TriggerContextHelper.current.trigger.unregisterCallback(serverId, programKey)
+            TriggerContext.TriggerContextHelper.current.trigger.stopProgram(serverId, programKey)
 
             // Program prefs survive deletion unless deleteCustomData is true.
             if (deleteCustomData) {
-                DbContext.getInstance().programPref.deletePrefs(serverId, programKey)
+                DbContext.DbContextHolder.getInstance().getProgramPref().deletePrefs(serverId, programKey)
             }
 
-            DbContext.getInstance().scenario.deleteScenarios(serverId, programKey)
-            DbContext.getInstance().program.deleteProgram(serverId, programKey)
+            DbContext.DbContextHolder.getInstance().getScenario().deleteScenarios(serverId, programKey)
+            DbContext.DbContextHolder.getInstance().getProgram().deleteProgram(serverId, programKey)
         } catch (e: Exception) {
             throw ScriptException("Failed to delete program", e)
         }
@@ -111,11 +112,11 @@ object TriggerSDK {
     @Throws(ScriptException::class)
     fun deleteAll(deleteCustomData: Boolean) {
         try {
-            val servers = DbContext.getInstance().database.server.serverList
+            val servers = DbContext.DbContextHolder.getInstance().getServer().getServerList()
             // The first failing program stops the loop, leaving later programs in place; its
             // ScriptException is wrapped again.
             for (s in servers) {
-                val programs = DbContext.getInstance().database.program.getPrograms(s.serverId)
+                val programs = DbContext.DbContextHolder.getInstance().getProgram().getPrograms(s.serverId)
                 for (p in programs) {
                     deleteProgram(s.serverId, p.programKey, deleteCustomData)
                 }
@@ -132,7 +133,7 @@ object TriggerSDK {
     @Throws(ScriptException::class)
     fun getPrograms(serverId: String): List<Program> {
         try {
-            return DbContext.getInstance().program.getPrograms(serverId)
+            return DbContext.DbContextHolder.getInstance().getProgram().getPrograms(serverId)
         } catch (e: Exception) {
             throw ScriptException("Failed to get programs", e)
         }
@@ -145,7 +146,7 @@ object TriggerSDK {
     @Throws(ScriptException::class)
     fun getActiveScenarioCount(serverId: String, programKey: String): Int {
         try {
-            val scenarios = DbContext.getInstance().scenario.getScenarios(serverId, programKey)
+            val scenarios = DbContext.DbContextHolder.getInstance().getScenario().getScenarios(serverId, programKey)
             return scenarios.size
         } catch (e: Exception) {
             throw ScriptException("Failed to get scenario count", e)
@@ -158,7 +159,7 @@ object TriggerSDK {
     @Throws(ScriptException::class)
     fun setProgramVariable(serverId: String, programKey: String, key: String, value: String?) {
         try {
-            DbContext.getInstance().programPref.createOrUpdate(serverId, programKey, key, value)
+            DbContext.DbContextHolder.getInstance().getProgramPref().createOrUpdate(serverId, programKey, key, value)
         } catch (e: Exception) {
             throw ScriptException("Failed to set pref: $key", e)
         }
@@ -171,7 +172,7 @@ object TriggerSDK {
     fun getProgramVariable(serverId: String, programKey: String, key: String): String? {
         try {
             // Returns null when the pref is not set.
-            return DbContext.getInstance().programPref.getPref(serverId, programKey, key, null)
+            return DbContext.DbContextHolder.getInstance().getProgramPref().getPref(serverId, programKey, key, null)
         } catch (e: Exception) {
             throw ScriptException("Failed to get pref: $key", e)
         }
@@ -182,20 +183,20 @@ object TriggerSDK {
     }
 
     fun setCallback(serverId: String, programKey: String, callback: ProgramCallback) {
-        TriggerContext.current().triggerManager.registerCallback(serverId, programKey, callback)
+        TriggerContext.TriggerContextHelper.current.trigger.registerCallback(serverId, programKey, callback)
     }
 
     fun removeCallback(serverId: String, programKey: String) {
-        TriggerContext.current().triggerManager.unregisterCallback(serverId, programKey)
+        TriggerContext.TriggerContextHelper.current.trigger.unregisterCallback(serverId, programKey)
     }
 
     fun notifyEvent(event: String, data: Map<String, String> = emptyMap()) {
-        TriggerContext.current().triggerManager.broadcastEvent(event, data)
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastEvent(event, data)
     }
 
     fun notifyEvent(serverId: String, programKey: String, event: String, data: Map<String, String> = emptyMap()) {
         // Scenario-scoped event; the extra map passed on is always empty.
-        TriggerContext.current().triggerManager.notifyScenarioEvent(serverId, programKey, event, data, emptyMap())
+        TriggerContext.TriggerContextHelper.current.trigger.notifyScenarioEvent(serverId, programKey, event, data, emptyMap())
     }
 
     /**
@@ -203,27 +204,27 @@ object TriggerSDK {
      * program.
      */
     fun addJourneyLog(data: Map<String, String>) {
-        TriggerContext.current().triggerManager.broadcastAppFeedback(data)
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastAppFeedback(data)
     }
 
     fun notifyAppFeedback(data: Map<String, String> = emptyMap()) {
-        TriggerContext.current().triggerManager.broadcastEvent("__onAppFeedback", data)
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastEvent("__onAppFeedback", data)
     }
 
     fun notifyAppForeground(data: Map<String, String> = emptyMap()) {
-        TriggerContext.current().triggerManager.broadcastEvent("__onAppForeground", data)
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastEvent("__onAppForeground", data)
     }
 
     fun addJourneyLog(serverId: String, programKey: String, data: Map<String, String>) {
-        TriggerContext.current().triggerManager.addJourneyLog(serverId, programKey, data)
+        TriggerManager.addJourneyLog2(serverId, programKey, data)
     }
 
     fun notifyBeaconEnter(triggerBeaconInfo: TriggerBeaconInfo, data: Map<String, String> = emptyMap()) {
         // Beacon info travels in the extra map, separate from the string data.
-        TriggerContext.current().triggerManager.broadcastEventWithData("__onBeaconEnter", data, mapOf("beaconInfo" to triggerBeaconInfo))
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastEventWithData("__onBeaconEnter", data, mapOf("beaconInfo" to triggerBeaconInfo))
     }
 
     fun notifyBeaconExit(triggerBeaconInfo: TriggerBeaconInfo, data: Map<String, String> = emptyMap()) {
-        TriggerContext.current().triggerManager.broadcastEventWithData("__onBeaconExit", data, mapOf("beaconInfo" to triggerBeaconInfo))
+        TriggerContext.TriggerContextHelper.current.trigger.broadcastEventWithData("__onBeaconExit", data, mapOf("beaconInfo" to triggerBeaconInfo))
     }
 }

@@ -11,6 +11,6 @@ class ConfigHolder(fileService: FileService) {
      */
     init {
         val configJson = fileService.readVariableJson()
-        info = ExtModuleFactory.jsonDecoder(configJson).decode(VersionInfo::class.java)
+        info = ExtModuleFactory.jsonDecoder(configJson).fromJson(VersionInfo::class.java)
     }
 }

@@ -35,7 +35,7 @@ class CoreContext constructor(val module: CoreModule) {
         fun requireInstance(): CoreContext =
             CoreContext.getInstance()
                 ?: run {
-                    SdkLog.logger.throwError(msg = "CoreContext is not configured. Please configure.")
+                    SdkLog.logger.throwError("CoreContext is not configured. Please configure.")
                 }
 
         /**

@@ -33,7 +33,7 @@ internal class CoreModuleImpl() :
      */
     override fun initialize(application: Application, setup: BrabeliaSDK.Setup) {
         register(clazz = FileService::class.java, instance = FileService(application = application))
-        register(clazz = StoragePaths::class.java, instance = StoragePaths(application = application, rootPath = setup.rootPath))
+        register(clazz = StoragePaths::class.java, instance = StoragePaths(application = application, customRootUri = setup.rootPath))
         register(clazz = DeviceInfo::class.java, instance = DeviceInfo(application = application))
 
         register(

@@ -35,7 +35,7 @@ class FileService(private val application: Application) {
                 }
         } ?: ""
 
-        return ExtModuleFactory.jsonDecoder(fileText).decode(clazz)
+        return ExtModuleFactory.jsonDecoder(fileText).fromJson(clazz)
     }
 
     /**
@@ -51,7 +51,7 @@ class FileService(private val application: Application) {
                     reader.readText()
                 }
         } ?: ""
-        val jsonObj = ExtModuleFactory.jsonDecoder(fileText).decode<T>(clazz)
+        val jsonObj = ExtModuleFactory.jsonDecoder(fileText).fromJson2<T>(clazz)
 
         return jsonObj;
     }
@@ -118,7 +118,7 @@ class FileService(private val application: Application) {
             }
         } catch (e: Exception) {
             // Failures are logged, not rethrown, and any entries already written stay on disk.
-            SdkLog.logger.logErrorWithDetail(msg = "Couldn't unzip file!", throwable = e)
+            SdkLog.logger.logError("Couldn't unzip file!", e)
         } finally {
             zis.closeEntry()
             zis.close()

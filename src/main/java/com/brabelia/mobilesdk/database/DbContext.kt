@@ -16,7 +16,7 @@ import com.brabelia.mobilesdk.utils.SdkLog
  * Thin facade over a DataModule. Every getter forwards on each call, so replacing the module
  * through configure changes what later calls return.
  */
-internal class DbContext(val module: DataModule) {
+class DbContext(val module: DataModule) {
     fun getServer(): ServerDb {
         return module.getServer()
     }
@@ -71,7 +71,7 @@ internal class DbContext(val module: DataModule) {
         }
     }
 
-    internal object DbContextHolder {
+    object DbContextHolder {
         fun getInstance(): DbContext {
             // The explicit throw gives the run block type Nothing, so the result is non-null even
             // if throwError returns normally.

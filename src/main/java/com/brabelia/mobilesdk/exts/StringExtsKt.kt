@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.SpannedString
 
 import com.brabelia.mobilesdk.utils.HtmlParser
-import com.brabelia.mobilesdk.utils.HtmlTagHandler
+import com.brabelia.mobilesdk.utils.StyleTagHandler
 
 fun String.truncate(maxLength: Int): String {
     // A negative maxLength makes take throw rather than return an empty string.
@@ -14,7 +14,7 @@ fun String.truncate(maxLength: Int): String {
 
 fun String.toSpanned(allowHtml: Boolean): Spanned {
     return if (allowHtml) {
-        val tagHandler = HtmlTagHandler()
+        val tagHandler = StyleTagHandler()
         val parser = HtmlParser(tagHandler)
         // Wrap in a root tag so the tag handler sees the whole content
         Html.fromHtml("<dummy>$this</dummy>", Html.FROM_HTML_MODE_LEGACY, null, parser)

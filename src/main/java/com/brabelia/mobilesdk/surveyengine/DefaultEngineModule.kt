@@ -18,11 +18,9 @@ internal class DefaultEngineModule: ServiceLocator(), EngineModule {
         register(SurveyDataProvider::class.java, DatabaseSurveyDataProvider())
     }
 
-    override fun getScriptExecutor(): ScriptExecutor {
-        return get(ScriptExecutor::class.java)
-    }
+    override val scriptExecutor: ScriptExecutor
+        get() = get(ScriptExecutor::class.java)
 
-    override fun getSurveyDataProvider(): SurveyDataProvider {
-        return get(SurveyDataProvider::class.java)
-    }
+    override val surveyDataProvider: SurveyDataProvider
+        get() = get(SurveyDataProvider::class.java)
 }

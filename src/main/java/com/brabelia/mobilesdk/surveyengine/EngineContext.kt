@@ -13,7 +13,7 @@ internal class EngineContext(val module: EngineModule) {
          */
         fun get(): EngineContext {
             return instance
-                    ?: SdkLog.throwError("EngineContextProvider is not configured. Please configure.")
+                    ?: SdkLog.logger.throwError("EngineContextProvider is not configured. Please configure.")
         }
 
         fun configure(module: EngineModule) {

@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionNode
  * Callbacks a SurveyController sends to its listener; at most one of quit, finished, errored or
  * page ready fires per controller call.
  */
-internal interface EngineLifeCycleListener {
+interface EngineLifeCycleListener {
     fun onSurveyQuit(values: Map<String, String>)
     fun onSurveyFinished(systemPageItem: QuestionContent, values: Map<String, String>)
     fun onSurveyErrored(systemPageItem: QuestionContent, values: Map<String, String>, sessionError: Exception)

@@ -6,6 +6,6 @@ import com.brabelia.mobilesdk.surveyengine.packages.question.domains.QuestionDom
  * One answer change: updatedValue is written against declarator when changes are applied.
  */
 public interface QuestionPageData {
-    val updatedValue: String
+    val updatedValue: String?
     var declarator: QuestionDomain
 }

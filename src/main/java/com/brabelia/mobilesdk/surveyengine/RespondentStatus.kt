@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine
 
-internal enum class RespondentStatus(val value: String) {
+enum class RespondentStatus(val value: String) {
     INCOMPLETE("incomplete"),
     COMPLETE("complete"),
     SCREENED("screened"),

@@ -11,7 +11,7 @@ import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
 import com.brabelia.mobilesdk.surveyengine.runner.StateRunner
 import com.brabelia.mobilesdk.utils.SdkLog
 
-internal class SurveyController {
+class SurveyController {
     /**
      * Created at construction, so EngineContext must be configured before a controller is built.
      */
@@ -34,11 +34,11 @@ internal class SurveyController {
         }
     }
 
-    public fun start(serverId: String, surveyId: String, channel: Int?, respondentKey: String?, respondentValues: MutableMap<String, String>, customData: MutableMap<String, String>) {
+    public fun start(serverId: String, surveyId: String, channel: Int?, respondentKey: String?, respondentValues: Map<String, String>, customData: Map<String, String>) {
         error = null
         // Throws when the package for this server and survey is not stored; start also clears any
         // earlier error.
-        val survey = DbContext.Holder.get().getSurvey().getSurvey(serverId, surveyId)
+        val survey = DbContext.DbContextHolder.getInstance().getSurvey().getSurvey(serverId, surveyId)
                 ?: throw ScriptException("Survey Package is not available: Server=$serverId, SurveyId=$surveyId. Survey Package may not have been downloaded or it may be corrupted.")
 
         val packageVersion = survey.packageVersion
@@ -50,7 +50,7 @@ internal class SurveyController {
      * as pending update.
      */
     public fun submitChanges(items: List<QuestionPageData>) {
-        this.run(engine.pageManager.getResultCode(), true, items)
+        this.run(engine.pageManager.resultCode, true, items)
     }
 
     /*
@@ -58,18 +58,18 @@ internal class SurveyController {
      * respondent as pending update.
      */
     public fun applyChanges(items: List<QuestionPageData>) {
-        this.run(engine.pageManager.getResultCode(), false, items)
+        this.run(engine.pageManager.resultCode, false, items)
     }
 
-    private fun run(resultCode: Int, updatePending: Boolean, items: List<QuestionPageData>) {
+    fun run(resultCode: Int, updatePending: Boolean, items: List<QuestionPageData>) {
         // After an error or a finish, further submits are ignored and no callback fires.
         if (error != null) {
-            SdkLog.logVerbose("Survey has been errored")
+            SdkLog.logger.logVerbose("Survey has been errored")
             return
         }
 
         if (engine.finished) {
-            SdkLog.logVerbose("Survey already finished")
+            SdkLog.logger.logVerbose("Survey already finished")
             return
         }
 
@@ -105,8 +105,8 @@ internal class SurveyController {
 
     private fun dispatchPage() {
         val page = engine.pageManager
-        val systemPage = page.getSystemPage()
-        val questionPage = page.getQuestionPage()
+        val systemPage = page.messagePage
+        val questionPage = page.questionPage
 
         when {
             systemPage != null -> {
@@ -128,7 +128,7 @@ internal class SurveyController {
                 }
             }
             questionPage != null -> {
-                listener?.onSurveyPageReady(questionPage, page.getMissingIds(), page.getItemsById(), page.getStatus(), engine.historyManager.getErrorsByQuestion())
+                listener?.onSurveyPageReady(questionPage, page.missingIds, page.itemsById, page.status, engine.historyManager.errorsByQuestion)
             }
         }
     }
@@ -136,19 +136,20 @@ internal class SurveyController {
     private fun persistRespondent(updatePending: Boolean): Map<String, String> {
         val serverId = engine.serverId
         val surveyId = engine.surveyId
-        val respondentId = engine.respondentManager.getRespondent().respondentId
+        val respondentId = engine.respondentManager.respondent.guid
 
         // true marks the respondent pending and schedules a background run; false deletes the
         // respondent. The stored values are read afterwards in both cases.
         if (updatePending) {
-            DbContext.Holder.get().database.respondent.setUpdatePending(serverId, surveyId, respondentId)
+            DbContext.DbContextHolder.getInstance().getRespondent().setUpdatePending(serverId, surveyId, respondentId)
 
             TaskScheduler.Initializer.getInstance().scheduleRun()
         } else {
-            DbContext.Holder.get().database.respondent.deleteRespondent(serverId, surveyId, respondentId)
+            DbContext.DbContextHolder.getInstance().getRespondent().deleteRespondent(serverId, surveyId, respondentId)
         }
 
-        return DbContext.Holder.get().database.response.getRespondentValue(serverId, surveyId, respondentId)
+        @Suppress("UNCHECKED_CAST")
+        return DbContext.DbContextHolder.getInstance().getResponse().getRespondentValue(serverId, surveyId, respondentId).filterValues { it != null } as Map<String, String>
     }
 
     private fun reportErrors(systemPage: QuestionContent, list: List<Exception>, systemError: Boolean) {
@@ -170,12 +171,12 @@ internal class SurveyController {
         try {
             responses = persistRespondent(true)
         } catch (ex: Exception) {
-            SdkLog.logError("Failed to set delete flag for error respondent", ex)
+            SdkLog.logger.logError("Failed to set delete flag for error respondent", ex)
         }
 
         listener?.onSurveyErrored(systemPage, responses, failure)
 
-        SdkLog.logError(message, failure)
+        SdkLog.logger.logError(message, failure)
     }
 
     private fun buildErrorPage(): QuestionContent {

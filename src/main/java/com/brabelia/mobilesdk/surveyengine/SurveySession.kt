@@ -24,7 +24,7 @@ import com.brabelia.mobilesdk.surveyengine.runner.stacks.StateStack
 /**
  * Engine instance holding the state and the managers of one survey run
  */
-internal class SurveySession(val module: EngineModule) {
+class SurveySession(val module: EngineModule) {
     var finished: Boolean = false
 
     var updatePending: Boolean = false
@@ -37,9 +37,9 @@ internal class SurveySession(val module: EngineModule) {
 
     internal var resultCode: Int = CommandCodes.codeAt(8)
 
-    var surveyPackage: StatePackageInfo = StatePackageInfo(0)
+    var surveyPackage: StatePackageInfo = StatePackageInfo()
 
-    var packageInfo: PackageInfo = PackageInfo(0)
+    var packageInfo: PackageInfo = PackageInfo()
 
     internal var currentChannel: Int = -1
 
@@ -71,23 +71,22 @@ internal class SurveySession(val module: EngineModule) {
 
     internal var progressManager: FeatureManager = FeatureManager()
 
-    internal fun getSurveyDataProvider(): SurveyDataProvider {
-        return module.surveyDataProvider
-    }
+    internal val surveyDataProvider: SurveyDataProvider
+        get() = module.surveyDataProvider
 
-    internal fun start(serverId: String, surveyId: String, packageVersion: Int, channel: Int?, respondentKey: String?, respondentValues: MutableMap<String, String>, customData: MutableMap<String, String>) {
+    internal fun start(serverId: String, surveyId: String, packageVersion: Int, channel: Int?, respondentKey: String?, respondentValues: Map<String, String>, customData: Map<String, String>) {
         this.serverId = serverId
         this.surveyId = surveyId
         this.packageVersion = packageVersion
         module.surveyDataProvider.load(serverId, surveyId)
-        this.surveyPackage = CoreContext.Holder.get().packageReader().readStates(packageVersion, serverId, surveyId)
-        this.packageInfo = CoreContext.Holder.get().packageReader().fetchConfig(packageVersion, serverId, surveyId)
+        this.surveyPackage = CoreContext.CoreContextAccessor.requireInstance().packages.readStates(packageVersion, serverId, surveyId)
+        this.packageInfo = CoreContext.CoreContextAccessor.requireInstance().packages.fetchConfig(packageVersion, serverId, surveyId)
         // A null channel falls back to the package's default language id.
         this.currentChannel = channel ?: packageInfo.defaultLangId
 
         JsonService.installEngineContext(this)
 
-        val parametersJson = CoreContext.Holder.get().services.packages.readGeneratorCode(packageVersion, serverId, surveyId)
+        val parametersJson = CoreContext.CoreContextAccessor.requireInstance().packages.readGeneratorCode(packageVersion, serverId, surveyId)
 
         // Every manager gets its engine context before respondent and response data load, since
         // loading reads other managers through that context.
@@ -107,44 +106,44 @@ internal class SurveySession(val module: EngineModule) {
         // Must run before the reads below, which take the respondent id from respondentManager.
         this.respondentManager.load(respondentKey, respondentValues)
 
-        val responseRespondentId = this.responseManager.getEngineContext().respondentManager.getRespondent().respondentId
-        val responses = this.responseManager.getEngineContext().module.surveyDataProvider.readResponse(responseRespondentId)
+        val responseRespondentId = this.responseManager.engineContext.respondentManager.respondent.guid
+        val responses = this.responseManager.engineContext.module.surveyDataProvider.readResponse(responseRespondentId)
         // Stored responses and response control are loaded separately, each keyed by the
         // respondent just loaded.
         this.responseManager.dataStore.load(responses)
 
-        val controlRespondentId = this.responseControlManager.getEngineContext().respondentManager.getRespondent().respondentId
-        val responseControl = this.responseControlManager.getEngineContext().module.surveyDataProvider.readResponseControl(controlRespondentId)
+        val controlRespondentId = this.responseControlManager.engineContext.respondentManager.respondent.guid
+        val responseControl = this.responseControlManager.engineContext.module.surveyDataProvider.readResponseControl(controlRespondentId)
         this.responseControlManager.dataStore.load(responseControl)
 
         // Fill in the control values that the stored response does not have yet
         if (this.responseControlManager.status == null) {
             // Each default is set only when the key is missing, so values from an earlier run of
             // the same respondent are kept.
-            this.responseControlManager.setValue("status", "incomplete")
+            this.responseControlManager.putAndTouch("status", "incomplete")
         }
         val intClass = Int::class.java
         if (this.responseControlManager.dataStore.get(intClass, "surveypackage_version") == null) {
-            this.responseControlManager.setValue("surveypackage_version", this.responseControlManager.getEngineContext().packageVersion)
+            this.responseControlManager.putAndTouch("surveypackage_version", this.responseControlManager.engineContext.packageVersion)
         }
         if (this.responseControlManager.dataStore.get(intClass, "state") == null) {
-            this.responseControlManager.setValue("state", -1)
+            this.responseControlManager.putAndTouch("state", -1)
         }
         if (this.responseControlManager.dataStore.get(String::class.java, "skipstate") == null) {
-            this.responseControlManager.setValue("skipstate", "")
+            this.responseControlManager.putAndTouch("skipstate", "")
         }
         // Channels must be filled before lastchannel, which copies its value.
         if (this.responseControlManager.channels == null) {
-            this.responseControlManager.setValue("__channels__", 32)
+            this.responseControlManager.putAndTouch("__channels__", 32)
         }
         if (this.responseControlManager.dataStore.get(intClass, "lastdevicetype") == null) {
-            this.responseControlManager.setValue("lastdevicetype", 1)
+            this.responseControlManager.putAndTouch("lastdevicetype", 1)
         }
         if (this.responseControlManager.dataStore.get(intClass, "lastrenderingmode") == null) {
-            this.responseControlManager.setValue("lastrenderingmode", 1)
+            this.responseControlManager.putAndTouch("lastrenderingmode", 1)
         }
         if (this.responseControlManager.dataStore.get(intClass, "lastchannel") == null) {
-            this.responseControlManager.setValue("lastchannel", this.responseControlManager.channels)
+            this.responseControlManager.putAndTouch("lastchannel", this.responseControlManager.channels)
         }
 
         this.channelManager.updateCustomData(customData)

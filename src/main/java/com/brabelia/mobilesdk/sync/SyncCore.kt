@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
-internal class SyncCore(module: SyncModule) {
+class SyncCore(module: SyncModule) {
 
   var module: SyncModule = module
     private set
@@ -45,9 +45,9 @@ internal class SyncCore(module: SyncModule) {
    */
   init {
     try {
-      configurer.configure(this)
-      repository.setSyncContext(this)
-      worker.configure(this)
+      configurer.attach(this)
+      repository.attach(this)
+      worker.attach(this)
     } catch (e: Exception) {
       SdkLog.logger.throwError("Failed configure sync. ${e.localizedMessage}")
     }

@@ -29,17 +29,17 @@ class TriggerManager {
      */
     fun restartPrograms() {
         try {
-            DbContext.current.getServer().getServerList().forEach { server ->
+            DbContext.DbContextHolder.getInstance().getServer().getServerList().forEach { server ->
                 try {
-                    DbContext.current.getProgram().getPrograms(server.serverId).forEach { program ->
+                    DbContext.DbContextHolder.getInstance().getProgram().getPrograms(server.serverId).forEach { program ->
                         startProgram(server.serverId, program.programKey)
                     }
                 } catch (ex: Exception) {
-                    SdkLog.logger.logErrorWithDetail("Failed to restart trigger program", ex)
+                    SdkLog.logger.logError("Failed to restart trigger program", ex)
                 }
             }
         } catch (ex: Exception) {
-            SdkLog.logger.logErrorWithDetail("Failed to restart trigger problems", ex)
+            SdkLog.logger.logError("Failed to restart trigger problems", ex)
         }
     }
 
@@ -47,11 +47,11 @@ class TriggerManager {
         /**
          * Failures are logged with the data as JSON and are never thrown to the caller.
          */
-        fun addJourneyLog2(serverId: String, programKey: String, data: MutableMap<String, String>) {
+        fun addJourneyLog2(serverId: String, programKey: String, data: Map<String, String>) {
             try {
                 TriggerContext.TriggerContextHelper.current.scriptExecutor.addJourneyLog(serverId, programKey, data)
             } catch (ex: Exception) {
-                SdkLog.logger.logErrorWithDetail("Failed to add journey log: ${ExtModuleFactory.current.forObject(data).toJson()}", ex)
+                SdkLog.logger.logError("Failed to add journey log: ${ExtModuleFactory.forObject(data).toJson2()}", ex)
             }
         }
 
@@ -94,16 +94,16 @@ class TriggerManager {
                     // The program is marked running before the database and script steps run. If
                     // those throw, it stays in the map and the error goes to onScenarioError.
                     runningPrograms[ProgramIdentifier(serverId, programKey)] = true
-                    DbContext.current.getProgram().updateProgram(serverId, programKey, true)
+                    DbContext.DbContextHolder.getInstance().getProgram().updateProgram(serverId, programKey, true)
                     TriggerContext.TriggerContextHelper.current.scriptExecutor.resetJourney(serverId, programKey)
 
                     // The scenarios are read once, so the load and start loops see the same set.
-                    val db = DbContext.current.getScenario().getScenarios(serverId, programKey)
+                    val db = DbContext.DbContextHolder.getInstance().getScenario().getScenarios(serverId, programKey)
                     db.forEach { scenario ->
                         var error: Exception? = null
                         // A failing script does not stop the remaining scenarios from loading.
                         try {
-                            TriggerContext.TriggerContextHelper.current.scriptExecutor.loadScript(scenario.getScript(), serverId, programKey, scenario.getScenarioId())
+                            TriggerContext.TriggerContextHelper.current.scriptExecutor.loadScript(scenario.script, serverId, programKey, scenario.scenarioId)
                         } catch (ex: Exception) {
                             error = ex
                         }
@@ -114,7 +114,7 @@ class TriggerManager {
                     db.forEach { scenario ->
                         try {
                             // The start event is fired even for scenarios whose load failed.
-                            TriggerContext.TriggerContextHelper.current.scriptExecutor.triggerOnStartEvent(serverId, programKey, scenario.getScenarioId())
+                            TriggerContext.TriggerContextHelper.current.scriptExecutor.triggerOnStartEvent(serverId, programKey, scenario.scenarioId)
                         } catch (ex: Exception) {
                             callbacks[key]?.onScenarioError(TriggerInfo(serverId, programKey), ex)
                         }
@@ -124,10 +124,10 @@ class TriggerManager {
                     // The program is removed first, so broadcasts stop reaching it even if
                     // unloading fails.
                     runningPrograms.remove(ProgramIdentifier(serverId, programKey))
-                    DbContext.current.getProgram().updateProgram(serverId, programKey, false)
-                    DbContext.current.getScenario().getScenarios(serverId, programKey).forEach { scenario ->
+                    DbContext.DbContextHolder.getInstance().getProgram().updateProgram(serverId, programKey, false)
+                    DbContext.DbContextHolder.getInstance().getScenario().getScenarios(serverId, programKey).forEach { scenario ->
                         try {
-                            TriggerContext.TriggerContextHelper.current.scriptExecutor.unloadScript(serverId, programKey, scenario.getScenarioId())
+                            TriggerContext.TriggerContextHelper.current.scriptExecutor.unloadScript(serverId, programKey, scenario.scenarioId)
                         } catch (ex: Exception) {
                             callbacks[key]?.onScenarioError(TriggerInfo(serverId, programKey), ex)
                         }
@@ -157,19 +157,19 @@ class TriggerManager {
             val key = ProgramIdentifier(serverId, programKey)
             // Per-scenario failures go to the callback. A failure to list the scenarios is only
             // logged.
-            DbContext.current.getScenario().getScenarios(serverId, programKey).forEach { scenario ->
+            DbContext.DbContextHolder.getInstance().getScenario().getScenarios(serverId, programKey).forEach { scenario ->
                 try {
-                    TriggerContext.TriggerContextHelper.current.scriptExecutor.notifyEvent(serverId, programKey, scenario.getScenarioId(), event, data, customObj)
+                    TriggerContext.TriggerContextHelper.current.scriptExecutor.notifyEvent(serverId, programKey, scenario.scenarioId, event, data, customObj)
                 } catch (ex: Exception) {
                     callbacks[key]?.onScenarioError(TriggerInfo(serverId, programKey), ex)
                 }
             }
         } catch (ex: Exception) {
-            SdkLog.logger.logErrorWithDetail("Failed to notify event: $event", ex)
+            SdkLog.logger.logError("Failed to notify event: $event", ex)
         }
     }
 
-    fun notifyAppFeedback(serverId: String, programKey: String, data: LinkedHashMap<String, String>) {
+    fun notifyAppFeedback(serverId: String, programKey: String, data: Map<String, String>) {
         callbacks[ProgramIdentifier(serverId, programKey)]?.onAppFeedback(TriggerInfo(serverId, programKey), data)
     }
 
@@ -192,7 +192,7 @@ class TriggerManager {
     /**
      * Feedback goes into each running program's journey log, not to onAppFeedback.
      */
-    fun broadcastAppFeedback(data: MutableMap<String, String>) {
+    fun broadcastAppFeedback(data: Map<String, String>) {
         runningPrograms.forEach {
             val programKey = it.key
             addJourneyLog2(programKey.serverId, programKey.programKey, data)
@@ -203,12 +203,12 @@ class TriggerManager {
 
     fun stopProgram(serverId: String, programKey: String) = changeProgramState(2, serverId, programKey)
 
-    fun startWebSurvey(serverId: String, programKey: String, scenarioId: Double, projectId: String, customData: LinkedHashMap<String, String>) {
+    fun startWebSurvey(serverId: String, programKey: String, scenarioId: Double, projectId: String, customData: Map<String, String>) {
         // With no callback registered for the program, no fragment is created.
         callbacks[ProgramIdentifier(serverId, programKey)]?.let { callback ->
             val fragment = SurveyWebViewFragment.newInstance()
             fragment.setupWebView(
-                serverId = serverId, programKey = programKey, scenarioId = scenarioId, groupKey = projectId, customData = customData
+                serverId = serverId, programKey = programKey, scenarioId = scenarioId, projectId = projectId, customData = customData
             )
 
             callback.onWebSurveyStart(fragment)

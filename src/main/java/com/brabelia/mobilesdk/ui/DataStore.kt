@@ -3,10 +3,10 @@ package com.brabelia.mobilesdk.ui
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.packages.question.domains.QuestionDomain
 
-internal class DataStore {
+class DataStore {
 
     private val pageDataByCode = linkedMapOf<String, DeclaratorPageData>()
-    private val modifiedByCode = linkedMapOf<String, DeclaratorPageData>()
+    internal val modifiedByCode = linkedMapOf<String, DeclaratorPageData>()
 
     /**
      * A declarator that was never loaded does not throw; its value is parsed from null.
@@ -28,7 +28,7 @@ internal class DataStore {
      * Writes to declarators that were never loaded are silently dropped and not recorded as
      * modified.
      */
-    fun <T> setValue(type: Class<T>, declarator: QuestionDomain, value: T) {
+    fun <T> setValue(type: Class<out T>, declarator: QuestionDomain, value: T?) {
         if (pageDataByCode.containsKey(declarator.declaratorId)) {
             val pageData = pageDataByCode[declarator.declaratorId]!!
             pageData.writeValue(type, value)

@@ -15,12 +15,13 @@ internal class DeclaratorPageData(
      * later writes.
      */
     fun <T> readValue(type: Class<T>): T =
-        ValueConverter.parseValue(type, updatedValue)
+        @Suppress("UNCHECKED_CAST")
+        (ValueConverter.parseValue(type, updatedValue) as T)
 
     /**
      * The type argument is not used; the value is always stored in its text form.
      */
-    fun <T> writeValue(type: Class<T>, value: T) {
+    fun <T> writeValue(type: Class<out T>, value: T?) {
         updatedValue = ValueConverter.toText(value)
     }
 

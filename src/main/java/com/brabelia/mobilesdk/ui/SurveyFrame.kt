@@ -134,7 +134,7 @@ class SurveyFrame {
             started = true
             val engineRunner = engineManager.engineRunner
             // Resumes at the engine's current navigation index with no pending changes.
-            engineRunner.run(engineRunner.engine.navigationIndex, true, mutableListOf())
+            engineRunner.run(engineRunner.engine.resultCode, true, mutableListOf())
         }
     }
 
@@ -182,9 +182,9 @@ class SurveyFrame {
                 engineRunner.start(config.serverId, config.surveyId, config.languageId, config.respondentGuid, config.respondentValues, config.customData)
                 // The listener is attached only after start returns. A failing start is logged and
                 // rethrown to the caller of load.
-                engineRunner.setListener(this)
+                engineRunner.setEventListener(this)
             } catch (e: Exception) {
-                SdkLog.logger.error("SurveyFrame initialization failed", e)
+                SdkLog.logger.logError("SurveyFrame initialization failed", e)
                 throw e
             }
         }

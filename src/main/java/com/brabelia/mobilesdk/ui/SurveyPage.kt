@@ -62,9 +62,9 @@ class SurveyPage {
         // Placeholder only; setSystemResources replaces it before the constructor returns.
         title = QuestionText("", true)
 
-        forwardText = engineContext.renderManager.getResourceTokenValue("WI_NEXT")
-        backwardText = engineContext.renderManager.getResourceTokenValue("WI_BACK")
-        okText = engineContext.renderManager.getResourceTokenValue("WI_OK")
+        forwardText = engineContext.renderManager.getResourceText("WI_NEXT")
+        backwardText = engineContext.renderManager.getResourceText("WI_BACK")
+        okText = engineContext.renderManager.getResourceText("WI_OK")
         setSystemResources(engineContext, systemPageItem)
     }
 
@@ -82,11 +82,11 @@ class SurveyPage {
         this.questionErrors = questionErrors
         pageItem = questionPageItem
 
-        title = QuestionText(concatTextTokens(questionPageItem.title, engineContext.scriptManager, engineContext.channel), false)
+        title = QuestionText(questionPageItem.title.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel), false)
 
-        forwardText = engineContext.renderManager.getResourceTokenValue("WI_NEXT")
-        backwardText = engineContext.renderManager.getResourceTokenValue("WI_BACK")
-        okText = engineContext.renderManager.getResourceTokenValue("WI_OK")
+        forwardText = engineContext.renderManager.getResourceText("WI_NEXT")
+        backwardText = engineContext.renderManager.getResourceText("WI_BACK")
+        okText = engineContext.renderManager.getResourceText("WI_OK")
 
         val questionList = mutableListOf<Question>()
         // Questions keep the order of visibleQuestionIds. Ids missing from questionItems are
@@ -136,50 +136,50 @@ class SurveyPage {
 
         when (pageType) {
             "internal_survey_closed" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_TERMINATED_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_TERMINATED_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_TERMINATED_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_TERMINATED_TEXT")
             }
             "internal_respondent_rejected" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_REJECTED_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_REJECTED_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_REJECTED_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_REJECTED_TEXT")
             }
             "internal_internal_error" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_INT_ERROR_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_INT_ERROR_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_INT_ERROR_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_INT_ERROR_TEXT")
             }
             "internal_finished" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_FINISHED_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_FINISHED_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_FINISHED_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_FINISHED_TEXT")
             }
             "internal_empty" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_PREVIEW_EMPTY_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_PREVIEW_EMPTY_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_PREVIEW_EMPTY_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_PREVIEW_EMPTY_TEXT")
             }
             "internal_in_service" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_IN_SERVICE_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_IN_SERVICE_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_IN_SERVICE_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_IN_SERVICE_TEXT")
             }
             "internal_request_has_expired" -> {
-                titleText = engineContext.renderManager.getResourceTokenValue("WI_REQUEST_EXPIRED_TITLE")
-                bodyText = engineContext.renderManager.getResourceTokenValue("WI_REQUEST_EXPIRED_TEXT")
+                titleText = engineContext.renderManager.getResourceText("WI_REQUEST_EXPIRED_TITLE")
+                bodyText = engineContext.renderManager.getResourceText("WI_REQUEST_EXPIRED_TEXT")
             }
         }
         // Fallback order is the resource token, then the title rendered for the engine channel,
         // then the title in the language of its first token. An empty title list leaves the text
         // empty.
         if (titleText.isEmpty())
-            titleText = concatTextTokens(systemPageItem.title, engineContext.scriptManager, engineContext.channel)
+            titleText = systemPageItem.title.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel)
         if (titleText.isEmpty()) {
             systemPageItem.title.firstOrNull()?.let { titleItem ->
-                titleText = concatTextTokens(systemPageItem.title, engineContext.scriptManager, titleItem.lang)
+                titleText = systemPageItem.title.concatTextTokens(engineContext.scriptManager, titleItem.lang)
             }
         }
         // Same fallback order as the title, applied to the body text.
         if (bodyText.isEmpty())
-            bodyText = concatTextTokens(systemPageItem.text, engineContext.scriptManager, engineContext.channel)
+            bodyText = systemPageItem.text.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel)
         if (bodyText.isEmpty()) {
             systemPageItem.text.firstOrNull()?.let { textItem ->
-                bodyText = concatTextTokens(systemPageItem.text, engineContext.scriptManager, textItem.lang)
+                bodyText = systemPageItem.text.concatTextTokens(engineContext.scriptManager, textItem.lang)
             }
         }
         // Both texts are set together here, so a system page always has a non-null text, possibly

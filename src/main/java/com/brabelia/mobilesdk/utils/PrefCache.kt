@@ -19,8 +19,8 @@ class PrefCache {
         // interleaving.
         mutex.withLock {
             // Returns an empty string when the key has no entry; freshness is not checked here.
-            DbContext.getInstance().getPref().getPref(key)
-                ?.let { ExtModuleFactory.create(it).parse(CacheEntry::class.java).runtimeUrl }
+            DbContext.DbContextHolder.getInstance().getPref().getPref(key)
+                ?.let { ExtModuleFactory.jsonDecoder(it).fromJson(CacheEntry::class.java).runtimeUrl }
                 ?: ""
         }
     }
@@ -35,9 +35,9 @@ class PrefCache {
     suspend fun savePref(key: String, value: String) {
         mutex.withLock {
             // The current time stamped here is what isFresh measures the TTL from.
-            DbContext.getInstance().getPref().createOrUpdate(
+            DbContext.DbContextHolder.getInstance().getPref().createOrUpdate(
                 key,
-                ExtModuleFactory.create(CacheEntry(System.currentTimeMillis(), value)).serialize()
+                ExtModuleFactory.forObject(CacheEntry(System.currentTimeMillis(), value)).toJson2()
             )
         }
     }
@@ -48,8 +48,8 @@ class PrefCache {
                 val now = System.currentTimeMillis()
                 // A missing entry counts as stale. Otherwise it is fresh while under ttlMillis
                 // have passed since the save.
-                val pref = DbContext.getInstance().getPref().getPref(key)
-                    ?.let { ExtModuleFactory.create(it).parse(CacheEntry::class.java) }
+                val pref = DbContext.DbContextHolder.getInstance().getPref().getPref(key)
+                    ?.let { ExtModuleFactory.jsonDecoder(it).fromJson(CacheEntry::class.java) }
                     ?: return@withContext false
                 now - pref.timestamp < ttlMillis
             }

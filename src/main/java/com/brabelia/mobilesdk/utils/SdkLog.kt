@@ -12,7 +12,7 @@ internal class SdkLog {
             Log.d("MobileSDK", joinWithSpace("\u26A1\uFE0F", message))
         }
 
-        fun logError(message: String, e: Exception?) {
+        fun logError(message: String, e: Throwable?) {
             if (LogFlags.errorEnabled) {
                 Log.e("MobileSDK", joinWithSpace("\u203C\uFE0F", message), e)
             }
@@ -79,7 +79,7 @@ internal class SdkLog {
 
     companion object {
         // initialized before the logger, whose bridge delegates to it
-        private val bridgeHolder = WeakDelegate<SDKLogBridge>(null)
+        private val bridgeHolder = WeakDelegate<SDKLogBridge?>(null)
 
         @JvmStatic
         val logger = LoggerImpl

@@ -7,14 +7,14 @@ open class ServiceLocator {
      * A later registration for the same type replaces the earlier one. The service is not checked
      * against the type.
      */
-    fun <T> register(type: Class<T>, service: Any) {
-        services[getKey(type)] = service
+    fun <T> register(clazz: Class<T>, instance: Any) {
+        services[getKey(clazz)] = instance
     }
 
-    fun <T> get(type: Class<T>): T {
+    fun <T> get(clazz: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return when (val service = services[getKey(type)]) {
-            null -> SdkLog.logger.throwError("Service is not registered: ${getKey(type)}")
+        return when (val service = services[getKey(clazz)]) {
+            null -> SdkLog.logger.throwError("Service is not registered: ${getKey(clazz)}")
             else -> service as T
         }
     }

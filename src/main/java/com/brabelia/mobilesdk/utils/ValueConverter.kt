@@ -17,7 +17,7 @@ internal object ValueConverter {
             // below.
             Int::class.javaPrimitiveType -> value.toIntOrNull()
 
-            Date::class.java -> wrapString(value).toDate()
+            Date::class.java -> value.wrapString().parseUtc()
             String::class.java -> value
             Double::class.javaPrimitiveType -> value.toDoubleOrNull()
             else -> null
@@ -33,7 +33,7 @@ internal object ValueConverter {
                 value
             }
             is Date -> {
-                wrapDate(value).toText()
+                value.wrapDate().toUtcString()
             }
             is Int -> {
                 value.toString()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
  * setupWebView must be called before the view is created: webViewManager is lateinit and is read
  * in onViewCreated and every callback.
  */
-internal class SurveyWebViewFragment : BaseWebViewFragment() {
+class SurveyWebViewFragment : BaseWebViewFragment() {
     override var dialogAnimations: Int? = R.style.dialog_slide
 
     private lateinit var layContainer: FrameLayout
@@ -69,7 +69,7 @@ internal class SurveyWebViewFragment : BaseWebViewFragment() {
         webView = WebView(requireContext()).apply {
             // When the survey page signals its end, the dialog closes and the finished callback
             // fires.
-            addSurveyEndListener(this) {
+            addSurveyEndListener {
                 finishWebView()
             }
             contentDescription = "survey_webview"
@@ -207,7 +207,7 @@ internal class SurveyWebViewFragment : BaseWebViewFragment() {
         // stops this WebView from loading it. Once dismissed, every URL is passed back to the
         // WebView.
         if (!url.contains(webViewManager.projectId) && !dialogDismissed) {
-            val urlDialog = UrlDialogFragmentFactory.create()
+            val urlDialog = UrlDialogFragment.UrlDialogFragmentFactory.create()
                 .apply {
                     setUrl(url)
                 }

@@ -146,7 +146,7 @@ internal class UrlDialogFragment : BaseWebViewFragment() {
         this.url = url
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         dismiss()
     }
 

@@ -13,5 +13,5 @@ class InvalidArgumentsException : Exception {
     /**
      * The message is prefixed with the declarator name and type name of the question.
      */
-    constructor(exprObj: QuestionExpression, message: String) : super("[" + exprObj.declarator.name + "][" + exprObj.typeName() + "] " + message)
+    constructor(exprObj: QuestionExpression, message: String) : super("[" + exprObj.declarator.declaratorId + "][" + exprObj.typeName() + "] " + message)
 }

@@ -6,4 +6,4 @@ import com.brabelia.mobilesdk.scripting.surveyengine.common.exprobjs.QuestionExp
  * The message prefix matches InvalidArgumentsException: the declarator name, then the type name.
  */
 class UnsupportedFunctionException(exprObj: QuestionExpression, function: String)
-  : Exception("[" + exprObj.declarator.name + "][" + exprObj.typeName() + "] Not supported function: " + function)
+  : Exception("[" + exprObj.declarator.declaratorId + "][" + exprObj.typeName() + "] Not supported function: " + function)

@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.core.framework
 
 import com.brabelia.mobilesdk.surveyengine.NodeType
 import com.brabelia.mobilesdk.surveyengine.packages.question.MultiChoiceQuestion
-import com.brabelia.mobilesdk.surveyengine.packages.question.NumericQuestion2
+import com.brabelia.mobilesdk.surveyengine.packages.question.NumericQuestion
 import com.brabelia.mobilesdk.surveyengine.packages.question.OpenTextQuestion
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionBlock
@@ -23,7 +23,7 @@ class DefaultQuestionItemDeserializer : JsonDeserializer<Question2> {
     var parseProxy: Class<out Question2?>?
     // branches are keyed by the ordinal position of the node type
     when (questionType.ordinal) {
-      4 -> parseProxy = NumericQuestion2::class.java
+      4 -> parseProxy = NumericQuestion::class.java
       1 -> parseProxy = SingleChoiceQuestion::class.java
       2 -> parseProxy = MultiChoiceQuestion::class.java
       5 -> parseProxy = OpenTextQuestion::class.java

@@ -2,26 +2,26 @@ package com.brabelia.mobilesdk.core.framework
 
 import com.brabelia.mobilesdk.surveyengine.ActionType
 import com.brabelia.mobilesdk.surveyengine.packages.SurveyItem
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CallBlockActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CheckNumberActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CheckRangeActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CheckRequiredActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CheckSizeActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.CheckXssSafeActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.ConditionActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.ControlMultiItemsSelectedActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.DefaultActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.DirectiveActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.DisplayActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.ErrorJumpActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.JumpActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.LoopActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.PreProcActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.SJumpActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.ScriptActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.StatusActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.StoreActionInfo
-import com.brabelia.mobilesdk.surveyengine.packages.actions.VScriptActionInfo
+import com.brabelia.mobilesdk.surveyengine.packages.actions.BlockCallAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionAnswerAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionSkipAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionValidateAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionShowAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionHideAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.ConditionalJumpAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionFocusAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.NoOpAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.ParamAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.PageAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.DefaultStateAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.StateAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.LoopJumpAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionIdAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.JumpTarget
+import com.brabelia.mobilesdk.surveyengine.packages.actions.FragmentAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.StatusAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionLinkAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.QuestionClearAction
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -47,33 +47,33 @@ internal class StateActionInfoDeserializer : JsonDeserializer<SurveyItem> {
             // Each branch asks the context for a concrete subclass, never for SurveyItem itself.
             // That keeps the call from re-entering this deserializer, since the adapter is bound
             // to that exact type.
-            ActionType.STATUS -> context!!.deserialize(json, StatusActionInfo::class.java)
-            ActionType.JMP -> context!!.deserialize(json, JumpActionInfo::class.java)
-            ActionType.S_JMP -> context!!.deserialize(json, SJumpActionInfo::class.java)
-            ActionType.CALLBLOCK -> context!!.deserialize(json, CallBlockActionInfo::class.java)
-            ActionType.SCRIPT -> context!!.deserialize(json, ScriptActionInfo::class.java)
-            ActionType.DISPLAY -> context!!.deserialize(json, DisplayActionInfo::class.java)
+            ActionType.STATUS -> context!!.deserialize(json, StatusAction::class.java)
+            ActionType.JMP -> context!!.deserialize(json, StateAction::class.java)
+            ActionType.S_JMP -> context!!.deserialize(json, JumpTarget::class.java)
+            ActionType.CALLBLOCK -> context!!.deserialize(json, BlockCallAction::class.java)
+            ActionType.SCRIPT -> context!!.deserialize(json, FragmentAction::class.java)
+            ActionType.DISPLAY -> context!!.deserialize(json, PageAction::class.java)
 
-            ActionType.PRE_PROC -> context!!.deserialize(json, PreProcActionInfo::class.java)
-            ActionType.STORE -> context!!.deserialize(json, StoreActionInfo::class.java)
-            ActionType.C_REQ -> context!!.deserialize(json, CheckRequiredActionInfo::class.java)
-            ActionType.ERR_JMP -> context!!.deserialize(json, ErrorJumpActionInfo::class.java)
-            ActionType.CND -> context!!.deserialize(json, ConditionActionInfo::class.java)
-            ActionType.DIRECTIVE -> context!!.deserialize(json, DirectiveActionInfo::class.java)
+            ActionType.PRE_PROC -> context!!.deserialize(json, QuestionIdAction::class.java)
+            ActionType.STORE -> context!!.deserialize(json, QuestionLinkAction::class.java)
+            ActionType.C_REQ -> context!!.deserialize(json, QuestionValidateAction::class.java)
+            ActionType.ERR_JMP -> context!!.deserialize(json, DefaultStateAction::class.java)
+            ActionType.CND -> context!!.deserialize(json, ConditionalJumpAction::class.java)
+            ActionType.DIRECTIVE -> context!!.deserialize(json, ParamAction::class.java)
 
-            ActionType.C_NUM -> context!!.deserialize(json, CheckNumberActionInfo::class.java)
-            ActionType.C_RG -> context!!.deserialize(json, CheckRangeActionInfo::class.java)
-            ActionType.C_SIZE -> context!!.deserialize(json, CheckSizeActionInfo::class.java)
-            ActionType.CHECK_XSS_SAFE -> context!!.deserialize(json, CheckXssSafeActionInfo::class.java)
-            ActionType.CONTROL_MULTI_ITEMS_SELECTED -> context!!.deserialize(json, ControlMultiItemsSelectedActionInfo::class.java)
+            ActionType.C_NUM -> context!!.deserialize(json, QuestionAnswerAction::class.java)
+            ActionType.C_RG -> context!!.deserialize(json, QuestionSkipAction::class.java)
+            ActionType.C_SIZE -> context!!.deserialize(json, QuestionShowAction::class.java)
+            ActionType.CHECK_XSS_SAFE -> context!!.deserialize(json, QuestionHideAction::class.java)
+            ActionType.CONTROL_MULTI_ITEMS_SELECTED -> context!!.deserialize(json, QuestionFocusAction::class.java)
 
-            ActionType.LOOP -> context!!.deserialize(json, LoopActionInfo::class.java)
-            ActionType.V_SCRIPT -> context!!.deserialize(json, VScriptActionInfo::class.java)
+            ActionType.LOOP -> context!!.deserialize(json, LoopJumpAction::class.java)
+            ActionType.V_SCRIPT -> context!!.deserialize(json, QuestionClearAction::class.java)
 
             else -> {
                 // Kinds without their own class, but known to ActionType, still load as
-                // DefaultActionInfo, so adding a kind to the enum alone does not break parsing.
-                context!!.deserialize(json, DefaultActionInfo::class.java)
+                // NoOpAction, so adding a kind to the enum alone does not break parsing.
+                context!!.deserialize(json, NoOpAction::class.java)
             }
         }
     }

@@ -17,26 +17,26 @@ internal class JourneyUploadRunner : TaskRunner {
      */
     private fun reportUploadError(surveyId: String, guid: String, e: Exception) {
         try {
-            SdkLog.logErrorWithDetail("Journey Log failed to upload", e)
+            SdkLog.logger.logError("Journey Log failed to upload", e)
 
-            DbContext.getInstance().journey.setUpdateError(surveyId, guid)
+            DbContext.DbContextHolder.getInstance().getJourney().setUpdateError(surveyId, guid)
         } catch (e2: Exception) {
-            SdkLog.logErrorWithDetail("Journey Log error handling has failed", e2)
+            SdkLog.logger.logError("Journey Log error handling has failed", e2)
         }
     }
 
     override fun onRun() {
-        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.getAndroidContext())) {
-            SdkLog.logInfo("Journey Log upload is skipped. Connection is not available.")
+        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.androidContext)) {
+            SdkLog.logger.logInfo("Journey Log upload is skipped. Connection is not available.")
             return
         }
 
         // Only surveys listed by the current trigger are scanned.
-        val triggerList = TriggerContext.getCurrent().trigger.surveyIds
+        val triggerList = TriggerContext.TriggerContextHelper.current.trigger.getServerIds()
 
         // upload journey log table
         triggerList.forEach { currentSurveyId ->
-            val journeyLogList = DbContext.getInstance().journey.getPendingJourney(currentSurveyId)
+            val journeyLogList = DbContext.DbContextHolder.getInstance().getJourney().getPendingJourney(currentSurveyId)
             for (journeyLog in journeyLogList) {
                 // Each log uploads in its own coroutine. onRun returns without waiting, so these
                 // uploads can still be running when the next minute's run starts.
@@ -45,13 +45,13 @@ internal class JourneyUploadRunner : TaskRunner {
                     try {
                         // The success mark is set only after the upload returns, so any exception
                         // leaves the error mark set by reportUploadError.
-                        DbContext.getInstance().journey.setUpdateProgress(currentSurveyId, guid)
+                        DbContext.DbContextHolder.getInstance().getJourney().setUpdateProgress(currentSurveyId, guid)
 
                         SyncCore.SyncHolder.current().worker.uploadJourneyLog(currentSurveyId, journeyLog)
 
-                        DbContext.getInstance().journey.setUpdateSuccess(currentSurveyId, guid)
+                        DbContext.DbContextHolder.getInstance().getJourney().setUpdateSuccess(currentSurveyId, guid)
 
-                        SdkLog.logInfo("Journey Log successfully uploaded. HubId:${journeyLog.hubId} CustomTable: ${journeyLog.customTableName}")
+                        SdkLog.logger.logInfo("Journey Log successfully uploaded. HubId:${journeyLog.hubId} CustomTable: ${journeyLog.customTableName}")
                     } catch (e: Exception) {
                         reportUploadError(currentSurveyId, guid, e)
                     }

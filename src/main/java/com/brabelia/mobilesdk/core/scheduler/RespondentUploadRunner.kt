@@ -16,45 +16,45 @@ internal class RespondentUploadRunner : TaskRunner {
      */
     private fun reportUploadError(serverId: String, surveyId: String, guid: String, e: Exception) {
         try {
-            SdkLog.logErrorWithDetail("Respondent failed to upload", e)
+            SdkLog.logger.logError("Respondent failed to upload", e)
 
-            DbContext.getInstance().respondent.setUpdateError(serverId, surveyId, guid)
+            DbContext.DbContextHolder.getInstance().getRespondent().setUpdateError(serverId, surveyId, guid)
         } catch (e2: Exception) {
-            SdkLog.logErrorWithDetail("Respondent error handling is failed", e2)
+            SdkLog.logger.logError("Respondent error handling is failed", e2)
         }
     }
 
     override fun onRun() {
         // The network is checked once per run. A connection lost afterwards shows up as upload
         // errors.
-        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.getAndroidContext())) {
-            SdkLog.logInfo("Respondent upload is skipped. Connection is not available.")
+        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.androidContext)) {
+            SdkLog.logger.logInfo("Respondent upload is skipped. Connection is not available.")
             return
         }
 
-        val surveyList = DbContext.getInstance().survey.surveyList
+        val surveyList = DbContext.DbContextHolder.getInstance().getSurvey().getSurveyList()
         surveyList.forEach { item ->
             val currentServerId = item.serverId
             val currentSurveyId = item.surveyId
 
             // Rows left in progress are put back to upload state before the query, so
             // getPendingRespondents returns them again.
-            DbContext.getInstance().respondent.resetInProgressToUpload(currentServerId, currentSurveyId)
+            DbContext.DbContextHolder.getInstance().getRespondent().resetInProgressToUpload(currentServerId, currentSurveyId)
 
-            val respondentList = DbContext.getInstance().respondent.getPendingRespondents(currentServerId, currentSurveyId)
+            val respondentList = DbContext.DbContextHolder.getInstance().getRespondent().getPendingRespondents(currentServerId, currentSurveyId)
             for (respondent in respondentList) {
                 // One coroutine per respondent that onRun never waits for. The sequence is:
                 // in-progress mark, upload, then success mark.
                 GlobalScope.async {
                     val guid = respondent.guid
                     try {
-                        DbContext.getInstance().respondent.setUpdateProgress(currentServerId, currentSurveyId, guid)
+                        DbContext.DbContextHolder.getInstance().getRespondent().setUpdateProgress(currentServerId, currentSurveyId, guid)
 
                         SyncCore.SyncHolder.current().configurer.uploadRespondent(currentServerId, currentSurveyId, guid)
 
-                        DbContext.getInstance().respondent.setUpdateSuccess(currentServerId, currentSurveyId, guid)
+                        DbContext.DbContextHolder.getInstance().getRespondent().setUpdateSuccess(currentServerId, currentSurveyId, guid)
 
-                        SdkLog.logInfo("Respondent successfully uploaded")
+                        SdkLog.logger.logInfo("Respondent successfully uploaded")
                     } catch (e: Exception) {
                         reportUploadError(currentServerId, currentSurveyId, guid, e)
                     }

@@ -39,20 +39,20 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
     }
 
     fun notifyAppStart() {
-        SdkLog.logInfo("onAppStart started")
+        SdkLog.logger.logInfo("onAppStart started")
 
         try {
             // A cleanup failure is logged and does not stop the runners' onAppStart.
             CleanupManager.cleanupDeletedData()
         } catch (e: Exception) {
-            SdkLog.logErrorWithDetail("Cleanup onAppStart failed", e)
+            SdkLog.logger.logError("Cleanup onAppStart failed", e)
         }
 
         runners.forEach {
             try {
                 it.onAppStart()
             } catch (e: Exception) {
-                SdkLog.logErrorWithDetail("Task[${it.javaClass.name}] onAppStart failed", e)
+                SdkLog.logger.logError("Task[${it.javaClass.name}] onAppStart failed", e)
             }
         }
     }
@@ -64,12 +64,12 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
         // Only the first started activity counts as moving to the foreground. Switching between
         // activities keeps the count above zero.
         if (foregroundCount == 0) {
-            SdkLog.logInfo("onForeground started")
+            SdkLog.logger.logInfo("onForeground started")
             runners.forEach {
                 try {
                     it.onAppMoveForeground()
                 } catch (e: Exception) {
-                    SdkLog.logErrorWithDetail("Task[${it.javaClass.name}] onForeground failed", e)
+                    SdkLog.logger.logError("Task[${it.javaClass.name}] onForeground failed", e)
                 }
             }
             scheduleRun()
@@ -88,7 +88,7 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
         // background path.
         foregroundCount--
         if (foregroundCount == 0) {
-            SdkLog.logInfo("onBackground started")
+            SdkLog.logger.logInfo("onBackground started")
             synchronized(this) {
                 // With cancel(false), a run already in progress finishes, and only later ticks are
                 // dropped.
@@ -99,7 +99,7 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
                 try {
                     it.onAppMoveBackground()
                 } catch (e: Exception) {
-                    SdkLog.logErrorWithDetail("Task[${it.javaClass.name}] onBackground failed", e)
+                    SdkLog.logger.logError("Task[${it.javaClass.name}] onBackground failed", e)
                 }
             }
         }
@@ -112,12 +112,12 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
     }
 
     override fun run() {
-        SdkLog.logInfo("run started")
+        SdkLog.logger.logInfo("run started")
         runners.forEach {
             try {
                 it.onRun()
             } catch (e: Exception) {
-                SdkLog.logErrorWithDetail("Task[${it.javaClass.name}] onRun failed", e)
+                SdkLog.logger.logError("Task[${it.javaClass.name}] onRun failed", e)
             }
         }
     }
@@ -156,7 +156,7 @@ internal class TaskScheduler : Application.ActivityLifecycleCallbacks, Runnable 
 
             } else {
                 val msg = "TaskScheduler is not configured. Please configure."
-                SdkLog.throwError(msg)
+                SdkLog.logger.throwError(msg)
                 // This ensures the method never returns without an instance, whatever throwError
                 // does.
                 throw NullPointerException()

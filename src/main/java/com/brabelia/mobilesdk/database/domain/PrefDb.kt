@@ -6,7 +6,7 @@ package com.brabelia.mobilesdk.database.domain
 interface PrefDb {
     fun getPref(key: String, defaultValue: String): String
 
-    fun getPref(key: String): String
+    fun getPref(key: String): String?
 
     fun createOrUpdate(key: String, value: String)
 }

@@ -12,5 +12,5 @@ interface ScriptExecutor {
 
     fun run(script: String)
 
-    fun <T> runResult(type: Class<T>, script: String): T?
+    fun <T> runResult(type: Class<T>, script: String): T
 }

@@ -6,7 +6,7 @@ import com.brabelia.mobilesdk.scripting.trigger.rhino.objects.RhinoJourneyObj
  * Trigger script operations. Every call is keyed by serverId and programKey, and the script-level
  * calls are also keyed by scenarioId.
  */
-internal interface TriggerScriptExecutor {
+interface TriggerScriptExecutor {
     fun loadScript(
             script: String,
             serverId: String,
@@ -55,9 +55,9 @@ internal interface TriggerScriptExecutor {
             programKey: String,
             scenarioId: Long,
             surveyId: String,
-            status: String,
+            status: String?,
             error: Exception?,
-            data: Map<String, String>
+            data: Map<String, String?>
     )
 
     fun notifyEvent(
@@ -65,8 +65,8 @@ internal interface TriggerScriptExecutor {
             programKey: String,
             scenarioId: Long,
             event: String,
-            data: Map<String, String>,
-            customObj: Map<String, Any>
+            data: Map<String, String?>,
+            customObj: Map<String, Any?>
     )
 
     fun notifyJourneyEnd(
@@ -78,6 +78,6 @@ internal interface TriggerScriptExecutor {
     fun addJourneyLog(
             serverId: String,
             programKey: String,
-            data: Map<String, String>
+            data: Map<String, String?>
     )
 }

@@ -20,7 +20,7 @@ class DatabaseSurveyDataProvider: SurveyDataProvider
     override fun readRespondent(guid: String): RespondentInfo {
         // A missing respondent row becomes a ScriptException rather than a null, so callers always
         // receive a RespondentInfo.
-        val respondentData = DbContext.getInstance().respondent.getRespondent(
+        val respondentData = DbContext.DbContextHolder.getInstance().getRespondent().getRespondent(
             serverId, surveyId, guid)
             ?: throw ScriptException("Invalid respondent GUID: " + guid)
         // surveyId comes from load(), not from the stored row.
@@ -28,24 +28,24 @@ class DatabaseSurveyDataProvider: SurveyDataProvider
     }
 
     override fun createRespondent(respondent: RespondentInfo) {
-        DbContext.getInstance().respondent.createOrUpdate(
+        DbContext.DbContextHolder.getInstance().getRespondent().createOrUpdate(
             serverId, surveyId, respondent.guid, respondent.sid)
     }
 
-    override fun readCustomData(respondentGuid: String): Map<String,String> {
-        return DbContext.getInstance().response.getCustomData(serverId, surveyId, respondentGuid)
+    override fun readCustomData(respondentGuid: String): Map<String,String?> {
+        return DbContext.DbContextHolder.getInstance().getResponse().getCustomData(serverId, surveyId, respondentGuid)
     }
 
-    override fun readRespondentValue(respondentGuid: String): Map<String,String> {
-        return DbContext.getInstance().response.getRespondentValue(serverId, surveyId, respondentGuid)
+    override fun readRespondentValue(respondentGuid: String): Map<String,String?> {
+        return DbContext.DbContextHolder.getInstance().getResponse().getRespondentValue(serverId, surveyId, respondentGuid)
     }
 
-    override fun readResponse(respondentGuid: String): Map<String,String> {
-        return DbContext.getInstance().response.getResponse(serverId, surveyId, respondentGuid)
+    override fun readResponse(respondentGuid: String): Map<String,String?> {
+        return DbContext.DbContextHolder.getInstance().getResponse().getResponse(serverId, surveyId, respondentGuid)
     }
 
-    override fun readResponseControl(respondentGuid: String): Map<String,String> {
-        return DbContext.getInstance().response.getResponseControl(serverId, surveyId, respondentGuid)
+    override fun readResponseControl(respondentGuid: String): Map<String,String?> {
+        return DbContext.DbContextHolder.getInstance().getResponse().getResponseControl(serverId, surveyId, respondentGuid)
     }
 
     override fun write(respondentGuid: String, status: RespondentStatus,
@@ -55,24 +55,24 @@ class DatabaseSurveyDataProvider: SurveyDataProvider
 
         // Only each store's changeMap is written, meaning the keys set since load or
         // clearChangeMap. Values that were never changed are not rewritten.
-        DbContext.getInstance().response.updateResponse(
+        DbContext.DbContextHolder.getInstance().getResponse().updateResponse(
             serverId, surveyId, respondentGuid,
             responseControlStore.changeMap, responseStore.changeMap
         )
 
-        DbContext.getInstance().response.updateRespondentValue(
+        DbContext.DbContextHolder.getInstance().getResponse().updateRespondentValue(
             serverId, surveyId, respondentGuid,
             respondentValueStore.changeMap
         )
 
         // The status update runs last, after both the response and the respondent value writes.
-        DbContext.getInstance().respondent.updateStatus(
+        DbContext.DbContextHolder.getInstance().getRespondent().updateStatus(
             serverId, surveyId, respondentGuid, status
         )
     }
 
     override fun writeCustomData(respondentGuid: String, customData: Map<String, String?>) {
-        DbContext.getInstance().response.updateCustomData(
+        DbContext.DbContextHolder.getInstance().getResponse().updateCustomData(
             serverId, surveyId, respondentGuid, customData
         )
     }

@@ -10,14 +10,14 @@ interface SurveyDataProvider {
     fun load(serverId: String, surveyId: String)
     fun readRespondent(guid: String): RespondentInfo
     fun createRespondent(respondent: RespondentInfo)
-    fun readCustomData(respondentGuid: String): Map<String,String>
+    fun readCustomData(respondentGuid: String): Map<String,String?>
     /**
      * Values may be null here, unlike the maps returned by the read methods.
      */
     fun writeCustomData(respondentGuid: String, customData: Map<String,String?>)
-    fun readResponse(respondentGuid: String): Map<String,String>
-    fun readResponseControl(respondentGuid: String): Map<String,String>
-    fun readRespondentValue(respondentGuid: String): Map<String,String>
+    fun readResponse(respondentGuid: String): Map<String,String?>
+    fun readResponseControl(respondentGuid: String): Map<String,String?>
+    fun readRespondentValue(respondentGuid: String): Map<String,String?>
     fun write(respondentGuid: String, status: RespondentStatus,
               responseControlStore: SurveyDataStore,
               responseStore: SurveyDataStore,

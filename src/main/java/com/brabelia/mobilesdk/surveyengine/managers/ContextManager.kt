@@ -6,10 +6,11 @@ open class ContextManager {
     /**
      * Reading this before initialize() throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("assignEngineContext")
     lateinit var engineContext: SurveySession
 
     // Binds the manager to the engine context; subclasses reset their state here
-    open fun initialize(engineContext: SurveySession) {
+    open fun setEngineContext(engineContext: SurveySession) {
         this.engineContext = engineContext
     }
 }

@@ -12,7 +12,7 @@ class CustomDataManager(store: MapSurveyDataStore): ContextManager() {
     }
 
     fun updateCustomData(customData: Map<String, String?>) {
-        val respondentGuid = engineContext.respondentManager.currentRespondent().guid
+        val respondentGuid = engineContext.respondentManager.respondent.guid
         // The data is written first and then read back, so the store holds the persisted values
         // rather than the ones passed in.
         engineContext.surveyDataProvider.writeCustomData(respondentGuid, customData)

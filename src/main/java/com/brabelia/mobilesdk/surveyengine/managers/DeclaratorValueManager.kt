@@ -24,7 +24,7 @@ class DeclaratorValueManager(store: MapSurveyDataStore) : ContextManager() {
     }
 
     private val memoryStore = MapSurveyDataStore()
-    private val dataStore: SurveyDataStore = store
+    val dataStore: SurveyDataStore = store
 
     fun clearValue(declarator: QuestionDomain) =
         setValue(declarator, value = null, loopQualifyArgs = listOf())
@@ -33,7 +33,7 @@ class DeclaratorValueManager(store: MapSurveyDataStore) : ContextManager() {
         getValue(type, declarator, listOf())
 
     fun <T> getValue(type: Class<T>, declarator: QuestionDomain, loopQualifyArgs: List<String>): T? {
-        val autoQualifyArgs = engineContext.resumeManager.resolveArgs(declarator.choices, loopQualifyArgs)
+        val autoQualifyArgs = engineContext.resumeManager.buildQualifierArgs(declarator.choices, loopQualifyArgs)
         // Declarators flagged with bit 6 are kept in memory only
         return if (declarator.maxCount and Flags.bit(6) != 0) {
             memoryStore.get(type, declarator.declaratorId)
@@ -47,8 +47,8 @@ class DeclaratorValueManager(store: MapSurveyDataStore) : ContextManager() {
 
     fun setValue(declarator: QuestionDomain, loopQualifyArgs: List<String>, value: String?) {
         // Marked as changed before storing, including when the value is null.
-        engineContext.scriptManager.markChanged()
-        val autoQualifyArgs = engineContext.resumeManager.resolveArgs(declarator.choices, loopQualifyArgs)
+        engineContext.scriptManager.clearCache()
+        val autoQualifyArgs = engineContext.resumeManager.buildQualifierArgs(declarator.choices, loopQualifyArgs)
         if (declarator.maxCount and Flags.bit(6) != 0) {
             memoryStore.set(declarator.declaratorId, value)
         } else {

@@ -24,7 +24,7 @@ class ExprObjManager : ContextManager() {
 
     var exprObjCache = mutableMapOf<String, QuestionExpression>()
 
-    private val scriptExecutor: ScriptExecutor get() = engineContext.module.scriptExecutor
+    val scriptExecutor: ScriptExecutor get() = engineContext.module.scriptExecutor
 
     //region exprobjs
     private fun createExprObj(
@@ -82,9 +82,9 @@ class ExprObjManager : ContextManager() {
             // Explicit loop args come first. Without them, the current loop args are used inside a
             // loop (depth > 0), and an empty list is used outside one.
             val qualifyArgs2 =
-                if (loopQualifyArgs.isNotEmpty()) loopQualifyArgs else engineContext.resumeManager.loopState.depth.takeIf { it > 0 }
-                    ?.run { engineContext.resumeManager.loopState.currentArgs } ?: listOf()
-            return when (val question = engineContext.questionManager.findQuestion(id)) {
+                if (loopQualifyArgs.isNotEmpty()) loopQualifyArgs else engineContext.resumeManager.loopState.depth().takeIf { it > 0 }
+                    ?.run { engineContext.resumeManager.loopState.peekQualifier() } ?: listOf()
+            return when (val question = engineContext.questionManager.getQuestion(id)) {
                 is QuestionReference -> createExprObj(question, question.declarator, qualifyArgs2)
                 is Question2 -> createExprObj(question, question.rootDeclarator, qualifyArgs2)
                 else -> throw InvalidArgumentsException("Not support ExprObj: " + id)
@@ -92,7 +92,7 @@ class ExprObjManager : ContextManager() {
         } catch (ex: Exception) {
             // Any failure, including an unsupported question kind, is logged and gives null
             // instead of propagating.
-            SdkLog.e(ex)
+            SdkLog.logger.logError(ex)
         }
         return null
     }
@@ -104,7 +104,7 @@ class ExprObjManager : ContextManager() {
         if (exprObjCache.containsKey(regKey))
             return exprObjCache[regKey]
         try {
-            val question = engineContext.questionManager.findQuestion(questionId) as? Question2
+            val question = engineContext.questionManager.getQuestion(questionId) as? Question2
             question?.let {
                 if (question.hasDeclarator(declaratorId))
                     // Unlike getExprObj, loop args are passed as given and never filled in from
@@ -113,7 +113,7 @@ class ExprObjManager : ContextManager() {
             }
             throw InvalidArgumentsException("Not able to create SubExprObj: Question=" + questionId + ", Decl=" + declaratorId)
         } catch (ex: Exception) {
-            SdkLog.e(ex)
+            SdkLog.logger.logError(ex)
         }
         return null
     }

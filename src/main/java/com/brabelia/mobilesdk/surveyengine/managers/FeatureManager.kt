@@ -4,8 +4,8 @@ import com.brabelia.mobilesdk.surveyengine.SurveySession
 
 class FeatureManager: ContextManager() {
 
-    override fun initialize(engineContext: SurveySession) {
-        super.initialize(engineContext)
+    override fun setEngineContext(engineContext: SurveySession) {
+        super.setEngineContext(engineContext)
         featureMap[2] = mutableListOf(ResourceManagerType.RESOURCE_MANAGER)
     }
 
@@ -13,7 +13,7 @@ class FeatureManager: ContextManager() {
 
     fun hasResourceManager(): Boolean {
         // The map's only key is the Int 2, so any other scriptVersion() value returns false.
-        return (featureMap[engineContext.packageInfo.scriptVersion()]?.contains(ResourceManagerType.RESOURCE_MANAGER)
+        return (featureMap[engineContext.packageInfo.schemaVersion]?.contains(ResourceManagerType.RESOURCE_MANAGER)
             ?: false)
     }
 

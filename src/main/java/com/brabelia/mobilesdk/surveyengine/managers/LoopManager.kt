@@ -12,7 +12,7 @@ import java.util.Stack
  * Tracks loop iteration state. loopStack holds the loops currently entered, outermost first, and
  * the two maps hold per-loop position by loop id.
  */
-internal class LoopManager : ContextManager() {
+class LoopManager : ContextManager() {
 
     /**
      * Moving forward yields CONTINUE_LOOP or END_LOOP. Moving backward yields START_LOOP or
@@ -43,7 +43,7 @@ internal class LoopManager : ContextManager() {
         // In order to use Loop properties like FirstIteration, IterationNumber, LastIteration etc,
         // we need to calculate their values before and after current Iteration. For this purpose
         // we have counters which we increase/decrease with each iteration
-        if (engineContext.isUpdatePending)
+        if (engineContext.updatePending)
         {
             // The index is cleared before every step, so a loop that has just finished leaves no
             // index behind.
@@ -71,7 +71,7 @@ internal class LoopManager : ContextManager() {
                 setLoopCounter(loop.id, counter)
 
                 if (loop.hasDeclaratorFlag()) {
-                    SdkLog.notImplemented()
+                    SdkLog.logger.throwNotSupported()
                 }
 
                 // With 3 items, counters 0, 1 and 2 are iterations and 3 ends the loop.
@@ -125,7 +125,7 @@ internal class LoopManager : ContextManager() {
                 }
                 else {
                     if (loop.hasDeclaratorFlag()) {
-                        SdkLog.notImplemented()
+                        SdkLog.logger.throwNotSupported()
                     }
 
                     // The counter here is always within 0 until size.
@@ -188,7 +188,7 @@ internal class LoopManager : ContextManager() {
 
                 // Every loop on the stack must have a declarator value, or a ScriptException is
                 // thrown.
-                val value = engineContext.responseManager.get(String::class.java, loopItem.declarator)
+                val value = engineContext.responseManager.getValue(String::class.java, loopItem.declarator)
                     ?: throw ScriptException("Unable to retrieve current loop value: ${loopItem.id}")
 
                 if (data.isNotEmpty()) {
@@ -228,7 +228,7 @@ internal class LoopManager : ContextManager() {
             // getLoop throws a ScriptException when the id is not a loop.
             val loop = engineContext.questionManager.getLoop(loopId)
 
-            val loopValue = engineContext.responseManager.get(String::class.java, loop.declarator)
+            val loopValue = engineContext.responseManager.getValue(String::class.java, loop.declarator)
                 ?: throw ScriptException("Unable to retrieve current loop value: ${loop.id}")
 
             temp.add(loopValue)

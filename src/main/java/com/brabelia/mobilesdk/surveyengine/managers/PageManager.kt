@@ -13,7 +13,7 @@ import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionNode
 import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionPresentation
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
-import com.brabelia.mobilesdk.surveyengine.runner.stacks.toFullString
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StateStack
 
 class PageManager: ContextManager() {
     var ready: Boolean = false
@@ -21,14 +21,14 @@ class PageManager: ContextManager() {
      * initialize() and resolvePage() reset this to -999 until a page resolves.
      */
     var resultCode = CommandCodes.code(8)
-    var missingIds: MutableList<String?> = mutableListOf()
+    var missingIds: MutableList<String> = mutableListOf()
     var itemsById = linkedMapOf<String, QuestionNode>()
     var messagePage: QuestionContent? = null
     var questionPage: NavigationQuestion? = null
     var status: NavigationType = NavigationType.NONE
 
-    override fun initialize(engineContext: SurveySession) {
-        super.initialize(engineContext)
+    override fun setEngineContext(engineContext: SurveySession) {
+        super.setEngineContext(engineContext)
 
         resultCode = -999
         missingIds = mutableListOf()
@@ -67,16 +67,16 @@ class PageManager: ContextManager() {
                 // every EmptyQuestion, yet all of them still go into itemsById.
                 if (question is Question2) {
                     if (!question.isVisible(engineContext)) {
-                        missingIds.add(question.type)
+                        missingIds.add(question.id)
                     }
                 } else if (question is QuestionPresentation) {
                     if (!question.isVisible(engineContext)) {
-                        missingIds.add(question.type)
+                        missingIds.add(question.id)
                     }
                 } else if (question is EmptyQuestion) {
-                    missingIds.add(question.type)
+                    missingIds.add(question.id)
                 }
-                itemsById[question.type] = question
+                itemsById[question.id] = question
             }
             questionPage = item
 
@@ -84,8 +84,8 @@ class PageManager: ContextManager() {
             // The return state, resume location and full page stack give an equal key whenever the
             // same page is shown again, and the repeat check below relies on that.
             val pageLocationId = resultCode.toString() + ":" +
-                    engineContext.resumeManager.locationKey() + ":" +
-                    toFullString(engineContext.pageStack)
+                    engineContext.resumeManager.getLoopPath() + ":" +
+                    StateStack.toFullString(engineContext.callBlockStateStack)
             // The !! throws if navigationType maps to no NavigationType.
             var currentStatus = NavigationType.fromValue(item.navigationType)!!
             val previousLocationId = engineContext.responseControlManager.lastPageLocationId() ?: ""
@@ -101,7 +101,7 @@ class PageManager: ContextManager() {
                 currentStatus = NavigationType.FWD
             } else if (previousLocationId == pageLocationId) {
                 currentStatus = NavigationType.FWD
-            } else if (engineContext.questionStack.currentParam() === ActionParam.NO_BACK_BUTTON) {
+            } else if (engineContext.pendingItemsStack.topDirective() === ActionParam.NO_BACK_BUTTON) {
                 currentStatus = NavigationType.FWD
             }
 

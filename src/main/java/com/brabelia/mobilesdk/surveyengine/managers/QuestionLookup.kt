@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.managers
 
-import com.brabelia.mobilesdk.core.CoreContextAccessor
+import com.brabelia.mobilesdk.core.CoreContext.CoreContextAccessor
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.brabelia.mobilesdk.core.framework.extmodules.JsonString
 import com.brabelia.mobilesdk.surveyengine.NodeType
@@ -49,7 +49,7 @@ internal class QuestionLookup : ContextManager() {
             val serverId = engineContext.serverId
             val surveyId = engineContext.surveyId
             val version = engineContext.packageVersion
-            val json = CoreContextAccessor.requireInstance().module.packages.loadPackage(serverId, surveyId,version, id)
+            val json = CoreContextAccessor.requireInstance().module.packages.readQuestion(serverId, surveyId, version, id)
 
             // The JSON is parsed once to read nodeType and again into the concrete type. Other
             // node types keep the base node.
@@ -89,9 +89,9 @@ internal class QuestionLookup : ContextManager() {
 
         val serverId = engineContext.serverId
         val surveyId = engineContext.surveyId
-        val version = engineContext.navigationIndex
+        val version = engineContext.packageVersion
 
-        questionAliases = CoreContextAccessor.requireInstance().packages.getAliases(version, serverId, surveyId)
+        questionAliases = CoreContextAccessor.requireInstance().packages.readQuestionMap(version, serverId, surveyId)
     }
 
     fun putDeclarator(declarator: QuestionDomain, declaratorId: String) {

@@ -15,9 +15,9 @@ class ResourceTextManager : ContextManager() {
 
         super.setEngineContext(engineContext)
 
-        val channel = engineContext.channel
-        val packages = if (this.engineContext.progressManager.isEnabled()) {
-            CoreContext.instance.packages.fetch(this.engineContext.serverId, this.engineContext.surveyId, this.engineContext.navigationIndex, channel)
+        val channel = engineContext.currentChannel
+        val packages = if (this.engineContext.progressManager.hasResourceManager()) {
+            CoreContext.CoreContextAccessor.requireInstance().packages.readTexts(this.engineContext.serverId, this.engineContext.surveyId, this.engineContext.packageVersion, channel)
         } else {
             listOf()
         }
@@ -32,8 +32,8 @@ class ResourceTextManager : ContextManager() {
                 it.firstOrNull { item -> item.key == key }?.value
             } ?: run {
                 // fetch packages
-                val packages = if (engineContext.progressManager.isEnabled()) {
-                    CoreContext.instance.packages.fetch(engineContext.serverId, engineContext.surveyId, engineContext.navigationIndex, channel)
+                val packages = if (engineContext.progressManager.hasResourceManager()) {
+                    CoreContext.CoreContextAccessor.requireInstance().packages.readTexts(engineContext.serverId, engineContext.surveyId, engineContext.packageVersion, channel)
                 } else {
                     listOf()
                 }
@@ -44,18 +44,18 @@ class ResourceTextManager : ContextManager() {
             }
         } catch (ex: Exception) {
             // Failures are logged and end in an empty string.
-            SdkLog.e("Failed to get resource text.", ex)
+            SdkLog.logger.logError("Failed to get resource text.", ex)
         }
         return ""
     }
 
     fun getResourceText(key: String): String {
-        return getResourceText(key, engineContext.channel)
+        return getResourceText(key, engineContext.currentChannel)
     }
 
     fun getNoResponseText(channel: Int): String {
         // The text is empty whenever no-response settings are disabled.
-        return if (engineContext.noResponseSettings.isEnabled()) {
+        return if (engineContext.progressManager.hasResourceManager()) {
             getResourceText("WI_NO_RESPONSE", channel)
         } else {
             ""

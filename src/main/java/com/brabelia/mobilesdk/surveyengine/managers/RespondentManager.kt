@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.managers
 
-import com.brabelia.mobilesdk.core.CoreContextAccessor
+import com.brabelia.mobilesdk.core.CoreContext.CoreContextAccessor
 import com.brabelia.mobilesdk.exts.defaultDouble
 import com.brabelia.mobilesdk.surveyengine.ReservedVariables
 import com.brabelia.mobilesdk.surveyengine.data.RespondentInfo
@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 internal class RespondentManager(store: MapSurveyDataStore)
     : ContextManager()
 {
-    private val store: SurveyDataStore = store
+    val store: SurveyDataStore = store
     lateinit var respondent: RespondentInfo
     private var idLength = 8
 
@@ -39,7 +39,7 @@ internal class RespondentManager(store: MapSurveyDataStore)
 
             // register in data store
             val coreAdapter = CoreContextAccessor.requireInstance().path
-            coreAdapter.register(serverId, surveyId, guid)
+            coreAdapter.createResponseFolder(serverId, surveyId, guid)
 
             // save new respondent
             engineContext.surveyDataProvider.createRespondent(respondent)

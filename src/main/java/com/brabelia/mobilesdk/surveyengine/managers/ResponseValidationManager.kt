@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.managers
 
+import com.brabelia.mobilesdk.core.Numbers
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.brabelia.mobilesdk.exts.roundTo
 import com.brabelia.mobilesdk.exts.truncate
@@ -95,18 +96,18 @@ class ResponseValidationManager : ContextManager() {
             .filterIsInstance<DecimalConstraint>()
             .firstNotNullOfOrNull { dec ->
 
-                when (NumericValidator.NumericMessages.validateNumber(dec, value)) {
+                when (NumericValidator.NumberValidResult.values()[Numbers.wrap(NumericValidator.NumericMessages.validateNumber(dec, value))]) {
                     // Every handling setting except CONTINUE_WITHOUT_STORING turns this into a
                     // thrown ScriptException.
                     NumericValidator.NumberValidResult.NOT_A_NUMBER -> {
                         if (onInvalidNumeric != InvalidNumericHandling.CONTINUE_WITHOUT_STORING)
-                            throw ScriptException("Numeric constraint check failed for " + declarator.name + ": Value " + value + " is not a number")
+                            throw ScriptException("Numeric constraint check failed for " + declarator.declaratorId + ": Value " + value + " is not a number")
 
                         OperationResult(false, null)
                     }
                     NumericValidator.NumberValidResult.INVALID_FIELD_DEFINITION -> {
                         if (onInvalidNumeric != InvalidNumericHandling.CONTINUE_WITHOUT_STORING)
-                            throw ScriptException("Numeric constraint check failed for " + declarator.name + ": Value " + value + " did not comply with the total number of digits/decimals places (" + dec.precision + ")/" + dec.scale)
+                            throw ScriptException("Numeric constraint check failed for " + declarator.declaratorId + ": Value " + value + " did not comply with the total number of digits/decimals places (" + dec.precision + ")/" + dec.scale)
 
                         OperationResult(false, null)
                     }
@@ -133,7 +134,7 @@ class ResponseValidationManager : ContextManager() {
             .firstOrNull {
                 // Oversized text is cut to fieldWidth only under CONTINUE_AND_TRUNCATE. Under
                 // other settings it passes this step unchanged.
-                it -> !MaxLengthValidator.isWithinLimit(it, value) && onOverSizedValue == OversizedTextHandling.CONTINUE_AND_TRUNCATE
+                it -> !MaxLengthValidator.MaxLengthChecks.isWithinLimit(it, value) && onOverSizedValue == OversizedTextHandling.CONTINUE_AND_TRUNCATE
             } ?.let{it ->
                 OperationResult(false, value.truncate(it.fieldWidth))
             } ?: OperationResult(true, null)

@@ -9,40 +9,28 @@ import java.util.Date
  */
 internal class SessionState(store: MapSurveyDataStore): ContextManager()
 {
-    private val store: SurveyDataStore = store
+    val dataStore: SurveyDataStore = store
 
-    fun getCallBlockState(): String?
-    {
-        return store.get(String::class.java, "callblockstate")
-    }
+    val callBlockState: String?
+        get() = dataStore.get(String::class.java, "callblockstate")
 
     /**
      * Channels are read as Int, unlike the other values, which are strings.
      */
-    fun getChannels(): Int?
-    {
-        return store.get(Int::class.java, "__channels__")
-    }
+    val channels: Int?
+        get() = dataStore.get(Int::class.java, "__channels__")
 
-    fun getLoopState(): String?
-    {
-        return store.get(String::class.java, "loopstate")
-    }
+    val loopState: String?
+        get() = dataStore.get(String::class.java, "loopstate")
 
-    fun getNavigationState(): String?
-    {
-        return store.get(String::class.java, "navigationstate")
-    }
+    val navigationState: String?
+        get() = dataStore.get(String::class.java, "navigationstate")
 
-    fun getStartPageContext(): String?
-    {
-        return store.get(String::class.java, "start_page_context")
-    }
+    val startPageContext: String?
+        get() = dataStore.get(String::class.java, "start_page_context")
 
-    fun getStatus(): String?
-    {
-        return store.get(String::class.java, "status")
-    }
+    val status: String?
+        get() = dataStore.get(String::class.java, "status")
 
     fun setFirstQuestionOnLastPageDisplayed(questionId: String?)
     {
@@ -64,6 +52,12 @@ internal class SessionState(store: MapSurveyDataStore): ContextManager()
         putAndTouch("start_page_context", context)
     }
 
+    fun lastPageLocationId(): String? = dataStore.get(String::class.java, "last_page_location_id")
+
+    fun saveLastPageLocationId(locationId: String) {
+        putAndTouch("last_page_location_id", locationId)
+    }
+
     fun setStatus(status: String?)
     {
         putAndTouch("status", status)
@@ -72,9 +66,9 @@ internal class SessionState(store: MapSurveyDataStore): ContextManager()
     /**
      * Every write also stamps "last_touched" with the current time. Reads never change it.
      */
-    private fun <T> putAndTouch(variableId: String, value: T)
+    fun <T> putAndTouch(variableId: String, value: T)
     {
-        store.set("last_touched", Date())
-        store.set(variableId, value)
+        dataStore.set("last_touched", Date())
+        dataStore.set(variableId, value)
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Defaults from the no-argument constructor stay in place for any key the package JSON omits,
  * since Gson fills fields after construction.
  */
-internal class PackageInfo {
+class PackageInfo {
     @SerializedName("v")
     val schemaVersion: Int
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A string entry read from JSON key "key" with its value under "s".
  */
-internal data class ResourceInfo(
+data class ResourceInfo(
     @SerializedName("key") var key: String,
     @SerializedName("s") var value: String
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The section's ordered state ids come from "s". The two exit ids name the states for leaving
  * forward or backward.
  */
-internal data class SectionInfo(
+data class SectionInfo(
     @SerializedName("id") var id: Int,
     @SerializedName("name") var name: String,
     @SerializedName("fwdExitId") var forwardExitStateId: Int,

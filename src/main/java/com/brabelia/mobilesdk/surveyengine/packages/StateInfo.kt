@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * The actions run for one state, read from JSON key "ac".
  */
-internal data class StateInfo(
+data class StateInfo(
     @SerializedName("ac") var actions: List<SurveyItem>
 )

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.surveyengine.packages
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.google.gson.annotations.SerializedName
 
-internal data class StatePackageInfo(
+data class StatePackageInfo(
     @SerializedName("sec") val sections: List<SectionInfo>,
     @SerializedName("s") val states: Map<Int, StateInfo>
 ) {

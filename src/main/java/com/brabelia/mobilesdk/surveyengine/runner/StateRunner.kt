@@ -16,21 +16,21 @@ import com.brabelia.mobilesdk.utils.SdkLog
  */
 internal class StateRunner(private val engineContext: SurveySession) {
     fun runState(stateContext: RunnerState) {
-        SdkLog.logVerbose("*******************************************")
-        SdkLog.logVerbose("*** IncomingState=${stateContext.position}, Direction=${if (engineContext.isUpdatePending) "Forward" else "Backward"} ***")
+        SdkLog.logger.logVerbose("*******************************************")
+        SdkLog.logger.logVerbose("*** IncomingState=${stateContext.position}, Direction=${if (engineContext.updatePending) "Forward" else "Backward"} ***")
 
         // clear the history log
-        engineContext.historyManager.entries.clear()
+        engineContext.historyManager.errorsByQuestion.clear()
 
         // Runs until an action finishes the survey or pauses the runner. Any action may move
         // stateContext.position, so the index is read again each time round.
-        while (!engineContext.isFinished && !stateContext.paused) {
+        while (!engineContext.finished && !stateContext.paused) {
             // Get a state from questionnaire
             val stateIndex = stateContext.position
             val stateInfo = engineContext.surveyPackage.getState(stateIndex)
 
-            SdkLog.logVerbose("===================================")
-            SdkLog.logVerbose("StateBegin ( state=$stateIndex )")
+            SdkLog.logger.logVerbose("===================================")
+            SdkLog.logger.logVerbose("StateBegin ( state=$stateIndex )")
 
             // execute state actions
             stateInfo.actions.forEach {
@@ -38,16 +38,16 @@ internal class StateRunner(private val engineContext: SurveySession) {
                 // the whole list has run.
                 StateActionTable.runAction(engineContext, stateContext, it)
             }
-            SdkLog.logVerbose("StateEnd ( state=$stateIndex )")
+            SdkLog.logger.logVerbose("StateEnd ( state=$stateIndex )")
 
             // check if the survey is paused
             if (stateContext.paused) {
                 // A pause on the last page with nothing pending does not stop the run: the runner
                 // moves to the page manager's next position and carries on.
-                if (engineContext.pageManager.isLastPage &&
-                    engineContext.pageManager.pendingItems.isEmpty()
+                if (engineContext.pageManager.questionPage != null &&
+                    engineContext.pageManager.missingIds.isEmpty()
                 ) {
-                    stateContext.position = engineContext.pageManager.nextPosition
+                    stateContext.position = engineContext.pageManager.resultCode
                     stateContext.paused = false
                 }
             }
@@ -62,15 +62,15 @@ internal class StateRunner(private val engineContext: SurveySession) {
         responseControl.putAndTouch("state", stateContext.position)
         responseControl.putAndTouch(
             "callblockstate",
-            StateStack.toFullString(engineContext.pageStack)
+            StateStack.toFullString(engineContext.callBlockStateStack)
         )
         responseControl.putAndTouch(
             "navigationstate",
-            engineContext.questionStack.navigationState()
+            engineContext.pendingItemsStack.serialize()
         )
         responseControl.putAndTouch(
             "loopstate",
-            engineContext.resumeManager.loopState()
+            engineContext.resumeManager.getLoopPath()
         )
 
         val status = responseControl.status
@@ -79,17 +79,17 @@ internal class StateRunner(private val engineContext: SurveySession) {
             ?: throw ScriptException("Invalid respondent status value: $status")
 
         engineContext.module.surveyDataProvider.write(
-            engineContext.respondentManager.currentRespondent.id,
+            engineContext.respondentManager.respondent.guid,
             respondentStatus,
-            responseControl.store,
-            engineContext.responseManager.store,
-            engineContext.respondentManager.changeTracker
+            responseControl.dataStore,
+            engineContext.responseManager.dataStore,
+            engineContext.respondentManager.store
         )
         // Change maps are cleared only after write returns. If write throws, they keep their
         // entries.
-        responseControl.store.clearChangeMap()
-        engineContext.responseManager.store.clearChangeMap()
-        engineContext.respondentManager.changeTracker.clearChangeMap()
+        responseControl.dataStore.clearChangeMap()
+        engineContext.responseManager.dataStore.clearChangeMap()
+        engineContext.respondentManager.store.clearChangeMap()
     }
 
     companion object StateActionTable {

@@ -19,7 +19,7 @@ abstract class BaseValidator<T : Constraint>(type: Class<T>) : ResponseValidator
             val code = typeCode()
             // A skip returns null, the same result as a pass, so callers cannot tell the two
             // apart.
-            val shouldCheck = (code == 3 || ((code != 1 || engineContext.isUpdatePending) && !questionItem.isVisible(engineContext)))
+            val shouldCheck = (code == 3 || ((code != 1 || engineContext.updatePending) && !questionItem.isVisible(engineContext)))
             if (!shouldCheck) {
                 return null
             }

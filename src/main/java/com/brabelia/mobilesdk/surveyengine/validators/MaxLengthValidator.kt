@@ -7,15 +7,15 @@ import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.Constraint
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.WidthConstraint
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 
 /** This class validate data for max text input value. */
-class MaxLengthValidator : BaseValidator(WidthConstraint::class.java) {
+class MaxLengthValidator : BaseValidator<WidthConstraint>(WidthConstraint::class.java) {
 
   override fun typeCode(): Int = 3
 
   @Throws(ScriptException::class)
-  override fun validate(engineContext: SurveySession, constraint: Constraint, questionItem: Question2):
+  override fun check(engineContext: SurveySession, constraint: WidthConstraint, questionItem: Question2):
     ValidationError2? {
 
     val wc = constraint as WidthConstraint
@@ -50,13 +50,13 @@ class MaxLengthValidator : BaseValidator(WidthConstraint::class.java) {
         // The translated message's MAX_SIZE placeholder is filled with fieldWidth, so the error
         // shows the limit itself.
         val errorMessage = Template(engineContext)
-          .setSpec(engineContext.renderManager.translate("WI_TOO_LONG_11"))
+          .setSpec(engineContext.renderManager.getResourceText("WI_TOO_LONG_11"))
           .putValue("MAX_SIZE", constraint.fieldWidth.toString())
           .render()
 
         // The error is typed SIZE and carries the constraint that failed.
         return ValidationError2(
-          ErrorType.SIZE,
+          ValidationErrorCode.SIZE,
           constraint,
           errorMessage
         )

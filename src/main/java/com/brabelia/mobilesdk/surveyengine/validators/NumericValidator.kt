@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.surveyengine.validators
 
 import com.brabelia.mobilesdk.core.Numbers
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.managers.Template
 import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
@@ -12,7 +12,7 @@ class NumericValidator :
         BaseValidator<DecimalConstraint>(DecimalConstraint::class.java) {
     override fun check(engineContext: SurveySession, constraint: DecimalConstraint, questionItem: Question2): ValidationError2? {
         val root = questionItem.rootDeclarator
-        val number = engineContext.responseManager[String::class.java, root]
+        val number = engineContext.responseManager.getValue(String::class.java, root)
         return NumericMessages.numericError(engineContext, constraint, number, questionItem)
     }
 
@@ -20,6 +20,8 @@ class NumericValidator :
      * Code 3 makes this run even while the question is visible.
      */
     override fun typeCode() = 3
+
+    enum class NumberValidResult { NOT_A_NUMBER, INVALID_FIELD_DEFINITION, DECIMALS_NUMBER_MIS_MATCH, VALID_NUMBER }
 
     object NumericMessages {
         /**
@@ -74,12 +76,12 @@ class NumericValidator :
             // no error.
             return when (Numbers.wrap(validateNumber(constraint, number))) {
                 0 -> {
-                    val rendered = Template(engineContext).putValue("NUMERIC_ERRORS", questionItem.numericErrorsText)
+                    val rendered = Template(engineContext).putValue("NUMERIC_ERRORS", questionItem.id)
                             .setSpec(engineContext.renderManager.getResourceText("WI_NUMERIC_ERROR_11")).render()
-                    ValidationError2(ErrorType.NUMBER, constraint, rendered)
+                    ValidationError2(ValidationErrorCode.NUMBER, constraint, rendered)
                 }
-                1 -> ValidationError2(ErrorType.NUMBER, constraint, engineContext.renderManager.getResourceText("WI_PRECISION_ERROR_11"))
-                2 -> ValidationError2(ErrorType.NUMBER, constraint, engineContext.renderManager.getResourceText("WI_SCALE_ERROR_11"))
+                1 -> ValidationError2(ValidationErrorCode.NUMBER, constraint, engineContext.renderManager.getResourceText("WI_PRECISION_ERROR_11"))
+                2 -> ValidationError2(ValidationErrorCode.NUMBER, constraint, engineContext.renderManager.getResourceText("WI_SCALE_ERROR_11"))
                 else -> null
             }
         }

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.validators
 
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
@@ -10,7 +10,7 @@ class RangeValidator :
         BaseValidator<NumericRangeConstraint>(NumericRangeConstraint::class.java) {
     override fun check(engineContext: SurveySession, constraint: NumericRangeConstraint, questionItem: Question2): ValidationError2? {
         val rootDeclarator = questionItem.rootDeclarator
-        val value = engineContext.responseManager[Double::class.java, rootDeclarator]
+        val value = engineContext.responseManager.getValue(Double::class.java, rootDeclarator)
         return RangeMessages.rangeError(engineContext, constraint, value)
     }
 
@@ -21,7 +21,7 @@ class RangeValidator :
 
     object RangeMessages {
         fun rangeError(engineContext: SurveySession, constraint: NumericRangeConstraint, value: Double?): ValidationError2? {
-            return if (isInRange(constraint, value)) null else ValidationError2(ErrorType.RANGE, constraint, engineContext.renderManager.getResourceText("WI_RANGE_ERROR_11"))
+            return if (isInRange(constraint, value)) null else ValidationError2(ValidationErrorCode.RANGE, constraint, engineContext.renderManager.getResourceText("WI_RANGE_ERROR_11"))
         }
 
         fun isInRange(constraint: NumericRangeConstraint, value: Double?): Boolean {

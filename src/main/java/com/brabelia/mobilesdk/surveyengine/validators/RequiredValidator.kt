@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.validators
 
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 import com.brabelia.mobilesdk.surveyengine.NodeType
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
@@ -13,7 +13,7 @@ class RequiredValidator :
     override fun check(engineContext: SurveySession, constraint: BasicConstraint, questionItem: Question2): ValidationError2? {
         val rootDeclarator = questionItem.rootDeclarator
         // Only the root declarator's value is checked.
-        val value = engineContext.responseManager[String::class.java, rootDeclarator]
+        val value = engineContext.responseManager.getValue(String::class.java, rootDeclarator)
         return RequiredMessages.requiredError(engineContext, constraint, value, questionItem)
     }
 
@@ -27,8 +27,8 @@ class RequiredValidator :
             return if (hasValue(value)) null else when (questionItem.nodeType) {
                 // Single and multi choice get the required text; every other node type gets the
                 // open-answer text.
-                NodeType.SINGLE, NodeType.MULTI -> ValidationError2(ErrorType.REQUIRED, constraint, engineContext.renderManager.getResourceText("WI_REQUIRED_11"))
-                else -> ValidationError2(ErrorType.REQUIRED, constraint, engineContext.renderManager.getResourceText("WI_OPEN_REQUIRED_11"))
+                NodeType.SINGLE, NodeType.MULTI -> ValidationError2(ValidationErrorCode.REQUIRED, constraint, engineContext.renderManager.getResourceText("WI_REQUIRED_11"))
+                else -> ValidationError2(ValidationErrorCode.REQUIRED, constraint, engineContext.renderManager.getResourceText("WI_OPEN_REQUIRED_11"))
             }
         }
 

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.surveyengine.validators
 
 import com.brabelia.mobilesdk.surveyengine.ConstantValues
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 import com.brabelia.mobilesdk.surveyengine.Flags
 import com.brabelia.mobilesdk.surveyengine.RequiredState
 import com.brabelia.mobilesdk.surveyengine.SurveySession
@@ -26,7 +26,7 @@ class SelectionCountValidator : BaseValidator<CountConstraint>(CountConstraint::
             if (key == rootDeclarator.declaratorId) {
                 continue
             }
-            val code = nodeValues.get(String::class.java, value)
+            val code = nodeValues.getValue(String::class.java, value)
             if (code != null) {
                 // With bit 2 of maxCount clear, any stored value counts. With it set, only a value
                 // equal to ConstantValues.constant(1) counts.
@@ -71,12 +71,12 @@ class SelectionCountValidator : BaseValidator<CountConstraint>(CountConstraint::
                     if (constraint.equal == 1) {
                         val template2 = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN_1")
                         val rendered = template.setSpec(template2).render()
-                        return ValidationError2(ErrorType.MULTI_SELECTED, constraint, rendered)
+                        return ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
                     }
                     val template2 = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN")
                     val equal: String = constraint.equal.toString()
                     val rendered = template.putValue("MIN_ITEMS", equal).setSpec(template2).render()
-                    return ValidationError2(ErrorType.MULTI_SELECTED, constraint, rendered)
+                    return ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
                 }
 
                 val template2: String
@@ -89,7 +89,7 @@ class SelectionCountValidator : BaseValidator<CountConstraint>(CountConstraint::
                     template2 = if (!isMax) engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN") else engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MAX")
                 }
                 val rendered = template.setSpec(template2).render()
-                ValidationError2(ErrorType.MULTI_SELECTED, constraint, rendered)
+                ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
             }
         }
     }

@@ -2,16 +2,16 @@ package com.brabelia.mobilesdk.surveyengine.validators
 
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.brabelia.mobilesdk.surveyengine.SurveySession
-import com.brabelia.mobilesdk.surveyengine.ErrorType
+import com.brabelia.mobilesdk.surveyengine.ValidationErrorCode
 import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.BasicConstraint
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.Constraint
 
 /** This class validate data for xss attacks */
-class XssSafeValidator : BaseValidator(BasicConstraint::class.java) {
+class XssSafeValidator : BaseValidator<BasicConstraint>(BasicConstraint::class.java) {
   object XssSafeChecks {
-    private val angleBrackets = mutableListOf("<", ">")
+    internal val angleBrackets = mutableListOf("<", ">")
 
     /**
      * A null value yields no error.
@@ -25,9 +25,9 @@ class XssSafeValidator : BaseValidator(BasicConstraint::class.java) {
       // and y < 2" fails.
       if (it.contains(angleBrackets[0]) && it.contains(angleBrackets[1])) {
         ValidationError2(
-          ErrorType.XSS_SAFE,
+          ValidationErrorCode.XSS_SAFE,
           constraint,
-          engineContext.renderManager.translate("WI_XSS_SAFE_ERROR_11")
+          engineContext.renderManager.getResourceText("WI_XSS_SAFE_ERROR_11")
         )
       } else {
         null
@@ -41,7 +41,7 @@ class XssSafeValidator : BaseValidator(BasicConstraint::class.java) {
   override fun typeCode() = 2
 
   @Throws(ScriptException::class)
-  override fun validate(engineContext: SurveySession, constraint: Constraint, questionItem: Question2):
+  override fun check(engineContext: SurveySession, constraint: BasicConstraint, questionItem: Question2):
     ValidationError2? {
     // Strongly typed, basic constraint
     val basicConstraint: BasicConstraint = constraint as BasicConstraint

@@ -15,7 +15,7 @@ internal object ServerUrls {
    */
   fun buildServerBaseUrl(serverId: ServerId): String {
     // The !! throws if serverId has no stored server.
-    val server = DbContext.DbContextHolder.instance.getServer().getServer(serverId)!!
+    val server = DbContext.DbContextHolder.getInstance().getServer().getServer(serverId)!!
     val hostName = server.host
     if (hostName.startsWith("http://") ||
       hostName.startsWith("https://")
@@ -95,7 +95,7 @@ internal object ServerUrls {
     val params = mapOf(
       "programKey" to programKey,
       "scenarioId" to scenarioId,
-      "customData" to ExtModuleFactory.forObject(customData).toJson()
+      "customData" to ExtModuleFactory.forObject(customData).toJson2()
     )
 
     return appendQuery(url, params)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 internal class SyncDomain : SyncContextHolder() {
 
-    private val requestProvider get() = syncContext.requestHolder.request
+    private val requestProvider get() = syncContext.module.request
 
     private val identity = PrefCache()
 
@@ -28,7 +28,7 @@ internal class SyncDomain : SyncContextHolder() {
         return requestProvider.getProgramLoader(
             identity.loadPref(hubId),
             programKey
-        ).toJson()
+        ).toJson(ProgramPayload::class.java)
     }
 
     /**
@@ -42,8 +42,8 @@ internal class SyncDomain : SyncContextHolder() {
             url,
             identity.loadPref(hubId),
             programKey
-        ).toJson<ConfigResponse>().apply {
-            DbContext.get().programs.createOrUpdate(
+        ).toJson(ConfigResponse::class.java).apply {
+            DbContext.DbContextHolder.getInstance().getProgram().createOrUpdate(
                 hubId,
                 programKey,
                 false,
@@ -61,7 +61,7 @@ internal class SyncDomain : SyncContextHolder() {
         if (identity.isFresh(hubId)) return
 
         requestProvider.getConfig(hubId).also {
-            identity.savePref(hubId, it.toJson<RuntimeUrlPayload>().dfRuntimeUrl)
+            identity.savePref(hubId, it.toJson(RuntimeUrlPayload::class.java).dfRuntimeUrl)
         }
     }
 
@@ -79,7 +79,7 @@ internal class SyncDomain : SyncContextHolder() {
     }
     suspend fun checkCfr(hubId: String, programId: String, cfrPath: String, cfrToken: String ): SyncResult {
         return withContext(Dispatchers.IO) {
-            val program = DbContext.get().programs.getProgram(hubId, programId)
+            val program = DbContext.DbContextHolder.getInstance().getProgram().getProgram(hubId, programId)
                     ?: throw ScriptException("Failed to check Cfr. To check Cfr, program must be downloaded locally first. Please first call download programs.")
 
             // A stored empty URL means it was never saved. The program is fetched again and saved,
@@ -108,7 +108,7 @@ internal class SyncDomain : SyncContextHolder() {
 
     suspend fun downloadCounters(hubId: String, programId: String): SyncResult {
         return withContext(Dispatchers.IO) {
-            val program = DbContext.get().programs.getProgram(hubId, programId)
+            val program = DbContext.DbContextHolder.getInstance().getProgram().getProgram(hubId, programId)
                 ?: throw ScriptException("Failed to download counters. To download counters, program must be downloaded locally first. Please first call download programs.")
 
             var counterUrl = program.programUrl.counterUrl
@@ -127,10 +127,10 @@ internal class SyncDomain : SyncContextHolder() {
             requestProvider.getCounters(
                 counterUrl
             ).apply {
-                toJson<Array<CompletesResponse>>().forEach {
+                toJson(Array<CompletesResponse>::class.java).forEach {
                     // Entries with a non-positive scenarioId are skipped and never stored.
                     if (it.scenarioId > 0) {
-                        DbContext.get().scenarios.createOrUpdateCounter(
+                        DbContext.DbContextHolder.getInstance().getScenario().createOrUpdateCounter(
                             hubId,
                             it.scenarioId,
                             it.surveyId,
@@ -154,7 +154,7 @@ internal class SyncDomain : SyncContextHolder() {
             val programLoaderPayload = fetchProgramPayload(hubId, programKey)
             // Read before createOrUpdate below overwrites publishedVersion. A program not yet
             // stored counts as version 0, so any positive version installs its scenarios.
-            val currentProgramVer = DbContext.get().programs.getProgram(
+            val currentProgramVer = DbContext.DbContextHolder.getInstance().getProgram().getProgram(
                 hubId,
                 programKey
             )?.publishedVersion ?: 0
@@ -163,9 +163,9 @@ internal class SyncDomain : SyncContextHolder() {
                 programLoaderPayload.programUrl, identity.loadPref(hubId),
                 programKey
             )
-            val prm = apiResponse.toJson<ConfigResponse>()
+            val prm = apiResponse.toJson(ConfigResponse::class.java)
 
-            DbContext.get().programs.createOrUpdate(
+            DbContext.DbContextHolder.getInstance().getProgram().createOrUpdate(
                 hubId,
                 programKey,
                 false,
@@ -178,10 +178,10 @@ internal class SyncDomain : SyncContextHolder() {
 
                 // Old scenarios are deleted first, so ones dropped from the new version do not
                 // linger.
-                DbContext.get().scenarios.deleteScenarios(hubId, programKey)
+                DbContext.DbContextHolder.getInstance().getScenario().deleteScenarios(hubId, programKey)
 
                 prm.scenarios.forEach {
-                    DbContext.get().scenarios.createOrUpdate(
+                    DbContext.DbContextHolder.getInstance().getScenario().createOrUpdate(
                         hubId,
                         programKey,
                         it.id,
@@ -190,16 +190,16 @@ internal class SyncDomain : SyncContextHolder() {
                 }
 
                 // Fires only after the new scenarios are stored.
-                TriggerContext.get().trigger.triggerProgram(hubId, programKey)
+                TriggerContext.TriggerContextHelper.current.trigger.startProgram(hubId, programKey)
             }
 
             requestProvider.getCounters(
                 prm.countersUrl
             ).apply {
                 // Counters are refreshed on every sync, even when the version is unchanged.
-                toJson<Array<CompletesResponse>>().forEach {
+                toJson(Array<CompletesResponse>::class.java).forEach {
                     if (it.scenarioId > 0) {
-                        DbContext.get().scenarios.createOrUpdateCounter(
+                        DbContext.DbContextHolder.getInstance().getScenario().createOrUpdateCounter(
                             hubId,
                             it.scenarioId,
                             it.surveyId,

@@ -27,7 +27,7 @@ class SyncTransfer : SyncContextHolder() {
         return@withContext SyncResult(downloadResult)
       }
 
-      val packageService = CoreContext.instance.packages
+      val packageService = CoreContext.CoreContextAccessor.requireInstance().packages
       val fileInfo = downloadResult.toDownloadFileInfo()
       // The id comes from the downloaded file's name, not the packageId argument, so import and
       // config use the package actually received.
@@ -35,7 +35,7 @@ class SyncTransfer : SyncContextHolder() {
       packageService.importPackage(fileInfo.location, hubId, programId, currentPackageId)
       val surveyConfig = packageService.fetchConfig(currentPackageId, hubId, programId)
 
-      DbContext.instance.survey.createOrUpdate(hubId, programId, currentPackageId, surveyConfig, false)
+      DbContext.DbContextHolder.getInstance().getSurvey().createOrUpdate(hubId, programId, currentPackageId, surveyConfig, false)
 
       return@withContext SyncResult(downloadResult)
     }
@@ -45,16 +45,16 @@ class SyncTransfer : SyncContextHolder() {
     return withContext(Dispatchers.IO) {
       // Existence check only: a missing respondent throws ScriptException before anything is read
       // or uploaded.
-      DbContext.instance.respondent.getRespondent(
+      DbContext.DbContextHolder.getInstance().getRespondent().getRespondent(
         hubId,
         programId,
         respondentId
       ) ?: throw ScriptException("Respondent is not exist: $respondentId")
-      val respondentValue = DbContext.instance.response.getRespondentValue(hubId, programId, respondentId)
-      val responses = DbContext.instance.response.getResponse(hubId, programId, respondentId)
-      val responseControls = DbContext.instance.response.getResponseControl(hubId, programId, respondentId)
-      val programKey = DbContext.instance.response.getCustomData(hubId, programId, respondentId, "programKey")
-      val scenarioId = DbContext.instance.response.getCustomData(hubId, programId, respondentId, "scenarioId")
+      val respondentValue = DbContext.DbContextHolder.getInstance().getResponse().getRespondentValue(hubId, programId, respondentId)
+      val responses = DbContext.DbContextHolder.getInstance().getResponse().getResponse(hubId, programId, respondentId)
+      val responseControls = DbContext.DbContextHolder.getInstance().getResponse().getResponseControl(hubId, programId, respondentId)
+      val programKey = DbContext.DbContextHolder.getInstance().getResponse().getCustomData(hubId, programId, respondentId, "programKey")
+      val scenarioId = DbContext.DbContextHolder.getInstance().getResponse().getCustomData(hubId, programId, respondentId, "scenarioId")
 
       // Context is sent only when both values exist and scenarioId parses as a number; "3.7"
       // becomes 3. Otherwise the upload proceeds without it.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal class TokenRepository : SyncContextHolder<TokenRepository>() {
+internal class TokenRepository : SyncContextHolder() {
 
   private val lock = Mutex()
   private val tokenCache = mutableMapOf<String, AccessTokenInfo>()
@@ -26,7 +26,7 @@ internal class TokenRepository : SyncContextHolder<TokenRepository>() {
     lock.withLock {
       // An unknown server or an empty client id or secret fails before any cache lookup or network
       // call.
-      val server = DbContext.DbContextHolder.instance.getServer().getServer(serverId)
+      val server = DbContext.DbContextHolder.getInstance().getServer().getServer(serverId)
         ?: throw ScriptException("Failed to get server")
       if (server.clientId.isEmpty() || server.clientSecret.isEmpty()) {
         throw ScriptException("Client information is missing.")
@@ -43,7 +43,7 @@ internal class TokenRepository : SyncContextHolder<TokenRepository>() {
 
       val tokenResponse = requestProvider.getAuthToken(
         serverId = serverId,
-        clientCredentials = ClientCredentials(server.clientId, server.clientSecret)
+        payload = ClientCredentials(server.clientId, server.clientSecret)
       )
       // The response is serialized to JSON to build AccessTokenInfo, and it replaces any cached
       // entry for this server.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Fields are never read in Kotlin. Gson serializes them under the SerializedName keys.
  */
 @Suppress("Unused")
-internal class ClientCredentials(
+class ClientCredentials(
     @SerializedName("clientId") private val clientId: String,
     @SerializedName("clientSecret") private val clientSecret: String
 )

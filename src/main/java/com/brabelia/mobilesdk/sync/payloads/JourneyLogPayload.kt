@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.sync.payloads
 
 import com.google.gson.annotations.SerializedName
 
-internal class JourneyLogPayload(
+class JourneyLogPayload(
     @SerializedName("fieldsNames")
     private val fieldNames: List<String>,
 

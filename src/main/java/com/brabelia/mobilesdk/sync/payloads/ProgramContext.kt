@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON keys are capitalized, as ProgramKey and ScenarioId, unlike the Kotlin properties.
  */
-internal class ProgramContext(
+class ProgramContext(
     @SerializedName("ProgramKey") private val programKey: String,
     @SerializedName("ScenarioId") private val scenarioId: Int
 )

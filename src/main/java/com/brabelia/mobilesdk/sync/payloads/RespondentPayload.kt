@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
  * Gson serializes the private fields by their SerializedName keys. The constructor parameters only
  * seed those fields.
  */
-internal class RespondentPayload(
-    respondentValues: Map<String, String>,
-    responseValues: Map<String, String>,
-    responseControlValues: Map<String, String>,
+class RespondentPayload(
+    respondentValues: Map<String, String?>,
+    responseValues: Map<String, String?>,
+    responseControlValues: Map<String, String?>,
     digitalFeedbackContext: ProgramContext?,
     interviewHistory: MutableList<String>
 ) {
@@ -23,13 +23,13 @@ internal class RespondentPayload(
     private val responseId: Int = 0
 
     @SerializedName("RespondentValues")
-    private val respondentValues: Map<String, String> = respondentValues
+    private val respondentValues: Map<String, String?> = respondentValues
 
     @SerializedName("ResponseValues")
-    private val responseValues: Map<String, String> = responseValues
+    private val responseValues: Map<String, String?> = responseValues
 
     @SerializedName("ResponseControlValues")
-    private val responseControlValues: Map<String, String> = responseControlValues
+    private val responseControlValues: Map<String, String?> = responseControlValues
 
     @SerializedName("DigitalFeedbackContext")
     private val digitalFeedbackContext: ProgramContext? = digitalFeedbackContext

@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.sync.payloads.RespondentPayload
  * shaped for the headers parameter of ApiRequest.
  */
 @Suppress("Unused")
-internal interface ApiRequestProvider {
+interface ApiRequestProvider {
     suspend fun getConfig(serverId: String): ApiResponse
     suspend fun getProgram(programUrl: String, runtimeUrl: String, programKey: String): ApiResponse
     suspend fun getProgramLoader(dfRuntimeUrl: String, programKey: String): ApiResponse

@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.sync.request
 
-internal interface ApiResponse {
+interface ApiResponse {
     /**
      * validate calls toText(false) when building its error message.
      */
     fun toText(catchException: Boolean = true): String
     fun <T> toJson(type: Class<T>): T
-    fun toDownloadFileInfo(): DownloadFileInfo?
+    fun toDownloadFileInfo(): DownloadFileInfo
     val statusCode: HttpStatus
 }

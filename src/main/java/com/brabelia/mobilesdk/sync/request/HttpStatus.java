@@ -18,7 +18,7 @@ public enum HttpStatus {
    */
   UNKNOWN(-1);
 
-  public static final LinkedHashMap byCode;
+  public static final LinkedHashMap<Integer, HttpStatus> byCode;
   public final int code;
 
   private HttpStatus(int code) {
@@ -34,7 +34,7 @@ public enum HttpStatus {
     HttpStatus[] statuses = values();
     // Sized for all entries, at least 16, so the map does not resize while filling.
     int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(statuses.length), 16);
-    LinkedHashMap map = new LinkedHashMap(capacity);
+    LinkedHashMap<Integer, HttpStatus> map = new LinkedHashMap<>(capacity);
     for (HttpStatus status : statuses) {
       map.put(status.code, status);
     }

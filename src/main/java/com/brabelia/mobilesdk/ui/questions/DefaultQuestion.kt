@@ -10,14 +10,14 @@ import com.brabelia.mobilesdk.ui.DataStore
 import com.brabelia.mobilesdk.ui.ValidationError
 import com.brabelia.mobilesdk.ui.ValidationQuestionError
 
-internal abstract class DefaultQuestion(
+abstract class DefaultQuestion(
     engineContext: SurveySession,
     internal val dataStore: DataStore,
     internal val item: Question2,
     errors: List<ValidationError2>
 ): Question {
 
-    override val id: String = item.type
+    override val id: String = item.id
     val title: QuestionText
     val text: QuestionText
     val instruction: QuestionText
@@ -32,13 +32,13 @@ internal abstract class DefaultQuestion(
         }
 
     init {
-        val channel = engineContext.channel
+        val channel = engineContext.currentChannel
         val scriptManager = engineContext.scriptManager
         // Texts are resolved once, at construction, through the script manager and channel; later
         // script state is not reflected.
-        title = QuestionText(concatTextTokens(rootDeclarator.preconditions, scriptManager, channel))
-        text = QuestionText(concatTextTokens(rootDeclarator.postconditions, scriptManager, channel))
-        instruction = QuestionText(concatTextTokens(rootDeclarator.dependencies, scriptManager, channel))
+        title = QuestionText(rootDeclarator.preconditions.concatTextTokens(scriptManager, channel))
+        text = QuestionText(rootDeclarator.postconditions.concatTextTokens(scriptManager, channel))
+        instruction = QuestionText(rootDeclarator.dependencies.concatTextTokens(scriptManager, channel))
     }
 
     /**
@@ -90,5 +90,6 @@ internal abstract class DefaultQuestion(
      */
     open fun validate(): List<ValidationQuestionError> = mutableListOf()
 
-    fun getErrors(): List<ValidationQuestionError> = currentErrors
+    val errors: List<ValidationQuestionError>
+        get() = currentErrors
 }

@@ -14,7 +14,7 @@ internal class InfoQuestion(
     item: QuestionPresentation
 ): Question {
 
-    override val id: String = item.type
+    override val id: String = item.id
     override val nodeType: QuestionType
         get() = QuestionType.INFO
 
@@ -23,11 +23,11 @@ internal class InfoQuestion(
     val instruction: QuestionText
 
     init {
-        val channel = engineContext.channel
+        val channel = engineContext.currentChannel
         val scriptManager = engineContext.scriptManager
-        title = QuestionText(concatTextTokens(item.title, scriptManager, channel))
-        text = QuestionText(concatTextTokens(item.text, scriptManager, channel))
-        instruction = QuestionText(concatTextTokens(item.instruction, scriptManager, channel))
+        title = QuestionText(item.title.concatTextTokens(scriptManager, channel))
+        text = QuestionText(item.text.concatTextTokens(scriptManager, channel))
+        instruction = QuestionText(item.instruction.concatTextTokens(scriptManager, channel))
     }
 
 }

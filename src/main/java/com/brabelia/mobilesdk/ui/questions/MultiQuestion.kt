@@ -63,7 +63,7 @@ internal class MultiQuestion(
             )
 
         val declarator = item.getDeclarator(memberInfo.declaratorId)
-        val text = QuestionText(concatTextTokens(declarator.preconditions, engineContext.scriptManager, engineContext.channel))
+        val text = QuestionText(declarator.preconditions.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel))
         val code = memberInfo.code
         // Answers are keyed by code. A repeated code replaces the earlier declarator, so get and
         // set reach the last one.
@@ -81,7 +81,7 @@ internal class MultiQuestion(
                 "Cannot cast declarator member: Code=${memberInfo.code}, Type=${memberInfo.type}"
             )
 
-        val text = QuestionText(concatTextTokens(memberInfo.text, engineContext.scriptManager, engineContext.channel))
+        val text = QuestionText(memberInfo.text.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel))
         return QuestionAnswer(memberInfo.code, text, true)
     }
 
@@ -155,12 +155,12 @@ internal class MultiQuestion(
     override fun validate(): List<ValidationQuestionError> {
         return engineContext?.let { context ->
             mutableListOf<ValidationQuestionError>().apply {
-                for (constraint in item.getConstraints()) {
+                for (constraint in item.constraints) {
                     when (constraint.type) {
                         ConstraintType.MULTI_ITEM_SELECTED -> {
                             // Constraints of this type that are not CountConstraint are skipped.
                             val countConstraint = (constraint as? CountConstraint) ?: continue
-                            SelectionCountValidator.countError(
+                            SelectionCountValidator.SelectionCountMessages.countError(
                                 context,
                                 countConstraint,
                                 selected()

@@ -11,6 +11,6 @@ internal class NotSupportedQuestion(item: QuestionNode): Question {
     override val nodeType: QuestionType
         get() = QuestionType.NOT_SUPPORTED
 
-    override val id: String = item.type
+    override val id: String = item.id
 
 }

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.ui.questions
 import com.brabelia.mobilesdk.surveyengine.ConstraintType
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.managers.ValidationError2
-import com.brabelia.mobilesdk.surveyengine.packages.question.NumericQuestion2
+import com.brabelia.mobilesdk.surveyengine.packages.question.NumericQuestion as NumericQuestion2
 import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.BasicConstraint
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.DecimalConstraint
@@ -88,7 +88,7 @@ class NumericQuestion(
         // Required and number checks get the raw String, while the range check reads doubleValue
         // instead.
         val text = dataStore.getValue(String::class.java, rootDeclarator)
-        this.item.constraints().forEach {
+        this.item.constraints.forEach {
             // Constraint types other than these three are ignored.
             when (it.type) {
                 ConstraintType.REQUIRED -> {
@@ -109,6 +109,7 @@ class NumericQuestion(
                     val message = RangeValidator.RangeMessages.rangeError(engineContext, constraint, this.doubleValue)
                     message?.let { errors.add(ValidationQuestionError(ValidationError.RANGE, it.message)) }
                 }
+                else -> {}
             }
         }
 

@@ -45,7 +45,7 @@ class SingleQuestion(
         declarator.items.forEach {
             val code = it.code
             val textItem = (it as? TextDomain) ?: throw ScriptException("Cannot cast declarator member: Code=${it.code}, Type=${it.type}")
-            val questionText = QuestionText(concatTextTokens(textItem.text, engineContext.scriptManager, engineContext.channel))
+            val questionText = QuestionText(textItem.text.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel))
             when (it.type) {
                 DeclaratorType.GROUP_HEADER -> {
                     lastLoadedAnswer = QuestionAnswer(code, questionText, true)
@@ -115,7 +115,7 @@ class SingleQuestion(
 
         val errors = mutableListOf<ValidationQuestionError>()
         val text = dataStore.getValue(String::class.java, rootDeclarator)
-        this.item.constraints().forEach {
+        this.item.constraints.forEach {
             // Only REQUIRED constraints are checked, and other types are ignored.
             if (it.type == ConstraintType.REQUIRED) {
                 val constraint = it as? BasicConstraint ?: return@forEach

@@ -59,7 +59,7 @@ class TextQuestion(
         val errors = mutableListOf<ValidationQuestionError>()
         // Read once so every check sees the same text, which may be null.
         val text = this.value
-        this.item.constraints().forEach {
+        this.item.constraints.forEach {
             // Only REQUIRED, XSS_SAFE and SIZE are checked. A constraint whose class does not fit
             // its type is skipped.
             when (it.type) {
@@ -70,7 +70,7 @@ class TextQuestion(
                 }
                 ConstraintType.XSS_SAFE -> {
                     val constraint = it as? BasicConstraint ?: return@forEach
-                    val invalidChars = XssSafeValidator.angleBrackets
+                    val invalidChars = XssSafeValidator.XssSafeChecks.angleBrackets
                     val message = XssSafeValidator.XssSafeChecks.checkXss(engineContext, constraint, text)
                     message?.let { errors.add(ValidationQuestionError(ValidationError.XSS_SAFE, it.message)) }
                 }
@@ -81,6 +81,7 @@ class TextQuestion(
                     val message = MaxLengthValidator.MaxLengthChecks.checkLength(engineContext, constraint, text)
                     message?.let { errors.add(ValidationQuestionError(ValidationError.SIZE, it.message)) }
                 }
+                else -> {}
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ConversionsKt")
+
 package com.brabelia.mobilesdk.core.framework.extmodules
 
 import java.util.Date

@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-internal class DateWrapper(val value: Date) {
+internal class DateWrapper(@JvmField val value: Date) {
 
 
     /**

@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 /**
  * Opens Room databases lazily and keeps each one open for the life of this provider.
  */
-internal class DbProvider constructor(
+class DbProvider constructor(
         private val pathService: StoragePaths
 ) {
     // Opened databases, cached by module name, survey key, response guid or server id
@@ -31,7 +31,7 @@ internal class DbProvider constructor(
         val moduleName = ModuleNames.getModuleName(1)
         // The !! throws NullPointerException if the URI has no path; the other lookups do the
         // same.
-        val dbPath = pathService.sharedDbUri.path!!
+        val dbPath = pathService.sharedDatabaseUri.path!!
 
         return if (databases.containsKey(moduleName)) {
             databases[moduleName] as RoomCoreDatabase
@@ -46,7 +46,7 @@ internal class DbProvider constructor(
         // For serverId "s1" and surveyId "42" the key is "s1_42", so the same survey id on two
         // servers gets separate entries.
         val moduleName = "${serverId}_$surveyId"
-        val dbPath = pathService.getSurveyDbUri(serverId, surveyId).path!!
+        val dbPath = pathService.getSurveyDatabaseUri(serverId, surveyId).path!!
 
         return if (databases.containsKey(moduleName)) {
             databases[moduleName] as RoomSurveyDatabase
@@ -59,7 +59,7 @@ internal class DbProvider constructor(
 
     fun getResponseDatabase(serverId: String, surveyId: String, guid: String): RoomResponseDatabase {
         val moduleName = guid
-        val dbPath = pathService.getResponseDbUri(serverId, surveyId, guid).path!!
+        val dbPath = pathService.getResponseDatabaseUri(serverId, surveyId, guid).path!!
 
         return if (databases.containsKey(moduleName)) {
             databases[moduleName] as RoomResponseDatabase
@@ -72,7 +72,7 @@ internal class DbProvider constructor(
 
     fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
         val moduleName = serverId
-        val dbPath = pathService.getServerDbUri(serverId).path!!
+        val dbPath = pathService.getServerDatabaseUri(serverId).path!!
 
         return if (databases.containsKey(moduleName)) {
             databases[moduleName] as RoomTriggerDatabase
@@ -152,7 +152,7 @@ internal class DbProvider constructor(
                     override fun migrate(database: SupportSQLiteDatabase) {
                         // Existing program rows get the serialized form of ProgramUrl("", ""), so
                         // the NOT NULL column has a value.
-                        database.execSQL("ALTER TABLE programs ADD COLUMN programUrls VARCHAR (255) default '${ExtModuleFactory.forObject(ProgramUrl("", "")).toCCJson()}' NOT NULL")
+                        database.execSQL("ALTER TABLE programs ADD COLUMN programUrls VARCHAR (255) default '${ExtModuleFactory.forObject(ProgramUrl("", "")).toJson2()}' NOT NULL")
                     }
                 })
                 .addMigrations(object : Migration(3, 4) {

@@ -2,6 +2,7 @@ package com.brabelia.mobilesdk.database.providers.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.brabelia.mobilesdk.database.providers.room.model.*
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao
@@ -12,11 +13,11 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao
  * cached once per DbProvider.
  */
 @Database(
-    entities = [DbTupleServer::class, DbTupleScript::class, DbTuplePref::class],
+    entities = [RoomServerModel::class, RoomSurveyModel::class, RoomPrefModel::class],
     version = 1,
     exportSchema = false
 )
-internal abstract class RoomCoreDatabase : RoomDatabase() {
+abstract class RoomCoreDatabase : RoomDatabase() {
 
     abstract fun getPrefDao(): RoomPrefDao
 

@@ -2,6 +2,7 @@ package com.brabelia.mobilesdk.database.providers.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.brabelia.mobilesdk.database.providers.room.model.*
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomCustomDataDao
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomResponseDao
@@ -11,13 +12,13 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomResponseDao
  * custom data.
  */
 @Database(
-    entities = [DbTupleResponse::class, DbTupleCustomData::class],
+    entities = [Response::class, ResponseControl::class, RoomKeyValueModel::class, CustomDataEntity::class],
     version = 1,
     exportSchema = false
 )
-internal abstract class RoomResponseDatabase : RoomDatabase() {
+abstract class RoomResponseDatabase : RoomDatabase() {
 
-    abstract fun getResponseDao(): RoomResponseDao
+    abstract val responseDao: RoomResponseDao
 
-    abstract fun getCustomDataDao(): RoomCustomDataDao
+    abstract val customDataDao: RoomCustomDataDao
 }

@@ -2,6 +2,7 @@ package com.brabelia.mobilesdk.database.providers.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.brabelia.mobilesdk.database.providers.room.model.*
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomActiveJourneyDao
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomJourneyDao
@@ -17,27 +18,28 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomScenarioDao
  */
 @Database(
     entities = [
-        DbTupleScenario::class,
-        DbTupleScenarioCounter::class,
-        DbTupleProgram::class,
-        DbTupleProgramPref::class,
-        DbTupleJourney::class,
-        DbTupleActiveJourney::class
+        RoomScenarioModel::class,
+        RoomScenarioCounterModel::class,
+        RoomProgramModel::class,
+        RoomProgramPrefModel::class,
+        RoomJourneyModel::class,
+        RoomActiveJourneyModel::class
     ],
     version = 4,
     exportSchema = false
 )
-internal abstract class RoomTriggerDatabase : RoomDatabase() {
+@androidx.room.TypeConverters(TimestampConverter::class)
+abstract class RoomTriggerDatabase : RoomDatabase() {
 
-    abstract fun getScenarioDao(): RoomScenarioDao
+    abstract val scenarioDao: RoomScenarioDao
 
-    abstract fun getScenarioCounterDao(): RoomScenarioCounterDao
+    abstract val scenarioCounterDao: RoomScenarioCounterDao
 
-    abstract fun getProgramDao(): RoomProgramDao
+    abstract val programDao: RoomProgramDao
 
     abstract fun getProgramPrefDao(): RoomProgramPrefDao
 
-    abstract fun getJourneyDao(): RoomJourneyDao
+    abstract val journeyDao: RoomJourneyDao
 
     abstract fun getActiveJourneyDao(): RoomActiveJourneyDao
 }

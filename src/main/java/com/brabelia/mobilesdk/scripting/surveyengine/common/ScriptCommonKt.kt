@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.surveyengine.SurveySession
 internal fun getServerId(engineContext: SurveySession): String {
     // The !! operator throws NullPointerException while serverId is still null rather than
     // returning null.
-    return engineContext.responseControlManager.serverId!!
+    return engineContext.serverId
 }
 
 internal fun getRespondentValue(engineContext: SurveySession, id: String): String? {

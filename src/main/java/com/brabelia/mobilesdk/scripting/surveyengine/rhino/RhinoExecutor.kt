@@ -175,14 +175,14 @@ internal class RhinoExecutor : ScriptExecutor {
                 throw InvalidArgumentsException("f()", args)
             }
 
-            val qIndex = engineContext!!.questionManager.resolveId(args.first())
+            val qIndex = engineContext!!.questionManager.resolveAlias(args.first())
 
             var mArgs = mutableListOf<String>()
             if (args.size > 1) {
                 mArgs = args.drop(1).toMutableList()
             }
 
-            return engineContext!!.scriptManager.createExprObj(qIndex, mArgs)?.let { expr ->
+            return engineContext!!.scriptManager.getExprObj(qIndex, mArgs)?.let { expr ->
                 RhinoExprObj(expr, scope).apply {
                     load()
                 }
@@ -203,15 +203,15 @@ internal class RhinoExecutor : ScriptExecutor {
         }
 
         fun getRespondentValue(id: String): String? {
-            return engineContext!!.getRespondentValue(id)
+            return getRespondentValue(engineContext!!, id)
         }
 
         fun setRespondentValue(id: String, value: String) {
-            engineContext!!.setRespondentValue(id, value)
+            setRespondentValue(engineContext!!, id, value)
         }
 
         fun getCustomData(key: String): String? {
-            return engineContext!!.getValue(key)
+            return getValue(engineContext!!, key)
         }
 
         @Suppress("UNCHECKED_CAST", "UNUSED")

@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.scripting.trigger.journey
 
 import com.brabelia.mobilesdk.scripting.trigger.rhino.objects.RhinoJourneyEventObj
 
-internal class JourneyState(val uuid: String,
+class JourneyState(val uuid: String,
                             val journeyName: String,
                             val customTableName: String,
                             val events: MutableList<String>,

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.scripting.trigger.rhino
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.mobilesdk.core.exceptions.InvalidArgumentsException
 import com.brabelia.mobilesdk.core.framework.extmodules.wrapDate
-import com.brabelia.mobilesdk.core.framework.extmodules.wrapValue
+import com.brabelia.mobilesdk.core.framework.extmodules.ExtModuleFactory
 import com.brabelia.mobilesdk.exts.getMessageOrEmpty
 import com.brabelia.mobilesdk.scripting.trigger.TriggerScriptExecutor
 import com.brabelia.mobilesdk.scripting.trigger.rhino.objects.RhinoCountersObj
@@ -38,7 +38,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
 
         @Suppress("unused")
         fun consoleLog(text: String) {
-            SdkLog.logDebug("Trigger Console: $text")
+            SdkLog.logger.logDebug("Trigger Console: $text")
             if (!text.startsWith("__SYSTEM")) { TriggerSDK.scriptBridge?.consoleLog(text) }
         }
 
@@ -365,9 +365,9 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
      */
     override fun addJourneyLog(serverId: String, programKey: String, data: Map<String, String?>) {
         runInContext {
-            SdkLog.logInfo("Add Journey Log: ${data.wrapValue().toJs()}")
+            SdkLog.logger.logInfo("Add Journey Log: ${ExtModuleFactory.forObject(data).toJson2()}")
             val journeyKey = getJourneyKey(serverId, programKey)
-            it.evaluateString(scope, "__addJourneyLog('${escapeJs(journeyKey)}', ${data.wrapValue().toJs()})", "addJourneyLog", 1, null);
+            it.evaluateString(scope, "__addJourneyLog('${escapeJs(journeyKey)}', ${ExtModuleFactory.forObject(data).toJson2()})", "addJourneyLog", 1, null);
         }
     }
 
@@ -392,13 +392,13 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                 throw InvalidArgumentsException("Unable to convert")
             }
         } catch (jex: JavaScriptException) {
-            SdkLog.logError(jex)
+            SdkLog.logger.logError(jex)
             throw InvalidArgumentsException(jex.getMessageOrEmpty(), jex)
         } catch (wex: WrappedException) {
-            SdkLog.logError(wex.wrappedException)
+            SdkLog.logger.logError(wex.wrappedException)
             throw wex.wrappedException
         } catch (ex: Exception) {
-            SdkLog.logError(ex)
+            SdkLog.logger.logError(ex)
             throw InvalidArgumentsException(ex.getMessageOrEmpty())
         } finally {
             Context.exit()
@@ -443,7 +443,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
             // A null status reaches the script as 'error'. Nothing happens if the key has no
             // loaded script or no onCFR callback for surveyId.
             val script = "__notifyCFREvent('${escapeJs(key)}', '${escapeJs(surveyId)}', { 'status': '${escapeJs(status
-                    ?: "error")}', 'eventId': '${escapeJs(eventId)}', 'error': '$errorMessage'}, ${data.wrapValue().toJs()})"
+                    ?: "error")}', 'eventId': '${escapeJs(eventId)}', 'error': '$errorMessage'}, ${ExtModuleFactory.forObject(data).toJson2()})"
 
             it.evaluateString(scope, script, "notifyCFREvent", 1, null)
         }
@@ -458,10 +458,10 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
         runInContext {
             var customData = "{"
             customObj.forEach {
-                customData += "'${escapeJs(it.key)}': ${it.value.wrapValue().toJs()},"
+                customData += "'${escapeJs(it.key)}': ${ExtModuleFactory.forObject(it.value).toJson2()},"
             }
             customData += "}"
-            val script = "__notifyEvent('${escapeJs(key)}', '${escapeJs(event)}', ${data.wrapValue().toJs()}, $customData)"
+            val script = "__notifyEvent('${escapeJs(key)}', '${escapeJs(event)}', ${ExtModuleFactory.forObject(data).toJson2()}, $customData)"
             it.evaluateString(scope, script, "notifyEvent", 1, null)
         }
     }
@@ -472,7 +472,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
      */
     override fun notifyJourneyEnd(serverId: String, programKey: String, journey: RhinoJourneyObj) {
         runInContext {
-            SdkLog.logInfo("Journey End: ${journey.name}")
+            SdkLog.logger.logInfo("Journey End: ${journey.getName()}")
 
             val journeyKey = getJourneyKey(serverId, programKey)
 
@@ -482,15 +482,15 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                 // The first event has no previous. For index 2, previous is the triggered time of
                 // event 1.
                 val previousString = if (index >= 1) {
-                    "journeyEvent${index}.previous = Date.parse('${escapeJs(journey.getEvents()[index - 1].triggered.wrapDate().toJsDateString())}');"
+                    "journeyEvent${index}.previous = Date.parse('${escapeJs(journey.getEvents()[index - 1].getTriggered().wrapDate().toUtcString())}');"
                 } else {
                     ""
                 }
                 journeyEventsScript += """
                     var journeyEvent$index = TriggerExecutor.journeyEventObj();
-                    journeyEvent$index.name = '${escapeJs(it.name)}';
-                    journeyEvent$index.triggered = Date.parse('${escapeJs(it.triggered.wrapDate().toJsDateString())}');
-                    journeyEvent$index.data = ${it.data.wrapValue().toJs()};
+                    journeyEvent$index.name = '${escapeJs(it.getName())}';
+                    journeyEvent$index.triggered = Date.parse('${escapeJs(it.getTriggered().wrapDate().toUtcString())}');
+                    journeyEvent$index.data = ${ExtModuleFactory.forObject(it.getData()).toJson2()};
                     journeyEvents.push(journeyEvent$index);
                     $previousString
                 """.trimIndent()
@@ -499,24 +499,24 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
 
             val callbackScript = """
                 var journey = TriggerExecutor.journeyObj();
-                journey.name = '${escapeJs(journey.name)}';
-                journey.rowId = '${escapeJs(journey.rowId)}';
-                journey.userId = '${escapeJs(journey.userId)}';
-                journey.customTableName = '${escapeJs(journey.customTableName)}';
-                journey.dropOff = ${journey.isDropOff};
-                journey.completed = Date.parse('${escapeJs(journey.completed)}');
+                journey.name = '${escapeJs(journey.getName())}';
+                journey.rowId = '${escapeJs(journey.getRowId())}';
+                journey.userId = '${escapeJs(journey.getUserId())}';
+                journey.customTableName = '${escapeJs(journey.getCustomTableName())}';
+                journey.dropOff = ${journey.isDropOff()};
+                journey.completed = Date.parse('${escapeJs(journey.getCompleted())}');
                 
                 var postEvent = TriggerExecutor.journeyEventObj();
-                postEvent.name = '${escapeJs(journey.getPostEvent().name)}';
-                postEvent.triggered = Date.parse('${escapeJs(journey.getPostEvent().triggered.wrapDate().toJsDateString())}');
-                postEvent.data = '${escapeJs(journey.getPostEvent().data.wrapValue().toJs())}';
+                postEvent.name = '${escapeJs(journey.getPostEvent().getName())}';
+                postEvent.triggered = Date.parse('${escapeJs(journey.getPostEvent().getTriggered().wrapDate().toUtcString())}');
+                postEvent.data = '${escapeJs(ExtModuleFactory.forObject(journey.getPostEvent().getData()).toJson2())}';
                 journey.postEvent = postEvent;
                 var journeyEvents = [];
                 
                 $journeyEventsScript
              
                 journey.events = journeyEvents;
-                __notifyJourneyEnd('${escapeJs(journeyKey)}', journey, '${escapeJs(journey.getPostEvent().name)}');
+                __notifyJourneyEnd('${escapeJs(journeyKey)}', journey, '${escapeJs(journey.getPostEvent().getName())}');
                 """.trimIndent()
 
             it.evaluateString(scope, callbackScript, "notifyJourneyEnd", 1, null);
@@ -553,13 +553,13 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
         try {
             block(context)
         } catch (jex: JavaScriptException) {
-            SdkLog.logError(jex)
+            SdkLog.logger.logError(jex)
             throw InvalidArgumentsException(jex.getMessageOrEmpty(), jex)
         } catch (wex: WrappedException) {
-            SdkLog.logError(wex.wrappedException)
+            SdkLog.logger.logError(wex.wrappedException)
             throw wex.wrappedException
         } catch (ex: Exception) {
-            SdkLog.logError(ex)
+            SdkLog.logger.logError(ex)
             throw InvalidArgumentsException(ex.getMessageOrEmpty())
         } finally {
             Context.exit()

@@ -13,7 +13,7 @@ class MapSurveyDataStore: SurveyDataStore {
 
     private var changeValues: MutableMap<String,String?> = mutableMapOf()
 
-    override fun load(initial: Map<String, String>) {
+    override fun load(initial: Map<String, String?>) {
         originalValues = initial.toMutableMap()
         currentValues = initial.toMutableMap()
         changeValues = mutableMapOf()
@@ -39,7 +39,8 @@ class MapSurveyDataStore: SurveyDataStore {
 
     override operator fun <T> get(type: Class<T>, key: String): T? {
         return currentValues[key]?.let {
-            ValueConverter.parseValue(type, it)
+            @Suppress("UNCHECKED_CAST")
+            ValueConverter.parseValue(type, it) as T?
         }
     }
 

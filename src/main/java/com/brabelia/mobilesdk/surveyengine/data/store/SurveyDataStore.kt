@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.surveyengine.data.store
 
 interface SurveyDataStore {
-    fun load(initial: Map<String, String>)
+    fun load(initial: Map<String, String?>)
     fun <T> set(key: String, value: T)
     fun removeChange(key: String)
     fun revert(key: String)

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.surveyengine.packages.question;
 import com.brabelia.mobilesdk.ui.NumericAppearance;
 import com.google.gson.annotations.SerializedName;
 
-public final class NumericQuestion extends SurveyQuestion {
+public final class NumericQuestion extends Question2 {
     /**
      * Null when key "a" is absent from the package JSON.
      */

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.surveyengine.packages.question;
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
 import com.google.gson.annotations.SerializedName;
 
-public final class OpenTextQuestion extends SurveyQuestion {
+public final class OpenTextQuestion extends Question2 {
     /**
      * These long fields default to 0 when "row" or "width" is absent.
      */

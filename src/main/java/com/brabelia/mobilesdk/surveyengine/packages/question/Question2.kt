@@ -52,7 +52,7 @@ open class Question2 : QuestionNode(), JsonPostProcessable {
     /**
      * The root declarator is stored under this question's own id, lowercased.
      */
-    fun getRootDeclarator(): QuestionDomain {
+    val rootDeclarator: QuestionDomain get() {
         val normalizedId = id.toLowerCase()
         if (!hasDeclarator(id)) {
             throw ScriptException("Cannot find root declarator: $normalizedId")
@@ -82,8 +82,8 @@ open class Question2 : QuestionNode(), JsonPostProcessable {
         for ((key, value) in declarators) {
             value.applyItem(this, key)
 
-            val engine = JsonService.instance.getEngineContext()!!
-            engine.getQuestionManager().putDeclarator(value, key)
+            val engine = JsonService.engineContext!!
+            engine.questionManager.putDeclarator(value, key)
         }
     }
 
@@ -94,7 +94,7 @@ open class Question2 : QuestionNode(), JsonPostProcessable {
         } else {
             // With maskId 7 this runs "runcode_7__()" and returns the opposite of its Boolean
             // result.
-            return !(engineContext.getScriptManager().getScriptExecutor().runResult<Boolean>("runcode_${questionMaskId}__()"))
+            return !(engineContext.scriptManager.scriptExecutor.runResult(Boolean::class.java, "runcode_${questionMaskId}__()")!!)
         }
     }
 

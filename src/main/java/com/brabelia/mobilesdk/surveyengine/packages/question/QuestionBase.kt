@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The page kind comes from JSON key "t" and cannot change after construction.
  */
-internal open class QuestionBase {
+open class QuestionBase {
 
     @SerializedName("t")
     val type: PageKind

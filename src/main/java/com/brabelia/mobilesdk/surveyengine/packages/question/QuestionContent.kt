@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.surveyengine.packages.question
 import com.brabelia.mobilesdk.surveyengine.PageKind
 import com.google.gson.annotations.SerializedName
 
-internal class QuestionContent: QuestionBase {
+class QuestionContent: QuestionBase {
     @SerializedName("qid")
     val questionId: String
 
@@ -22,11 +22,9 @@ internal class QuestionContent: QuestionBase {
         this._text = text
     }
 
-    fun getTitle(): List<TextItem> {
-        return _title ?: emptyList()
-    }
+    val title: List<TextItem>
+        get() = _title ?: emptyList()
 
-    fun getText(): List<TextItem> {
-        return _text ?: emptyList()
-    }
+    val text: List<TextItem>
+        get() = _text ?: emptyList()
 }

@@ -27,7 +27,7 @@ class QuestionPresentation : QuestionNode() {
         } else {
             // With maskId 7 this runs "runcode_7__()" and returns the opposite of its Boolean
             // result.
-            return !(engineContext.getScriptManager().getScriptExecutor().runResult<Boolean>("runcode_${questionMaskId}__()"))
+            return !(engineContext.scriptManager.scriptExecutor.runResult(Boolean::class.java, "runcode_${questionMaskId}__()")!!)
         }
     }
 

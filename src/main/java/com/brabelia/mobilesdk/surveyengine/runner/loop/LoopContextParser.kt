@@ -28,7 +28,7 @@ internal object LoopContextParser {
             val ref = it.first()
             val code = it.last()
 
-            val loop = engineContext.questionManager.findReference(ref)
+            val loop = engineContext.questionManager.getLoop(ref)
 
             if (loop.hasDeclaratorFlag()) {
                 val index = code.toInt()
@@ -74,7 +74,7 @@ internal object LoopContextParser {
 
                 val ref = it.first()
                 var index = it[1].toInt()
-                val loop = engineContext.questionManager.findReference(ref)
+                val loop = engineContext.questionManager.getLoop(ref)
 
                 // For a declarator loop, an index past the end is clamped to the last item. For
                 // example, with 3 items an index of 7 becomes 2.

@@ -1,5 +1,8 @@
 package com.brabelia.mobilesdk.surveyengine.runner.stacks
 
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackSeparators.toSeparator
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackFlagLabels.toFlag
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackLabels.toLabel
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
 import com.brabelia.mobilesdk.surveyengine.ActionParam
 import java.util.Stack

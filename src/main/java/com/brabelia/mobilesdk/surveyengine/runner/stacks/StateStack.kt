@@ -1,5 +1,8 @@
 package com.brabelia.mobilesdk.surveyengine.runner.stacks
 
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackSeparators.toSeparator
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackFlagLabels.toFlag
+import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackLabels.toLabel
 import com.brabelia.mobilesdk.core.StringBuilders
 import com.brabelia.mobilesdk.surveyengine.BlockType
 import com.brabelia.mobilesdk.surveyengine.CallContext
@@ -95,6 +98,9 @@ class StateStack {
     val cleanStr = stripSuffix(blockPayload)
     return cleanStr.toInt()
   }
+
+  /** The state id of the top entry, which popId would return. */
+  fun returnState(): StateId = stripSuffix(entries.peek().substringBefore(toSeparator(2))).toInt()
 
   fun push(stateId: StateId, type: BlockType, loopContext: LoopContext) {
     var callContext = CallContext.NORMAL

@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
 /**
  * The base action runner for all categories of actions.
  */
-internal abstract class AbstractStateActionRunner<Info : SurveyItem> : StateActionRunner {
+abstract class AbstractStateActionRunner<Info : SurveyItem> : StateActionRunner {
   abstract fun execute(engineContext: SurveySession, stateContext: RunnerState, info: Info)
 
   /**

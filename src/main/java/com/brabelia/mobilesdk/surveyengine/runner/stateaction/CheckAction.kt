@@ -14,20 +14,20 @@ import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
  */
 abstract class CheckAction<T : SurveyItem> : AbstractStateActionRunner<T>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: T) {
-        val questionId = questionId(info)
+        val questionId = extractValue(info)
         val type = actionType()
-        SdkLog.logVerboseIndented("CheckAction: $type ( qid=$questionId )", 1)
+        SdkLog.logger.logVerboseIndented("CheckAction: $type ( qid=$questionId )", 1)
 
-        val questionItem = engineContext.questionManager.findQuestion(questionId)
+        val questionItem = engineContext.questionManager.getQuestion(questionId)
         if (questionItem is Question2) {
             val checks = questionItem.findConstraints(type)
             for (check in checks) {
-                val error = engineContext.valueManager.validate(questionItem, check)
+                val error = engineContext.valueManager.validateConstraint(questionItem, check)
                 // A failure does not stop the loop, so one question can record several errors in
                 // one pass.
                 if (error != null) {
-                    engineContext.historyManager.record(questionId, error)
-                    SdkLog.logVerboseIndented("Failed $type ( qid=$questionId )", 2)
+                    engineContext.historyManager.addError(questionId, error)
+                    SdkLog.logger.logVerboseIndented("Failed $type ( qid=$questionId )", 2)
                 }
             }
         } else if (questionItem is EmptyQuestion) {
@@ -42,5 +42,5 @@ abstract class CheckAction<T : SurveyItem> : AbstractStateActionRunner<T>() {
 
     abstract fun actionType() : ConstraintType
 
-    abstract fun questionId(action: T) : String
+    abstract fun extractValue(info: T) : String
 }

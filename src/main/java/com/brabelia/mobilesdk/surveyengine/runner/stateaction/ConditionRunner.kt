@@ -19,17 +19,17 @@ internal class ConditionRunner : AbstractStateActionRunner<ConditionalJumpAction
     // Example: fragmentId 7 runs the script "runcode_7__()", which must return a Boolean.
     val script: String = "runcode_${info.fragmentId}__()"
 
-    val result: Boolean = engineContext.getScriptManager().getScriptExecutor()
+    val result: Boolean = engineContext.scriptManager.scriptExecutor
       .runResult(Boolean::class.java, script)
 
     // Both runners are resolved before branching. A missing or wrongly typed registration
     // therefore throws even when its branch would not be taken.
-    val jmpActionRunner: JmpActionRunner = StateRunner.stateActions
-      .getActions()[ActionType.JMP] as? JmpActionRunner
+    val jmpActionRunner: JmpActionRunner = StateRunner.StateActionTable
+      .actions[ActionType.JMP] as? JmpActionRunner
       ?: throw ScriptException("Cannot cast action runner: Type=${ActionType.JMP}, Cast=${JmpActionRunner::class}")
 
-    val sectionJumpRunner: SectionJumpActionRunner = StateRunner.stateActions
-      .getActions()[ActionType.S_JMP] as? SectionJumpActionRunner
+    val sectionJumpRunner: SectionJumpActionRunner = StateRunner.StateActionTable
+      .actions[ActionType.S_JMP] as? SectionJumpActionRunner
       ?: throw ScriptException("Cannot cast action runner: Type=${ActionType.S_JMP}, Cast=${SectionJumpActionRunner::class}")
 
     if (result) {

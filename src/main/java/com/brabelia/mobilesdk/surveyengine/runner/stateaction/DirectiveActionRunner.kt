@@ -10,11 +10,11 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Keeps the question stack in step with back-button directives; any other param is ignored.
  */
-internal class DirectiveActionRunner : AbstractStateActionRunner() {
+internal class DirectiveActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         info as ParamAction
 
-        SdkLog.v("DirectiveAction ( type=${info.param} )")
+        SdkLog.logger.logVerbose("DirectiveAction ( type=${info.param} )")
 
         when (info.param) {
             ActionParam.ALLOW_BACK_BUTTON,
@@ -23,10 +23,10 @@ internal class DirectiveActionRunner : AbstractStateActionRunner() {
 
                 // While an update is pending, the directive is pushed at the current position;
                 // otherwise entries are popped back to that position.
-                if (engineContext.isUpdatePending) {
-                    engineContext.questionStack.push(position, info.param)
+                if (engineContext.updatePending) {
+                    engineContext.pendingItemsStack.push(position, info.param)
                 } else {
-                    engineContext.questionStack.popUntil(position)
+                    engineContext.pendingItemsStack.popUntil(position)
                 }
             }
             else -> {

@@ -9,20 +9,20 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Shows the action's page, then pauses the runner so execution stops on the displayed page.
  */
-internal class DisplayActionRunner : AbstractStateActionRunner() {
+internal class DisplayActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         info as PageAction
 
-        engineContext.pageManager.showPage(stateContext, info.page)
+        engineContext.pageManager.resolvePage(stateContext, info.page)
 
-        SdkLog.v("DisplayAction ( page=${engineContext.pageManager.displayedPages().keys} ): INORDER")
+        SdkLog.logger.logVerbose("DisplayAction ( page=${engineContext.pageManager.itemsById.keys} ): INORDER")
 
         stateContext.isPaused = true
         // The first visible page id becomes the last page; with none visible, the last page is
         // left as it was.
-        if (engineContext.pageManager.visiblePageIds().any()) {
-            val page = engineContext.pageManager.visiblePageIds().first()
-            engineContext.responseControlManager.setLastPage(page)
+        if (engineContext.pageManager.missingIds.any()) {
+            val page = engineContext.pageManager.missingIds.first()
+            engineContext.responseControlManager.setFirstQuestionOnLastPageDisplayed(page)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.surveyengine.runner.stateaction
 
 import com.brabelia.mobilesdk.surveyengine.SurveySession
 import com.brabelia.mobilesdk.surveyengine.packages.SurveyItem
-import com.brabelia.mobilesdk.surveyengine.packages.actions.ErrorJumpAction
+import com.brabelia.mobilesdk.surveyengine.packages.actions.DefaultStateAction
 import com.brabelia.mobilesdk.surveyengine.packages.actions.StateAction
 import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
 import com.brabelia.mobilesdk.utils.SdkLog
@@ -10,20 +10,20 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Jumps to the action's state only when the history manager reports an error.
  */
-internal class ErrJmpActionRunner : AbstractStateActionRunner() {
+internal class ErrJmpActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
-        val action: StateAction = info as ErrorJumpAction
+        val action: StateAction = info as DefaultStateAction
 
-        SdkLog.v("ErrJmpAction ( state=${action.stateId} )")
+        SdkLog.logger.logVerbose("ErrJmpAction ( state=${action.stateId} )")
 
-        val errorFlag = engineContext.historyManager.hasError()
+        val errorFlag = engineContext.historyManager.hasErrors()
 
         if (errorFlag) {
-            SdkLog.vi("ErrorJump ( state=${action.stateId} )", 1)
+            SdkLog.logger.logVerboseIndented("ErrorJump ( state=${action.stateId} )", 1)
             stateContext.position = action.stateId
         } else {
             // Without an error the position is left unchanged.
-            SdkLog.vi("ErrorJump ( ErrorFlag=false )", 1)
+            SdkLog.logger.logVerboseIndented("ErrorJump ( ErrorFlag=false )", 1)
         }
     }
 }

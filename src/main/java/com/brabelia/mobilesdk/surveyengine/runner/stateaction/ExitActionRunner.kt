@@ -9,12 +9,12 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Ends the session; the cast throws ClassCastException for any item that is not a NoOpAction.
  */
-internal class ExitActionRunner : AbstractStateActionRunner() {
+internal class ExitActionRunner : AbstractStateActionRunner<SurveyItem>() {
     @Suppress("UNUSED_VARIABLE")
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         val action = info as NoOpAction
 
-        SdkLog.v("ExitAction ( )")
+        SdkLog.logger.logVerbose("ExitAction ( )")
 
         engineContext.markFinished()
     }

@@ -9,11 +9,11 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Unconditional jump to the action's target state.
  */
-internal class JmpActionRunner : AbstractStateActionRunner() {
+internal class JmpActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         val action = info as StateAction
 
-        SdkLog.v("JmpAction ( state=${action.stateId} )")
+        SdkLog.logger.logVerbose("JmpAction ( state=${action.stateId} )")
 
         Companion.jump(engineContext, stateContext, action.stateId)
     }
@@ -23,7 +23,7 @@ internal class JmpActionRunner : AbstractStateActionRunner() {
          * Shared so other runners can jump to a bare state id, as the procedure return does.
          */
         fun jump(engineContext: SurveySession, stateContext: RunnerState, position: Int) {
-            SdkLog.vi("Jump ( state=$position )", 1)
+            SdkLog.logger.logVerboseIndented("Jump ( state=$position )", 1)
 
             stateContext.position = position
         }

@@ -10,11 +10,11 @@ import com.brabelia.mobilesdk.utils.SdkLog
  * Only logs the question id; no session or runner state changes. The cast throws for a
  * non-QuestionIdAction item.
  */
-internal class PreProcActionRunner : AbstractStateActionRunner() {
+internal class PreProcActionRunner : AbstractStateActionRunner<SurveyItem>() {
     @Suppress("UNUSED_VARIABLE")
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         val action = info as QuestionIdAction
 
-        SdkLog.v("PreProcAction ( questionStmt=${action.questionId} )")
+        SdkLog.logger.logVerbose("PreProcAction ( questionStmt=${action.questionId} )")
     }
 }

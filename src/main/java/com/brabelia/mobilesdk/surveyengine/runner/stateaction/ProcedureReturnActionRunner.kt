@@ -14,35 +14,35 @@ import com.brabelia.mobilesdk.utils.SdkLog
  * Returns from a procedure by resuming the current page, popping the return stack and jumping to
  * the popped state.
  */
-internal class ProcedureReturnActionRunner : AbstractStateActionRunner() {
+internal class ProcedureReturnActionRunner : AbstractStateActionRunner<SurveyItem>() {
     @Suppress("UNUSED_VARIABLE")
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         val action = info as NoOpAction
 
-        SdkLog.v("ProcedureReturn ()")
+        SdkLog.logger.logVerbose("ProcedureReturn ()")
 
-        val pageId = engineContext.pageStack.currentPageId()
+        val pageId = engineContext.callBlockStateStack.topLoopContext()
         // An empty page id means there is no page to resume.
         if (pageId.isNotEmpty()) {
-            engineContext.resumeManager.resume(pageId)
+            engineContext.resumeManager.loadLoopStateFromForm(pageId)
         }
 
         // This position is replaced by the jump at the end to the popped state.
-        stateContext.position = engineContext.pageStack.returnState()
+        stateContext.position = engineContext.callBlockStateStack.returnState()
 
         // With no stored start page context, the whole return stack is snapshotted before the pop.
-        val isErrorTree = engineContext.sessionData.startPageContext().isNullOrEmpty()
-        val pageContext = if (isErrorTree) StateStack.toFullString(engineContext.returnStack) else null
+        val isErrorTree = engineContext.responseControlManager.startPageContext.isNullOrEmpty()
+        val pageContext = if (isErrorTree) StateStack.toFullString(engineContext.callBlockStateStack) else null
 
-        val state = engineContext.returnStack.popId()
-        engineContext.stateTracker.record(state)
+        val state = engineContext.callBlockStateStack.popId()
+        engineContext.pendingItemsStack.popUntil(state)
 
         if (pageContext != null) {
             // Restores the snapshot only if the pop emptied the stack, no update is pending and
             // the runner is not done.
-            if (StateStack.toFullString(engineContext.returnStack).isEmpty() && !engineContext.updatePending && !stateContext.isDone) {
-                engineContext.returnStack.parse(pageContext)
-                engineContext.sessionData.put("start_page_context", pageContext)
+            if (StateStack.toFullString(engineContext.callBlockStateStack).isEmpty() && !engineContext.updatePending && !stateContext.isDone) {
+                engineContext.callBlockStateStack.parse(pageContext)
+                engineContext.responseControlManager.setStartPageContext(pageContext)
             }
         }
 

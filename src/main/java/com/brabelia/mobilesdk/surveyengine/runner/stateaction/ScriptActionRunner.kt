@@ -9,12 +9,12 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Runs the named script fragment; anything it throws propagates out of execute.
  */
-internal class ScriptActionRunner : AbstractStateActionRunner() {
+internal class ScriptActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         info as FragmentAction
 
-        SdkLog.v("ScriptAction ( fragmentId=${info.fragmentId} )")
+        SdkLog.logger.logVerbose("ScriptAction ( fragmentId=${info.fragmentId} )")
 
-        engineContext.scriptManager.runFragment(info.fragmentId)
+        engineContext.scriptManager.runCode(info.fragmentId)
     }
 }

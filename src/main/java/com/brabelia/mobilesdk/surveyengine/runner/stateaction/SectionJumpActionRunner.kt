@@ -7,11 +7,11 @@ import com.brabelia.mobilesdk.surveyengine.packages.actions.JumpTarget
 import com.brabelia.mobilesdk.surveyengine.runner.RunnerState
 import com.brabelia.mobilesdk.utils.SdkLog
 
-internal class SectionJumpActionRunner : AbstractStateActionRunner() {
+internal class SectionJumpActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         info as JumpTarget
 
-        SdkLog.v("SectionJmpAction ( section=${info.sectionId}, idx=${info.stateIndex} )")
+        SdkLog.logger.logVerbose("SectionJmpAction ( section=${info.sectionId}, idx=${info.stateIndex} )")
 
         Companion.sectionJump(engineContext, stateContext, info.sectionId, info.stateIndex)
     }
@@ -22,21 +22,21 @@ internal class SectionJumpActionRunner : AbstractStateActionRunner() {
          * backward otherwise.
          */
         fun sectionJump(engineContext: SurveySession, stateContext: RunnerState, sectionId: Int, index: Int) {
-            val errorFlag = engineContext.historyManager.hasError()
+            val errorFlag = engineContext.historyManager.hasErrors()
 
             // A break or a recorded error cancels the jump and leaves the position unchanged.
-            if (stateContext.isBreak || errorFlag) {
-                SdkLog.vi(
-                    "SectionJump ( Break=${stateContext.isBreak}, ErrorFlag=$errorFlag, Redirect=,Skipping=NOT )",
+            if (stateContext.isPaused || errorFlag) {
+                SdkLog.logger.logVerboseIndented(
+                    "SectionJump ( Break=${stateContext.isPaused}, ErrorFlag=$errorFlag, Redirect=,Skipping=NOT )",
                     1
                 )
 
                 return
             }
 
-            val section = engineContext.surveyPackage.sections()[sectionId]
+            val section = engineContext.surveyPackage.sections[sectionId]
             // Example: index 3 becomes 4 with an update pending, else 2.
-            var newIndex = if (engineContext.isUpdatePending) (index + 1) else (index - 1)
+            var newIndex = if (engineContext.updatePending) (index + 1) else (index - 1)
 
             val state = if (section.states.isNotEmpty()) {
                 when {
@@ -58,7 +58,7 @@ internal class SectionJumpActionRunner : AbstractStateActionRunner() {
 
             stateContext.position = state
 
-            SdkLog.vi(
+            SdkLog.logger.logVerboseIndented(
                 "\tSectionJump ( newIdx=$newIndex, state${stateContext.position}) )",
                 1
             )

@@ -13,30 +13,30 @@ import com.brabelia.mobilesdk.surveyengine.runner.StateRunner
  */
 internal class SectionJumpRunner : AbstractStateActionRunner<BlockCallAction>() {
   override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: BlockCallAction) {
-    val sectionName = info.nodeType
+    val sectionName = info.blockName
     val returnStateId = info.returnStateId
     val returnBlockType = info.blockType
     // This loop context is stored with the return entry, where topLoopContext reads it back.
-    val loopContext = engineContext.getResumeManager().getLoopContext()
+    val loopContext = engineContext.resumeManager.getLoopPath()
 
     // Push the return state onto the state stack
-    engineContext.getStateStack().push(returnStateId, returnBlockType, loopContext)
+    engineContext.callBlockStateStack.push(returnStateId, returnBlockType, loopContext)
 
     // Section names are matched exactly; if several sections share a name, the first one is used.
-    if (engineContext.getSurveyPackage().getSections().none { it.name == sectionName }) {
+    if (engineContext.surveyPackage.sections.none { it.name == sectionName }) {
       throw ScriptException(TextConcat.concat("Cannot find section for name: ", sectionName))
     }
 
-    val sectionId = engineContext.getSurveyPackage().getSections()
+    val sectionId = engineContext.surveyPackage.sections
       .first { it.name == sectionName }
       .id
 
     // Jump to the called section
-    val actions = StateRunner.stateActions.getActions()[ActionType.S_JMP] as? SectionJumpActionRunner
+    val actions = StateRunner.StateActionTable.actions[ActionType.S_JMP] as? SectionJumpActionRunner
       ?: throw ScriptException("Cannot cast action runner: Type=${ActionType.S_JMP}, Cast=${SectionJumpActionRunner::class}")
 
     // The jump is delegated to the S_JMP runner, which must be registered as a
     // SectionJumpActionRunner or the cast above throws.
-    actions.sectionJump(engineContext, stateContext, sectionId, -1)
+    SectionJumpActionRunner.sectionJump(engineContext, stateContext, sectionId, -1)
   }
 }

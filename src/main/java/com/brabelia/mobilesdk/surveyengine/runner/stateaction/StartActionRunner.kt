@@ -11,20 +11,20 @@ import java.util.Date
  * Begins a run by marking the runner state done, resetting both stacks and stamping the start
  * date.
  */
-internal class StartActionRunner : AbstractStateActionRunner() {
+internal class StartActionRunner : AbstractStateActionRunner<SurveyItem>() {
     @Suppress("UNUSED_VARIABLE")
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         val action = info as NoOpAction
 
-        SdkLog.v("StartAction ( )")
+        SdkLog.logger.logVerbose("StartAction ( )")
 
         stateContext.markDone()
 
         // Both stacks are restored from empty content.
-        engineContext.pageStack.restore("")
-        engineContext.questionStack.restore("")
+        engineContext.callBlockStateStack.parse("")
+        engineContext.pendingItemsStack.load("")
 
         // The start date is the current time when this action runs.
-        engineContext.responseControlManager.setStartDate(Date())
+        engineContext.responseControlManager.setInterviewStart(Date())
     }
 }

@@ -9,11 +9,11 @@ import com.brabelia.mobilesdk.utils.SdkLog
 /**
  * Copies the action's status to the response control manager; the position is not touched.
  */
-internal class StatusActionRunner : AbstractStateActionRunner() {
+internal class StatusActionRunner : AbstractStateActionRunner<SurveyItem>() {
     override fun execute(engineContext: SurveySession, stateContext: RunnerState, info: SurveyItem) {
         info as StatusAction
 
-        SdkLog.v("StatusAction ( status=${info.status} )")
+        SdkLog.logger.logVerbose("StatusAction ( status=${info.status} )")
 
         engineContext.responseControlManager.setStatus(info.status)
     }

@@ -22,7 +22,7 @@ class AccessTokenInfo {
 
   val expireAt: Date
     get() {
-      return expireAtString.wrapString().toDate()
+      return expireAtString.wrapString().parseUtc()!!
     }
   val authorizationHeader: String
     get() {
@@ -32,12 +32,12 @@ class AccessTokenInfo {
   /**
    * Empty token whose expiry is the moment of construction.
    */
-  constructor() : this("", Date().wrapDate().toDate().wrapDate().asString(), "")
+  constructor() : this("", Date().wrapDate().toUtcString(), "")
 
   // The token is treated as expired 15 minutes before the lifetime reported by the server.
   constructor(model: TokenResponse) : this(
     model.accessToken,
-    Date().wrapDate().addMinutes(model.expiresIn / 60 - 15).wrapDate().asString(),
+    Date().wrapDate().plusMinutes(model.expiresIn / 60 - 15).wrapDate().toUtcString(),
     model.tokenType
   )
 

@@ -87,7 +87,7 @@ internal class DefaultApiRequestProvider : ApiRequestProvider {
     override suspend fun getProgram(
         serverBasePath: String,
         programSid: String,
-        cursor: String?
+        cursor: String
     ): ApiResponse {
         checkConnection("getProgram")
         val url = ServerUrls.buildProgramUrl(serverBasePath, programSid, cursor)
@@ -114,7 +114,7 @@ internal class DefaultApiRequestProvider : ApiRequestProvider {
 
     override suspend fun uploadRespondent(
         serverBasePath: String,
-        respondentId: String?,
+        respondentId: String,
         payload: RespondentPayload
     ): ApiResponse {
         checkConnection("downloadPackageAsync")

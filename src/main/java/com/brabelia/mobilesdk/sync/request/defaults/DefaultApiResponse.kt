@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.sync.request.defaults
 
 import com.brabelia.mobilesdk.core.exceptions.ScriptException
-import com.brabelia.mobilesdk.core.framework.extmodules.forString
+import com.brabelia.mobilesdk.core.framework.extmodules.ExtModuleFactory
 import com.brabelia.mobilesdk.sync.request.ApiResponse
 import com.brabelia.mobilesdk.sync.request.DownloadFileInfo
 import com.brabelia.mobilesdk.sync.request.HttpStatus
@@ -31,7 +31,7 @@ internal class DefaultApiResponse(
 
     override fun <T> toJson(type: Class<T>): T {
         val jsonBody = toText()
-        return jsonBody.forString().parse(type)
+        return ExtModuleFactory.forString(jsonBody).fromJson(type)
     }
 
     override fun toText(throwIfEmpty: Boolean): String {

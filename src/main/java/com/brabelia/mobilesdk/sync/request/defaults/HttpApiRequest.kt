@@ -45,7 +45,7 @@ internal class HttpApiRequest: ApiRequest {
                         HttpMethod.POST, HttpMethod.PUT -> {
                             connection.requestMethod = method.name
                             // The body is turned into text and sent as UTF-8 JSON.
-                            val data = ExtModuleFactory.forObject(content).execute()
+                            val data = ExtModuleFactory.forObject(content).toJson2()
                             val postData = data.toByteArray(StandardCharsets.UTF_8)
                             connection.setRequestProperty("charset", "utf-8")
                             // The length counts UTF-8 bytes rather than characters, so "é" adds 2.
@@ -80,7 +80,7 @@ internal class HttpApiRequest: ApiRequest {
 
                 break
             } catch (error: IOException) {
-                SdkLog.logger.warn("Failed to fetch. Attempt #$i. " + error)
+                SdkLog.logger.logInfo("Failed to fetch. Attempt #$i. " + error)
                 // After the third failure the IOException is wrapped in ScriptException and
                 // retrying stops.
                 if (i == tries) {
@@ -105,8 +105,8 @@ internal class HttpApiRequest: ApiRequest {
         for (i in 1..tries) {
             try {
                 // Create the target file
-                val fileService = CoreContext.requireInstance().file
-                val packageFolderUri = CoreContext.requireInstance().path.packageFolderUri
+                val fileService = CoreContext.CoreContextAccessor.requireInstance().file
+                val packageFolderUri = CoreContext.CoreContextAccessor.requireInstance().path.tempUri
                 val fileName = UUID.randomUUID().toString()
                 val packageFileUri = fileService.createFile(packageFolderUri, fileName)
 
@@ -138,7 +138,7 @@ internal class HttpApiRequest: ApiRequest {
                     // Takes the text after the last "filename=". When the header is absent the
                     // name is empty.
                     val packageFileName = connection.getHeaderField("Content-Disposition")?.substringAfterLast("filename=") ?: ""
-                    response = DefaultApiResponse(statusCode = connection.responseCode, downloadFileInfo = DownloadFileInfo(Uri.fromFile(packageFileUri), packageFileName))
+                    response = DefaultApiResponse(connection.responseCode, DownloadFileInfo(Uri.fromFile(packageFileUri), packageFileName))
                 } catch (error: IOException) {
                     throw error
                 } catch (error: Exception) {
@@ -146,7 +146,7 @@ internal class HttpApiRequest: ApiRequest {
                 }
                 break
             } catch (error: IOException) {
-                SdkLog.logger.warn("Failed to download. Attempt #$i. " + error)
+                SdkLog.logger.logInfo("Failed to download. Attempt #$i. " + error)
                 if (i == tries) {
                     throw ScriptException("Failed to download from $url", error)
                 }

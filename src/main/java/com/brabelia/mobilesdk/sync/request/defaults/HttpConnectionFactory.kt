@@ -18,8 +18,8 @@ internal class HttpConnectionFactory {
     fun openConnection2(url: String, headers: Map<String, String>): URLConnection{
         // Add default headers to input headers
         val allHeaders = (headers.asSequence() + mapOf(
-            "X-Brabelia-SdkAppName" to CoreContext.requireInstance().device.appName,
-            "X-Brabelia-SdkVersion" to DeviceInfo.configValue
+            "X-Brabelia-SdkAppName" to CoreContext.CoreContextAccessor.requireInstance().device.appName,
+            "X-Brabelia-SdkVersion" to DeviceInfo.getConfigValue()
         ).asSequence()).distinct().groupBy(keySelector = {it.key}, valueTransform = {it.value}).mapValues { it.value.joinToString(",") }
 
         val connection = URL(url).openConnection()

@@ -22,16 +22,16 @@ interface RoomActiveJourneyDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun replace(pref: RoomActiveJourneyModel)
 
-    @Query("SELECT * FROM active_journeys WHERE guid = :guid")
+    @Query("SELECT * FROM activeJourney WHERE `guid` = :guid")
     fun get(guid: String): RoomActiveJourneyModel?
 
-    @Query("SELECT * FROM active_journeys WHERE isActive = 1")
+    @Query("SELECT * FROM activeJourney WHERE `active` = 1")
     fun getActive():  List<RoomActiveJourneyModel>
 
     /**
      * Returns guids only, for journeys flagged inactive.
      */
-    @Query("SELECT guid FROM active_journeys WHERE isActive = 0")
+    @Query("SELECT guid FROM activeJourney WHERE `active` = 0")
     fun getInactive(): List<String>
 
     @Delete

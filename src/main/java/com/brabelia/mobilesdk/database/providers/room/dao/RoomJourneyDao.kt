@@ -27,24 +27,24 @@ interface RoomJourneyDao {
     /**
      * Includes soft-deleted rows.
      */
-    @Query("SELECT * FROM journey_rules")
+    @Query("SELECT * FROM journey")
     fun get(): List<RoomJourneyModel>
 
     /**
      * deleted is bound as 1 or 0 against is_deleted.
      */
-    @Query("SELECT * FROM journey_rules WHERE guid = :guid AND is_deleted = :deleted")
+    @Query("SELECT * FROM journey WHERE guid = :guid AND deleted = :deleted")
     fun get(guid: String, deleted: Boolean): RoomJourneyModel?
 
-    @Query("SELECT * FROM journey_rules WHERE (upload_status = :pendingStatus OR upload_status = :errorStatus) " +
-            "AND is_deleted = :deleted AND (retry_count < :maxRetryCount OR retry_count IS NULL) " +
-            "AND next_upload_time > :nextUploadTimeFilter")
+    @Query("SELECT * FROM journey WHERE deleted = :deleted AND (uploadStatus = :pendingStatus " +
+            "OR (uploadStatus = :errorStatus AND uploadRetry < :maxRetryCount AND nextUploadTime < :nextUploadTimeFilter)) " +
+            "ORDER BY nextUploadTime ASC")
     /**
      * Selects rows in either status, under the retry limit and scheduled after the filter time.
      * With maxRetryCount 3, retry counts 0 to 2 and NULL qualify, but 3 does not.
      */
     fun getPending(deleted: Boolean, pendingStatus: Int, errorStatus: Int, maxRetryCount: Int, nextUploadTimeFilter: Date): List<RoomJourneyModel>
 
-    @Query("SELECT * FROM journey_rules WHERE is_deleted = 1")
+    @Query("SELECT * FROM journey WHERE deleted = 1")
     fun getDeleted(): List<RoomJourneyModel>
 }

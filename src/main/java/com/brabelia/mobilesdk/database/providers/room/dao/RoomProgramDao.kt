@@ -32,12 +32,12 @@ interface RoomProgramDao {
     /**
      * Unlike getAll, this also returns closed programs.
      */
-    @Query("SELECT * FROM programs WHERE program_key = :programKey")
+    @Query("SELECT * FROM programs WHERE programKey = :programKey")
     fun get(programKey: String): RoomProgramModel?
 
-    @Query("SELECT * FROM programs WHERE program_key = :programKey AND is_closed = 0")
+    @Query("SELECT * FROM programs WHERE programKey = :programKey AND started = 1")
     fun getAll(programKey: String): List<RoomProgramModel>
 
-    @Query("SELECT * FROM programs WHERE is_closed = 0")
+    @Query("SELECT * FROM programs WHERE started = 1")
     fun getAll(): List<RoomProgramModel>
 }

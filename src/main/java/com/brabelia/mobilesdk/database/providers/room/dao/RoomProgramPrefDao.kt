@@ -27,9 +27,9 @@ interface RoomProgramPrefDao {
      * Filters on both program and key. Parameters bind by name, so their order differs from the
      * SQL.
      */
-    @Query("SELECT * FROM program_preferences WHERE key = :key AND program_key = :programKey")
+    @Query("SELECT * FROM programPref WHERE `key` = :key AND programKey = :programKey")
     fun get(programKey: String, key: String): RoomProgramPrefModel?
 
-    @Query("SELECT * FROM program_preferences WHERE program_key = :programKey")
+    @Query("SELECT * FROM programPref WHERE programKey = :programKey")
     fun getAll(programKey: String): List<RoomProgramPrefModel>
 }

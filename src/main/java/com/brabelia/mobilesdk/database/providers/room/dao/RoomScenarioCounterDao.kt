@@ -18,10 +18,10 @@ interface RoomScenarioCounterDao {
     /**
      * surveyId is matched against the value column.
      */
-    @Query("SELECT * FROM scenario_counters WHERE scenario_id = :scenarioId AND value = :surveyId")
+    @Query("SELECT * FROM scenarioCounter WHERE scenarioId = :scenarioId AND surveyId = :surveyId")
     fun get(scenarioId: Long, surveyId: String): RoomScenarioCounterModel?
 
-    @Query("SELECT * FROM scenario_counters WHERE scenario_id = :scenarioId")
+    @Query("SELECT * FROM scenarioCounter WHERE scenarioId = :scenarioId")
     fun get(scenarioId: Long): List<RoomScenarioCounterModel>
 
     @Delete

@@ -32,9 +32,9 @@ interface RoomScenarioDao {
     /**
      * Closed scenarios are excluded from both getAll variants.
      */
-    @Query("SELECT * FROM scenario_rules WHERE program_key = :programKey AND is_closed = 0")
+    @Query("SELECT * FROM scenario WHERE programKey = :programKey")
     fun getAll(programKey: String): List<RoomScenarioModel>
 
-    @Query("SELECT * FROM scenario_rules WHERE is_closed = 0")
+    @Query("SELECT * FROM scenario")
     fun getAll(): List<RoomScenarioModel>
 }

@@ -21,7 +21,7 @@ interface RoomServerDao {
     @Query("DELETE FROM servers")
     fun _deleteAll()
 
-    @Query("SELECT * FROM servers WHERE id = :serverId LIMIT 1")
+    @Query("SELECT * FROM servers WHERE serverId = :serverId LIMIT 1")
     fun get(serverId: String): RoomServerModel?
 
     @Query("SELECT * FROM servers")
@@ -30,9 +30,9 @@ interface RoomServerDao {
     /**
      * With LIMIT 1, if several servers share a URL only one is returned, in no set order.
      */
-    @Query("SELECT * FROM servers WHERE server_url = :name LIMIT 1")
+    @Query("SELECT * FROM servers WHERE name = :name LIMIT 1")
     fun getByName(name: String): RoomServerModel?
 
-    @Query("SELECT * FROM servers WHERE server_url = :host AND client_id = :clientId AND client_secret = :clientSecret LIMIT 1")
+    @Query("SELECT * FROM servers WHERE host = :host AND clientId = :clientId AND clientSecret = :clientSecret LIMIT 1")
     fun getBySecret(host: String, clientId: String, clientSecret: String): RoomServerModel?
 }

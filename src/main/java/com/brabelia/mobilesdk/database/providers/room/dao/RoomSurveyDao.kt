@@ -26,12 +26,12 @@ interface RoomSurveyDao {
     /**
      * Ignores is_deleted; use the three-argument overload to filter on it.
      */
-    @Query("SELECT * FROM surveys WHERE server_id = :serverId AND guid = :surveyId")
+    @Query("SELECT * FROM surveys WHERE serverId = :serverId AND surveyId = :surveyId")
     fun get(serverId: String, surveyId: String): RoomSurveyModel?
 
-    @Query("SELECT * FROM surveys WHERE server_id = :serverId AND guid = :surveyId and is_deleted = :deleted")
+    @Query("SELECT * FROM surveys WHERE serverId = :serverId AND surveyId = :surveyId AND deleted = :deleted")
     fun get(serverId: String, surveyId: String, deleted: Boolean): RoomSurveyModel?
 
-    @Query("SELECT * FROM surveys WHERE is_deleted = :deleted")
+    @Query("SELECT * FROM surveys WHERE deleted = :deleted")
     fun get(deleted: Boolean): List<RoomSurveyModel>
 }

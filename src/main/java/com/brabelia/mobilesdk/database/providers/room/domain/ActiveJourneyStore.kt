@@ -13,7 +13,7 @@ class ActiveJourneyStore(provider: DbProvider): TriggerTransactionRunner(provide
 
     override fun createOrUpdate(serverId: String, journey: ActiveJourney, active: Boolean) =
             withTriggerDatabase(serverId) {
-        val dao = getActiveJourneyDao()
+        val dao = it.getActiveJourneyDao()
         // Looked up by guid alone; the server is already fixed by the chosen database.
         val existingEntry = dao.get(journey.guid)
         if (existingEntry != null) {
@@ -21,7 +21,7 @@ class ActiveJourneyStore(provider: DbProvider): TriggerTransactionRunner(provide
             // first stored values.
             existingEntry.apply {
                 completedEvents = journey.journeyEvents
-                isActive = active
+                this.active = active
             }
             dao.replace(existingEntry)
         } else {
@@ -32,14 +32,14 @@ class ActiveJourneyStore(provider: DbProvider): TriggerTransactionRunner(provide
                     customTable = journey.customTableName,
                     completedEvents = journey.journeyEvents,
                     eventNames = journey.events,
-                    isActive = active
+                    active = active
             ))
         }
     }
 
     override fun cleanupActiveJourney(serverId: String, guid: String) {
         withTriggerDatabase(serverId) {
-            val dao = getActiveJourneyDao()
+            val dao = it.getActiveJourneyDao()
             // A missing guid is a no-op. Delete needs the stored entity because it matches by
             // primary key.
             val entry = dao.get(guid)
@@ -53,11 +53,11 @@ class ActiveJourneyStore(provider: DbProvider): TriggerTransactionRunner(provide
      * Returns guids of entries flagged inactive, not of removed rows.
      */
     override fun getDeletedList(serverId: String): List<String> = withTriggerDatabase(serverId) {
-        getActiveJourneyDao().getInactive()
+        it.getActiveJourneyDao().getInactive()
     }
 
     override fun getActive(serverId: String): List<ActiveJourney> = withTriggerDatabase(serverId) {
-        getActiveJourneyDao().getActive().map {
+        it.getActiveJourneyDao().getActive().map {
             ActiveJourney(guid = it.guid,
             customTableName = it.customTable,
             journeyName = it.journeyName,

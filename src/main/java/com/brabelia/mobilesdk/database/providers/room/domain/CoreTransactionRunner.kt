@@ -10,8 +10,8 @@ open class CoreTransactionRunner(private val dbProvider: DbProvider) {
      * Runs block against the core database in one transaction. It commits if block returns and
      * rolls back if it throws.
      */
-    fun <T> withCoreDatabase(block: RoomCoreDatabase.() -> T): T {
-        val database = dbProvider.coreDatabase
-        return database.runInTransaction(Callable<T> { database.block() })
+    fun <T> withCoreDatabase(block: (RoomCoreDatabase) -> T): T {
+        val database = dbProvider.getCoreDatabase()
+        return database.runInTransaction(Callable<T> { block(database) })
     }
 }

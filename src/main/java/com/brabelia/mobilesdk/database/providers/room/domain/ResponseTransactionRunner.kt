@@ -9,8 +9,8 @@ open class ResponseTransactionRunner(private val dbProvider: DbProvider) {
      * The database is chosen by server, survey and guid. Block runs inside one transaction of it,
      * which is rolled back if block throws.
      */
-    fun <T> withResponseDatabase(serverId: String, surveyId: String, guid: String, block: RoomResponseDatabase.() -> T): T {
+    fun <T> withResponseDatabase(serverId: String, surveyId: String, guid: String, block: (RoomResponseDatabase) -> T): T {
         val database = dbProvider.getResponseDatabase(serverId, surveyId, guid)
-        return database.runInTransaction(Callable<T> { database.block() })
+        return database.runInTransaction(Callable<T> { block(database) })
     }
 }

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesdk.database.providers.room.domain
 
 import com.brabelia.mobilesdk.core.framework.JsonService
-import com.brabelia.mobilesdk.core.framework.extmodules.extModule
+import com.brabelia.mobilesdk.core.framework.extmodules.ExtModuleFactory
 import com.brabelia.mobilesdk.core.framework.extmodules.wrapDate
 import com.brabelia.mobilesdk.database.domain.JourneyDb
 import com.brabelia.mobilesdk.database.externals.Journey
 import com.brabelia.mobilesdk.database.providers.room.DbProvider
 import com.brabelia.mobilesdk.database.providers.room.model.RoomJourneyModel
-import com.brabelia.mobilesdk.scripting.trigger.journey.JourneyStatusCodes
+import com.brabelia.mobilesdk.surveyengine.UploadStatus
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
@@ -40,15 +40,15 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
         return withTriggerDatabase(serverId) { database ->
             database.journeyDao.getPending(
                 false,
-                JourneyStatusCodes(1),
-                JourneyStatusCodes(3),
+                UploadStatus.PENDING.value,
+                UploadStatus.ERROR.value,
                 maxRetries,
                 Date()
             ).map {
                 // Records are stored as a JSON object. An explicit Map<String, String> type is
                 // needed because generic types are erased at runtime.
                 val map: Map<String, String> = JsonService.gson.fromJson(
-                    it.value.extModule().json,
+                    ExtModuleFactory.forObject(it.value).toJson2(),
                     TypeToken.getParameterized(Map::class.java, String::class.java, String::class.java).type
                 )
                 Journey(guid = it.guid, hubId = it.hubId, customTableName = it.customTable, records = map)
@@ -62,15 +62,15 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
             it.journeyDao.insert(
                 RoomJourneyModel(
                     guid = journey.guid,
-                    databaseId = serverId,
+                    serverId = serverId,
                     hubId = journey.hubId,
                     customTable = journey.customTableName,
-                    value = journey.records.extModule().toJson(),
-                    uploadStatus = JourneyStatusCodes(1),
-                    dateCreated = Date().wrapDate.toDate(),
-                    dateChanged = Date().wrapDate.toDate(),
+                    value = ExtModuleFactory.forObject(journey.records).toJson2(),
+                    uploadStatus = UploadStatus.PENDING.value,
+                    lastUploadTime = Date(),
+                    nextUploadTime = Date(),
                     uploadRetry = 0,
-                    deletePending = false
+                    deleted = false
                 )
             )
         }
@@ -80,11 +80,11 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
         withTriggerDatabase(serverId) { database ->
             val dao = database.journeyDao
             dao.get(guid, false)?.let {
-                it.uploadStatus = JourneyStatusCodes(3)
+                it.uploadStatus = UploadStatus.ERROR.value
                 // The counter is raised before the delay is computed, so the backoff grows
                 // linearly: retry 1 waits 2 minutes, retry 2 waits 4, retry 3 waits 6.
                 it.uploadRetry++
-                it.nextUploadTime = Date().wrapDate.plusMinutes(it.uploadRetry * 2)
+                it.nextUploadTime = Date().wrapDate().plusMinutes(it.uploadRetry * 2)
                 dao.update(it)
             }
         }
@@ -94,7 +94,7 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
         withTriggerDatabase(serverId) { database ->
             val dao = database.journeyDao
             dao.get(guid, false)?.let {
-                it.uploadStatus = JourneyStatusCodes(2)
+                it.uploadStatus = UploadStatus.IN_PROGRESS.value
                 // Records when this upload attempt started.
                 it.lastUploadTime = Date()
                 dao.update(it)
@@ -106,7 +106,7 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
         withTriggerDatabase(serverId) {
             val dao = it.journeyDao
             dao.get(guid, false)?.let { journey ->
-                journey.uploadStatus = JourneyStatusCodes(4)
+                journey.uploadStatus = UploadStatus.SUCCESS.value
                 // The row is kept and flagged rather than deleted here.
                 journey.markDeleted()
                 dao.update(journey)

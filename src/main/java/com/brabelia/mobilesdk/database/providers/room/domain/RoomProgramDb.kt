@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.database.providers.room.domain
 
-import com.brabelia.mobilesdk.core.framework.extmodules.extModule
+import com.brabelia.mobilesdk.core.framework.extmodules.ExtModuleFactory
 import com.brabelia.mobilesdk.database.domain.ProgramDb
 import com.brabelia.mobilesdk.database.externals.Program
 import com.brabelia.mobilesdk.database.externals.ProgramUrl
@@ -23,14 +23,14 @@ internal class RoomProgramDb(provider: DbProvider) : TriggerTransactionRunner(pr
                 program.started = started
                 program.publishedVersion = publishedVersion
                 // URLs are kept as a JSON string and parsed back into ProgramUrl when read.
-                program.programUrls = programUrl.extModule().toJson()
+                program.programUrls = ExtModuleFactory.forObject(programUrl).toJson2()
                 dao.update(program)
             } ?: dao.insert(
                     RoomProgramModel(
                         programKey = programKey,
                         started = started,
                         publishedVersion = publishedVersion,
-                        programUrls = programUrl.extModule().toJson()
+                        programUrls = ExtModuleFactory.forObject(programUrl).toJson2()
                     )
                 )
         }
@@ -56,7 +56,7 @@ internal class RoomProgramDb(provider: DbProvider) : TriggerTransactionRunner(pr
                     programKey = program.programKey,
                     started = program.started,
                     publishedVersion = program.publishedVersion,
-                    programUrls = program.programUrls.extModule().fromJson(ProgramUrl::class.java)
+                    programUrl = ExtModuleFactory.forString(program.programUrls).fromJson(ProgramUrl::class.java)
                 )
             }
         }
@@ -70,7 +70,7 @@ internal class RoomProgramDb(provider: DbProvider) : TriggerTransactionRunner(pr
                     programKey = program.programKey,
                     started = program.started,
                     publishedVersion = program.publishedVersion,
-                    programUrls = program.programUrls.extModule().fromJson(ProgramUrl::class.java)
+                    programUrl = ExtModuleFactory.forString(program.programUrls).fromJson(ProgramUrl::class.java)
                 )
             }
         }

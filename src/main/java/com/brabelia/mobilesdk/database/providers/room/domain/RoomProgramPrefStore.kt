@@ -52,7 +52,7 @@ internal class RoomProgramPrefStore(
      * servers stay.
      */
     override fun deletePrefs(serverId: String, programKey: String) =
-        withTriggerDatabase(triggerId = serverId, action = DeletePrefsAction(programKey))
+        withTriggerDatabase(serverId, DeletePrefsAction(programKey))
 
 
     /**
@@ -72,7 +72,7 @@ internal class RoomProgramPrefStore(
 
             dao.insert(
                 RoomProgramPrefModel(
-                    programId = programId,
+                    programKey = programId,
                     key = keyName,
                     value = defValue
                 )
@@ -96,7 +96,7 @@ internal class RoomProgramPrefStore(
             // Storing null keeps the row, so getPref then returns null rather than its default.
             dao.replace(
                 RoomProgramPrefModel(
-                    programId = programId,
+                    programKey = programId,
                     key = keyName,
                     value = value
                 )

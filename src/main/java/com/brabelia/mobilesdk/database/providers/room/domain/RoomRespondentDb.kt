@@ -4,14 +4,14 @@ import com.brabelia.mobilesdk.core.framework.extmodules.wrapDate
 import com.brabelia.mobilesdk.database.domain.RespondentDb
 import com.brabelia.mobilesdk.database.externals.SurveyRespondent
 import com.brabelia.mobilesdk.database.providers.room.DbProvider
-import com.brabelia.mobilesdk.database.providers.room.model.RoomResponseModel
+import com.brabelia.mobilesdk.database.providers.room.model.Respondent
 import com.brabelia.mobilesdk.surveyengine.RespondentStatus
 import com.brabelia.mobilesdk.surveyengine.UploadStatus
 import java.util.Date
 
 internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner(provider), RespondentDb {
 
-    private fun toSurveyRespondent(respondent: RoomResponseModel) = SurveyRespondent(
+    private fun toSurveyRespondent(respondent: Respondent) = SurveyRespondent(
             respondent.guid,
             respondent.sid,
             RespondentStatus.fromValue(respondent.status)!!,
@@ -19,7 +19,7 @@ internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner
             respondent.lastUploadTime,
             respondent.nextUploadTime,
             respondent.uploadRetry,
-            respondent.isDeleted
+            respondent.deleted
         )
 
     /**
@@ -44,15 +44,15 @@ internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner
                 } else {
                     // New respondents start incomplete, with no upload, zero retries, and both
                     // upload times set to now.
-                    val newRespondent = RoomResponseModel(
+                    val newRespondent = Respondent(
                         guid,
                         sid,
                         RespondentStatus.INCOMPLETE.value,
                         UploadStatus.NONE.value,
-                        wrapDate(Date()).toDateTimeString(),
-                        wrapDate(Date()).toDateTimeString(),
+                        Date(),
+                        Date(),
                         0,
-                        isDeleted = false)
+                        deleted = false)
                     it.getRespondentDao().insert(newRespondent)
                 }
             }
@@ -107,7 +107,7 @@ internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner
         = withSurveyDatabase(serverId, surveyId) { database ->
             val dao = database.getRespondentDao()
             // Uploads still in progress since before this point are queued again
-            val inProgressEligible = wrapDate(Date()).plus(-5)
+            val inProgressEligible = Date().wrapDate().plusMinutes(-5)
             dao
                 .getResetInProgressEligible(UploadStatus.IN_PROGRESS.value, inProgressEligible)
                 .forEach { respondent ->
@@ -137,7 +137,7 @@ internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner
                 // Backoff grows linearly with the retry count, in the same units as the cutoff in
                 // resetInProgressToUpload: after the third error, uploadRetry is 3 and the next
                 // upload is due 6 units from now.
-                response.nextUploadTime = wrapDate(Date()).plus(response.uploadRetry * 2)
+                response.nextUploadTime = Date().wrapDate().plusMinutes(response.uploadRetry * 2)
                 it.getRespondentDao().update(response)
             }
         }

@@ -3,9 +3,9 @@ package com.brabelia.mobilesdk.database.providers.room.domain
 import com.brabelia.mobilesdk.database.domain.ResponseDb
 import com.brabelia.mobilesdk.database.providers.room.DbProvider
 import com.brabelia.mobilesdk.database.providers.room.model.CustomDataEntity
-import com.brabelia.mobilesdk.database.providers.room.model.RoomAttributeModel
+import com.brabelia.mobilesdk.database.providers.room.model.Response
 import com.brabelia.mobilesdk.database.providers.room.model.RoomKeyValueModel
-import com.brabelia.mobilesdk.database.providers.room.model.RoomSettingModel
+import com.brabelia.mobilesdk.database.providers.room.model.ResponseControl
 
 /**
  * Each call opens the response database for one server, survey and respondent, named by the first
@@ -58,7 +58,7 @@ internal class RoomResponseRepository(provider: DbProvider)
     }
 
     override fun updateRespondentValue(serverId: String, surveyId: String, respondentGuid: String,
-                                       respondentValue: Map<String, String>) {
+                                       respondentValue: Map<String, String?>) {
         withResponseDatabase(serverId, surveyId, respondentGuid) { database ->
             val dao = database.responseDao
             // Rows for the incoming keys are deleted and then reinserted. Keys missing from the
@@ -71,7 +71,7 @@ internal class RoomResponseRepository(provider: DbProvider)
     }
 
     override fun updateResponse(serverId: String, surveyId: String, respondentGuid: String,
-                                responseControl: Map<String, String>, response: Map<String, String>) {
+                                responseControl: Map<String, String?>, response: Map<String, String?>) {
         withResponseDatabase(serverId, surveyId, respondentGuid) { database ->
             val dao = database.responseDao
             // Both key sets are deleted before any insert. A key present in both maps is removed
@@ -79,10 +79,10 @@ internal class RoomResponseRepository(provider: DbProvider)
             dao.deleteResponseControls(responseControl.backingList)
             dao.deleteResponses(response.backingList)
             responseControl.forEach { (key, value) ->
-                dao.insertResponseControl(RoomSettingModel(key, value))
+                dao.insertResponseControl(ResponseControl(key, value))
             }
             response.forEach { (key, value) ->
-                dao.insertResponse(RoomAttributeModel(key, value))
+                dao.insertResponse(Response(key, value))
             }
         }
     }

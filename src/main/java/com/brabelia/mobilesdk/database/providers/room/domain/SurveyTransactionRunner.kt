@@ -10,8 +10,8 @@ open class SurveyTransactionRunner(private val dbProvider: DbProvider) {
      * Opens the database for this server and survey, then runs block in one transaction; an
      * exception rolls it back.
      */
-    fun <T> withSurveyDatabase(serverId: String, surveyId: String, block: RoomSurveyDatabase.() -> T): T {
+    fun <T> withSurveyDatabase(serverId: String, surveyId: String, block: (RoomSurveyDatabase) -> T): T {
         val database = dbProvider.getSurveyDatabase(serverId, surveyId)
-        return database.runInTransaction(Callable<T> { database.block() })
+        return database.runInTransaction(Callable<T> { block(database) })
     }
 }

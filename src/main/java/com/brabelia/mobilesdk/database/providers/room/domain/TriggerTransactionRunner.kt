@@ -10,8 +10,8 @@ open class TriggerTransactionRunner(private val dbProvider: DbProvider) {
      * There is one trigger database per serverId. Block's result is returned after the transaction
      * commits.
      */
-    fun <T> withTriggerDatabase(serverId: String, block: RoomTriggerDatabase.() -> T): T {
+    fun <T> withTriggerDatabase(serverId: String, block: (RoomTriggerDatabase) -> T): T {
         val database = dbProvider.getTriggerDatabase(serverId)
-        return database.runInTransaction(Callable<T> { database.block() })
+        return database.runInTransaction(Callable<T> { block(database) })
     }
 }

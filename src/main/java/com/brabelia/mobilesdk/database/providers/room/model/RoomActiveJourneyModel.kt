@@ -15,8 +15,8 @@ import androidx.room.Entity
  * @param eventNames JSON array containing all events names
  * @param active Active flag
  * */
-@Entity(tableName = "active_journeys", primaryKeys = ["guid", "serverId"])
-internal data class RoomActiveJourneyModel(
+@Entity(tableName = "activeJourney", primaryKeys = ["guid"])
+data class RoomActiveJourneyModel(
     @ColumnInfo(name = "guid") val guid: String,
     @ColumnInfo(name = "serverId") val serverId: String,
     @ColumnInfo(name = "customTable") val customTable: String,

@@ -11,8 +11,8 @@ import androidx.room.PrimaryKey
  * @param key Unique identifier, database table key
  * @param value Data value
  * */
-@Entity(tableName = "key_value_persistent_database_table")
-internal class RoomAttributeModel(
+@Entity(tableName = "responses")
+class Response(
     @PrimaryKey @ColumnInfo(name = "key") val key: String,
     @ColumnInfo(name = "value") val value: String?
 )

@@ -19,8 +19,8 @@ import java.util.Date
  * @param uploadRetry Number of times uploading journey
  * @param deleted deleted flag
  * */
-@Entity(tableName = "journeys", primaryKeys = ["guid", "serverId"])
-internal data class RoomJourneyModel(
+@Entity(tableName = "journey", primaryKeys = ["guid"])
+data class RoomJourneyModel(
     @ColumnInfo(name = "guid") val guid: String,
     @ColumnInfo(name = "serverId") val serverId: String,
     @ColumnInfo(name = "hubId") val hubId: Long,
@@ -30,7 +30,7 @@ internal data class RoomJourneyModel(
     @ColumnInfo(name = "lastUploadTime") var lastUploadTime: Date,
     @ColumnInfo(name = "nextUploadTime") var nextUploadTime: Date,
     @ColumnInfo(name = "uploadRetry") var uploadRetry: Int,
-    @ColumnInfo(name = "deleted") var deleted: Boolean
+    @get:JvmName("isDeleted") @ColumnInfo(name = "deleted") var deleted: Boolean
 ) {
     /**
      * Marks entity as deleted

@@ -11,8 +11,8 @@ import androidx.room.PrimaryKey
  * @param key Unique identifier, database table key
  * @param value Data value
  * */
-@Entity(tableName = "keyValueDatabaseTable")
-internal class RoomKeyValueModel(
+@Entity(tableName = "respondentValues")
+class RoomKeyValueModel(
     @PrimaryKey @ColumnInfo(name = "key") val key: String,
     @ColumnInfo(name = "value") val value: String?
 )

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
  * @param value Data value
  * */
 @Entity(tableName = "setting")
-internal data class RoomPrefModel(
+data class RoomPrefModel(
     @PrimaryKey @ColumnInfo(name = "key") val key: String,
     @ColumnInfo(name = "value") val value: String
 )

@@ -14,7 +14,7 @@ import androidx.room.PrimaryKey
  * @param programUrls Program urls
  * */
 @Entity(tableName = "programs")
-internal data class RoomProgramModel(
+data class RoomProgramModel(
     @PrimaryKey @ColumnInfo(name = "programKey") val programKey: String,
     @ColumnInfo(name = "started") var started: Boolean,
     @ColumnInfo(name = "publishedVersion") var publishedVersion: Long,

@@ -11,8 +11,8 @@ import androidx.room.Entity
  * @param key Preference key
  * @param value Data value
  * */
-@Entity(tableName = "program_setting", primaryKeys = ["programKey", "key"])
-internal data class RoomProgramPrefModel(
+@Entity(tableName = "programPref", primaryKeys = ["programKey", "key"])
+data class RoomProgramPrefModel(
     @ColumnInfo(name = "programKey") val programKey: String,
     @ColumnInfo(name = "key") val key: String,
     @ColumnInfo(name = "value") val value: String?

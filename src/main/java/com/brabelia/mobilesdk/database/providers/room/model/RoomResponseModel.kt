@@ -18,10 +18,10 @@ import java.util.Date
  * @param uploadRetry Number of times uploading response
  * @param deleted deleted flag
  * */
-@Entity(tableName = "responses")
-internal class RoomResponseModel(
-    @ColumnInfo(name = "guid") val guid: String,
-    @PrimaryKey @ColumnInfo(name = "sid") val sid: String,
+@Entity(tableName = "respondents")
+class Respondent(
+    @PrimaryKey @ColumnInfo(name = "guid") val guid: String,
+    @ColumnInfo(name = "sid") val sid: String,
     @ColumnInfo(name = "status") var status: String,
     @ColumnInfo(name = "uploadStatus") var uploadStatus: Int,
     @ColumnInfo(name = "lastUploadTime") var lastUploadTime: Date,

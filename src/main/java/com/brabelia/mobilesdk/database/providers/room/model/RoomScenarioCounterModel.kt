@@ -11,10 +11,10 @@ import androidx.room.PrimaryKey
  * @param scenarioId Unique identifier, database table key
  * @param value Value of counter
  * */
-@Entity(tableName = "scenario_counter")
-internal data class RoomScenarioCounterModel(
-    @PrimaryKey @ColumnInfo(name = "scenarioId") val scenarioId: Long,
-    @ColumnInfo(name = "value") val value: String,
+@Entity(tableName = "scenarioCounter", primaryKeys = ["scenarioId", "surveyId"])
+data class RoomScenarioCounterModel(
+    @ColumnInfo(name = "scenarioId") val scenarioId: Long,
+    @ColumnInfo(name = "surveyId") val value: String,
     @ColumnInfo(name = "currentHourCount") val currentHourCount: Long,
     @ColumnInfo(name = "currentDayCount") val currentDayCount: Long,
     @ColumnInfo(name = "currentWeekCount") val currentWeekCount: Long,

@@ -11,8 +11,8 @@ import androidx.room.Entity
  * @param scenarioId Scenario identifier
  * @param script Scenario script
  * */
-@Entity(tableName = "scenarios", primaryKeys = ["programKey", "scenarioId"])
-internal data class RoomScenarioModel(
+@Entity(tableName = "scenario", primaryKeys = ["programKey", "scenarioId"])
+data class RoomScenarioModel(
     @ColumnInfo(name = "programKey") val programKey: String,
     @ColumnInfo(name = "scenarioId") val scenarioId: Long,
     @ColumnInfo(name = "script") val script: String

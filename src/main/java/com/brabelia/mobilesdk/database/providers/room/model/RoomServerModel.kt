@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey
  * @param clientSecret Client secret
  * */
 @Entity(tableName = "servers")
-internal data class RoomServerModel(
+data class RoomServerModel(
     @PrimaryKey @ColumnInfo(name = "serverId") val serverId: String,
     @ColumnInfo(name = "name") var name: String,
     @ColumnInfo(name = "host") var host: String,

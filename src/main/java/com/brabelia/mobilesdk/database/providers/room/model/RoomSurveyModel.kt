@@ -1,5 +1,9 @@
 package com.brabelia.mobilesdk.database.providers.room.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+
+@Entity(tableName = "surveys", primaryKeys = ["serverId", "surveyId"])
 data class RoomSurveyModel(
     val serverId: String,
     val surveyId: String,
@@ -14,6 +18,7 @@ data class RoomSurveyModel(
      * Unlike the primary constructor, this takes packageVersion before languages, and it always
      * sets deleted to false.
      */
+    @Ignore
     constructor(
         serverId: String,
         surveyId: String,

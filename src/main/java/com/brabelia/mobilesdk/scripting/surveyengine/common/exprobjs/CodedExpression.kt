@@ -28,12 +28,12 @@ internal class CodedExpression(
      * The label is stored after the first call and cleared by setValue. A null label is never
      * kept, so it is recomputed on every call.
      */
-    override fun valueLabel(): String? = (cachedText ?: valueLabelAt(engineContext.getChannel()).also { cachedText = it })
+    override fun valueLabel(): String? = (cachedText ?: valueLabelAt(engineContext.currentChannel).also { cachedText = it })
 
     override fun includes(value: String): Boolean = hasValue && value == cachedValue
 
     // Run mode 1 yields the raw code instead of its label
-    override fun displayText(): String? = if (engineContext.getScriptManager().runMode == 1) cachedValue else valueLabel()
+    override fun toString2(): String? = if (engineContext.scriptManager.runMode == 1) cachedValue else valueLabel()
 
     override fun members(): MutableList<String> = if (hasValue && cachedValue != null) mutableListOf(cachedValue!!) else mutableListOf()
 
@@ -41,20 +41,20 @@ internal class CodedExpression(
     override fun value(): String? = cachedValue
 
     override fun valueLabelAt(channel: Int): String? {
-        val e = engineContext.getResponseManager().getValue(String::class.java, questionItem, loopQualifyArgs)
+        val e = engineContext.responseManager.getValue(String::class.java, declarator, loopQualifyArgs)
         if (e != null) {
             // Throws NoSuchElementException if the stored code matches none of the question's
             // domains.
-            val tdoma = questionItem.domains.first { it.code == e }
+            val tdoma = declarator.items.first { it.code == e }
             return if (tdoma is TextDomain) {
-                concatTextTokens(tdoma.text, engineContext.getScriptManager(), channel)
+                tdoma.text.concatTextTokens(engineContext.scriptManager, channel)
             } else {
                 null
             }
         }
         // With no answer, any run mode other than 1 falls back to a script for the channel. Run
         // mode 1 yields null.
-        return if (engineContext.getScriptManager().runMode != 1) getScriptById(engineContext, channel) else null
+        return if (engineContext.scriptManager.runMode != 1) getScriptById(engineContext, channel) else null
     }
 
     /**
@@ -78,13 +78,13 @@ internal class CodedExpression(
      */
     override fun domainLabels(): List<String> = pushLoop().run {
         cachedLabels ?: run {
-            val ch = engineContext.getChannel()
-            val sm = engineContext.getScriptManager()
+            val ch = engineContext.currentChannel
+            val sm = engineContext.scriptManager
             // Group headers and non-text domains are dropped, so positions here need not match
-            // questionItem.domains.
-            ArrayList(questionItem.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm ->
+            // declarator.items.
+            ArrayList(declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm ->
                 when (dm) {
-                    is TextDomain -> concatTextTokens(dm.text, sm, ch)
+                    is TextDomain -> dm.text.concatTextTokens(sm, ch)
                     else -> null
                 }
             })
@@ -96,7 +96,7 @@ internal class CodedExpression(
 
     override fun domainValues(): List<String> = pushLoop().run {
         cachedCodes ?: run {
-            ArrayList(questionItem.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? TextDomain)?.code })
+            ArrayList<String>(declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? TextDomain)?.code })
         }.also {
             popLoop()
             cachedCodes = it

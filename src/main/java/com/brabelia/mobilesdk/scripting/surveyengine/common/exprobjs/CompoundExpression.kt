@@ -28,27 +28,27 @@ internal class CompoundExpression(
     private var itemCache = LinkedHashMap<String, QuestionExpression?>()
 
     override fun values(): List<QuestionExpression> = pushLoop().run {
-        declarator.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) } }
+        declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) } }
     }.also { popLoop() }
 
     override fun categories(): List<String> = pushLoop().run {
         // A domain code is listed only when its sub-expression currently has a value.
-        declarator.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) }?.let { if (it.hasValue) dm.code else null } }
+        declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) }?.let { if (it.hasValue) dm.code else null } }
     }.also { popLoop() }
 
     override fun categoriesLabels(): List<String> = pushLoop().run {
-        declarator.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) }?.let { if (it.hasValue) it.formatEnd() else null } }
+        declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) }?.let { if (it.hasValue) it.formatEnd() else null } }
     }.also { popLoop() }
 
     fun loadItem(engineContext: SurveySession, domain: DeclaratorDomain): QuestionExpression? {
-        return engineContext.getScriptManager().getSubExprObj(declarator.declaratorId, domain.declaratorId, loopQualifyArgs).also {
+        return engineContext.scriptManager.getSubExprObj(declarator.declaratorId, domain.declaratorId, loopQualifyArgs).also {
             if (it != null) itemCache[domain.code] = it
         }
     }
 
     // Joins the selected labels as "a, b AND c"
-    override fun displayText(): String {
-        val mode = engineContext.getScriptManager().runMode
+    override fun toString2(): String {
+        val mode = engineContext.scriptManager.runMode
         // Run mode 1 joins raw codes with a bare comma and no spaces.
         return if (mode == 1) categories().joinToString(",") else {
             val labels = categoriesLabels()
@@ -58,7 +58,7 @@ internal class CompoundExpression(
             labels.foldIndexed("") { i: Int, s: String, t: String ->
                 (s + t).let { it + if (i < labels.size - 2) ", " else "" }.let { it + if (i == labels.size - 2) " AND " else "" }
             }.ifEmpty {
-                engineContext.getRenderManager().render(engineContext.getChannel())
+                engineContext.renderManager.getNoResponseText(engineContext.currentChannel)
             }
         }
     }
@@ -77,12 +77,12 @@ internal class CompoundExpression(
     override fun all(stringArgs: ArrayList<String>): Boolean = stringArgs.all { includes(it) }
 
     override fun item(code: String): QuestionExpression? {
-        // An uncached code is looked up in questionItem.domains. first throws
+        // An uncached code is looked up in declarator.items. first throws
         // NoSuchElementException when no domain has that code.
         return if (itemCache.containsKey(code)) {
             (itemCache[code])
         } else {
-            (questionItem.domains.first { it.code == code } as? DeclaratorDomain?)?.let { loadItem(engineContext, it) }
+            (declarator.items.first { it.code == code } as? DeclaratorDomain?)?.let { loadItem(engineContext, it) }
         }
     }
 
@@ -96,7 +96,7 @@ internal class CompoundExpression(
     override fun domainLabels(): List<String> = pushLoop().run {
         cachedLabels ?: run {
             ArrayList<String>().also { list ->
-                questionItem.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) } }.map { list.add(it.formatEnd()) }
+                declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) } }.map { list.add(it.formatEnd()) }
             }
         }.also {
             popLoop()
@@ -107,7 +107,7 @@ internal class CompoundExpression(
     override fun domainValues(): List<String> = pushLoop().run {
         cachedCodes ?: run {
             ArrayList<String>().also {
-                questionItem.domains.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> dm as? DeclaratorDomain }.map { d ->
+                declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> dm as? DeclaratorDomain }.map { d ->
                     it.add(d.code)
                 }
             }

@@ -22,7 +22,7 @@ internal class DichotomyExpression(
         else -> false
     }
 
-    override fun displayText(): String? = when (engineContext.getScriptManager().runMode) {
+    override fun toString2(): String? = when (engineContext.scriptManager.runMode) {
         1 -> {
             cachedValue
         }
@@ -31,7 +31,7 @@ internal class DichotomyExpression(
             // Value "0" gives "NOT " followed by the question text, and any other value gives the
             // text alone. A null value falls back to the default script.
             value?.let { v ->
-                val ct = concatTextTokens(questionItem.tokens, engineContext.getScriptManager(), engineContext.getChannel())
+                val ct = declarator.postconditions.concatTextTokens(engineContext.scriptManager, engineContext.currentChannel)
                 "${if (v == "0") "NOT " else ""}" + ct
             } ?: getDefaultScript(engineContext)
         }

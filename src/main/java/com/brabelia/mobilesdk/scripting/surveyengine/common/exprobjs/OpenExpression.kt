@@ -23,7 +23,7 @@ open class OpenExpression(
      * Final, so numeric questions share this display logic.
      */
     final override fun toString2(): String? {
-        val value = getCachedValue()
+        val value = cachedValue
         return when (engineContext.scriptManager.runMode) {
             // In run mode 1 a null answer is returned as null. In other modes only null falls back
             // to the default script, and "" is returned unchanged.

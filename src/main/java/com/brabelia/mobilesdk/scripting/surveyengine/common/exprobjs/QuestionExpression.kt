@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk.scripting.surveyengine.common.exprobjs
 
+import java.util.Date
 import com.brabelia.mobilesdk.core.exceptions.InvalidArgumentsException
 import com.brabelia.mobilesdk.core.exceptions.InvalidValueException
 import com.brabelia.mobilesdk.core.exceptions.UnsupportedFunctionException
@@ -26,20 +27,21 @@ open class QuestionExpression(
      * Starts as "" but is not used until valueCached is set, so the first read always goes to the
      * answer store.
      */
-    private var cachedValue: String? = ""
+    private var storedValue: String? = ""
     private var valueCached = false
 
     /**
      * Reads the answer store once per instance and caches the result, null included. Only setValue
      * clears the cache here, so changes made elsewhere are not seen by an existing instance.
      */
-    open fun getCachedValue(): String? {
-        if (!valueCached) {
-            cachedValue = engineContext.answerStore.readValue(String::class.java, declarator, loopQualifyArgs)
-            valueCached = true
+    open val cachedValue: String?
+        get() {
+            if (!valueCached) {
+                storedValue = engineContext.responseManager.getValue(String::class.java, declarator, loopQualifyArgs)
+                valueCached = true
+            }
+            return storedValue
         }
-        return cachedValue
-    }
 
     // region Expression's system functions
     /**
@@ -47,7 +49,7 @@ open class QuestionExpression(
      */
     fun formatStart(): String {
         val scriptManager = engineContext.scriptManager
-        return concatTextTokens(declarator.dependencies, scriptManager, engineContext.channel)
+        return declarator.dependencies.concatTextTokens(scriptManager, engineContext.currentChannel)
     }
 
     /**
@@ -55,7 +57,7 @@ open class QuestionExpression(
      */
     fun formatEnd(): String {
         val scriptManager = engineContext.scriptManager
-        return concatTextTokens(declarator.preconditions, scriptManager, engineContext.channel)
+        return declarator.preconditions.concatTextTokens(scriptManager, engineContext.currentChannel)
     }
 
     /**
@@ -63,7 +65,7 @@ open class QuestionExpression(
      */
     fun formatCount(): String {
         val scriptManager = engineContext.scriptManager
-        return concatTextTokens(declarator.postconditions, scriptManager, engineContext.channel)
+        return declarator.postconditions.concatTextTokens(scriptManager, engineContext.currentChannel)
     }
 
     /**
@@ -100,7 +102,7 @@ open class QuestionExpression(
     open fun typeName(): String = "INVALID"
 
     @Throws(InvalidValueException::class, UnsupportedFunctionException::class)
-    open fun <T> setValue(type: Class<T>, value: T): String {
+    open fun <T> setValue(type: Class<T>, value: T?): String? {
         // Recoded answers cannot be assigned from script.
         if (declarator.mode == DataType.RECODED) {
             throw UnsupportedFunctionException(this, "set")
@@ -112,21 +114,21 @@ open class QuestionExpression(
         // converted text unchanged.
         val q2 = (questionItem as? Question2)
         val answer = if (q2 != null) {
-            engineContext.valueManager.applyValue(q2, declarator, text, loopQualifyArgs)
+            engineContext.valueManager.validateValue(q2, declarator, text, loopQualifyArgs)
         } else {
             text
         }
 
         // The response is saved before the cache is cleared, so the next getCachedValue reads the
         // new answer.
-        engineContext.responseManager.saveResponse(declarator, loopQualifyArgs, answer)
+        engineContext.responseManager.setValue(declarator, loopQualifyArgs, answer)
         // The stored answer changed, so it is read again on next access
         valueCached = false
         return answer
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun item(code: String): QuestionExpression = throw UnsupportedFunctionException(this, "item")
+    open fun item(code: String): QuestionExpression? = throw UnsupportedFunctionException(this, "item")
 
     @Throws(UnsupportedFunctionException::class)
     open fun includes(value: String): Boolean = throw UnsupportedFunctionException(this, "inc")
@@ -139,47 +141,47 @@ open class QuestionExpression(
         throw UnsupportedFunctionException(this, "set")
     }
 
-    fun union() {
+    fun union(): String {
         throw UnsupportedFunctionException(this, "union")
     }
 
-    open fun size(): Int = throw UnsupportedFunctionException(this, "size")
+    open val size: Int get() = throw UnsupportedFunctionException(this, "size")
 
-    fun diff() {
+    fun diff(): String {
         throw UnsupportedFunctionException(this, "diff")
     }
 
-    fun isect() {
+    fun isect(): String {
         throw UnsupportedFunctionException(this, "isect")
     }
     // endregion
 
     // region Open
     @Throws(UnsupportedFunctionException::class)
-    open fun value(): String = throw UnsupportedFunctionException(this, "value")
+    open fun value(): String? = throw UnsupportedFunctionException(this, "value")
 
     /**
      * @return User-friendly data representation
      */
     open fun toString2(): String? = throw UnsupportedFunctionException(this, "toString")
 
-    fun dateString() {
+    fun dateString(): String {
         throw UnsupportedFunctionException(this, "dateString")
     }
 
-    fun toDate() {
+    fun toDate(): Date {
         throw UnsupportedFunctionException(this, "toDate")
     }
 
-    fun day() {
+    fun day(): Int {
         throw UnsupportedFunctionException(this, "day")
     }
 
-    fun month() {
+    fun month(): Int {
         throw UnsupportedFunctionException(this, "month")
     }
 
-    fun year() {
+    fun year(): Int {
         throw UnsupportedFunctionException(this, "year")
     }
 
@@ -189,7 +191,7 @@ open class QuestionExpression(
     @Throws(UnsupportedFunctionException::class)
     open fun noneString(stringArgs: ArrayList<String>): Boolean = throw UnsupportedFunctionException(this, "noneString")
 
-    fun isNearBy() {
+    fun isNearBy(): Boolean {
         throw UnsupportedFunctionException(this, "isNearBy")
     }
 
@@ -220,11 +222,11 @@ open class QuestionExpression(
         return numberValue.toInt()
     }
 
-    fun latitude() {
+    fun latitude(): Double {
         throw UnsupportedFunctionException(this, "latitude")
     }
 
-    fun longitude() {
+    fun longitude(): Double {
         throw UnsupportedFunctionException(this, "longitude")
     }
     // endregion
@@ -241,10 +243,10 @@ open class QuestionExpression(
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun valueLabel(): String = throw UnsupportedFunctionException(this, "valueLabel")
+    open fun valueLabel(): String? = throw UnsupportedFunctionException(this, "valueLabel")
 
     @Throws(UnsupportedFunctionException::class)
-    open fun valueLabelAt(grid: Int): String = throw UnsupportedFunctionException(this, "valueLabel")
+    open fun valueLabelAt(grid: Int): String? = throw UnsupportedFunctionException(this, "valueLabel")
 
     @Throws(UnsupportedFunctionException::class)
     open fun noneDouble(doubleArgs: ArrayList<Number>): Boolean = throw UnsupportedFunctionException(this, "noneDouble")
@@ -263,10 +265,8 @@ open class QuestionExpression(
     /**
      * A null answer and an empty string both count as unanswered.
      */
-    open fun hasValue(): Boolean {
-        val value = getCachedValue()
-        return !value.isNullOrEmpty()
-    }
+    open val hasValue: Boolean
+        get() = !cachedValue.isNullOrEmpty()
 
     @Throws(UnsupportedFunctionException::class)
     open fun members(): List<String> = throw UnsupportedFunctionException(this, "members")
@@ -274,7 +274,7 @@ open class QuestionExpression(
 
     @Throws(UnsupportedFunctionException::class)
     open fun parseNumber(): Double {
-        val strVal = getCachedValue()
+        val strVal = cachedValue
         return when {
             // For example, "12.5" gives 12.5. Null, "" and "abc" give NaN, which callers use as
             // the "not numeric" signal.

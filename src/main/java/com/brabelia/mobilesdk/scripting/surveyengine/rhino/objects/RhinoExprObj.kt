@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.core.exceptions.InvalidArgumentsException
 import com.brabelia.mobilesdk.core.exceptions.InvalidValueException
 import com.brabelia.mobilesdk.scripting.surveyengine.common.exprobjs.QuestionExpression
 import com.brabelia.mobilesdk.surveyengine.ExprFlag
-import com.brabelia.mobilesdk.utils.toText
+import com.brabelia.mobilesdk.utils.ValueConverter.toText
 import org.mozilla.javascript.NativeArray
 import org.mozilla.javascript.NativeJavaObject
 import org.mozilla.javascript.Scriptable
@@ -101,7 +101,7 @@ internal class RhinoExprObj : ScriptableObject {
         // with toString, and any other first element yields false without querying the expression.
         return when (args[0]){
             is String -> {
-                exprObj.all(args.map { it.toString() })
+                exprObj.all(ArrayList(args.map { it.toString() }))
             }
             else -> false
         }
@@ -117,10 +117,10 @@ internal class RhinoExprObj : ScriptableObject {
         // ClassCastException.
         return when (args[0]){
             is String -> {
-                exprObj.anyString(args.map { it.toString() })
+                exprObj.anyString(ArrayList(args.map { it.toString() }))
             }
             is Double -> {
-                exprObj.anyDouble(args.map { it as Double })
+                exprObj.anyDouble(ArrayList<Number>(args.map { it as Double }))
             }
             else -> false
         }
@@ -166,10 +166,10 @@ internal class RhinoExprObj : ScriptableObject {
         // check.
         return when (args[0]){
             is String -> {
-                exprObj.noneString(args.map { it.toString() })
+                exprObj.noneString(ArrayList(args.map { it.toString() }))
             }
             is Double -> {
-                exprObj.noneDouble(args.map { it as Double })
+                exprObj.noneDouble(ArrayList<Number>(args.map { it as Double }))
             }
             else -> false
         }
@@ -193,13 +193,13 @@ internal class RhinoExprObj : ScriptableObject {
     }
 
     @JSFunction
-    fun get(): String {
+    fun get(): String? {
         return exprObj.cachedValue
     }
 
     @JSFunction
     fun getType(): String {
-        return exprObj.type
+        return exprObj.typeName()
     }
 
     @JSFunction
@@ -245,7 +245,7 @@ internal class RhinoExprObj : ScriptableObject {
      */
     @JSFunction
     fun toBoolean(): Boolean {
-        return exprObj.hasValue()
+        return exprObj.hasValue
     }
 
     @JSFunction
@@ -301,7 +301,7 @@ internal class RhinoExprObj : ScriptableObject {
                 // Only the first element's type is checked, and later elements are converted with
                 // toString. An empty list makes first() throw NoSuchElementException.
                 if(unwrappedObj.first() is String){
-                    exprObj.setList(unwrappedObj.map { it.toString() })
+                    exprObj.setList(ArrayList(unwrappedObj.map { it.toString() }))
                     null
                 }else{
                     throw InvalidArgumentsException("set", unwrappedObj)
@@ -341,13 +341,13 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     @Throws(ExpressionException::class)
-    fun value(): String {
-        return exprObj.value
+    fun value(): String? {
+        return exprObj.value()
     }
 
     @JSFunction
     @Throws(ExpressionException::class)
-    fun valueLabel(arg: Any?): String {
+    fun valueLabel(arg: Any?): String? {
         // An undefined or null argument returns the label of the current value. Any other argument
         // is parsed as a number and truncated, so "2.7" selects index 2, and a non-numeric string
         // throws NumberFormatException.
@@ -358,7 +358,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun datestring(): String {
-        return exprObj.datestring()
+        return exprObj.dateString()
     }
 
     @JSFunction

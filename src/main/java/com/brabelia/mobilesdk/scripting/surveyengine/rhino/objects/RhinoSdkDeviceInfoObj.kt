@@ -24,20 +24,20 @@ internal class RhinoSdkDeviceInfoObj : ScriptableObject() {
     @Suppress("unused")
     @JSGetter("Model")
     fun model(): String {
-        return CoreContext.requireInstance().module.device.deviceModel
+        return CoreContext.CoreContextAccessor.requireInstance().module.device.deviceModel
     }
 
     @Suppress("unused")
     @JSGetter("OS")
     fun os(): String {
-        return CoreContext.requireInstance().module.device.osVersion
+        return CoreContext.CoreContextAccessor.requireInstance().module.device.osVersion
     }
 
     @Suppress("unused")
     @JSGetter("Platform")
     fun platform(): String {
         // resolves the device info first, like the other getters
-        CoreContext.requireInstance().module.device
+        CoreContext.CoreContextAccessor.requireInstance().module.device
         return "Android"
     }
 
@@ -45,7 +45,7 @@ internal class RhinoSdkDeviceInfoObj : ScriptableObject() {
     @JSGetter("UniqueID")
     fun uniqueId(): String {
         // resolves the device info first, like the other getters
-        CoreContext.requireInstance().module.device
+        CoreContext.CoreContextAccessor.requireInstance().module.device
         // Scripts get an empty string, never null, when no unique ID provider is set.
         return SurveySDK.uniqueIdProvider?.uniqueId ?: ""
     }
@@ -55,8 +55,8 @@ internal class RhinoSdkDeviceInfoObj : ScriptableObject() {
      * already be defined in the executor scope, and both strings must stay equal.
      */
     init {
-        parentScope = RhinoExecutor.getScope()
-        prototype = getClassPrototype(RhinoExecutor.getScope(), "GetSDKDeviceInfo")
+        parentScope = RhinoExecutor.scope
+        prototype = getClassPrototype(RhinoExecutor.scope, "GetSDKDeviceInfo")
         deviceInfo = ScriptDeviceInfo()
     }
 }

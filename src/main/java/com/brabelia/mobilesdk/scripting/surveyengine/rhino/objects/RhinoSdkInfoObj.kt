@@ -24,7 +24,7 @@ internal class RhinoSdkInfoObj : ScriptableObject() {
     @JSGetter("SDKVersion")
     fun sdkVersion(): String {
         // resolves the device info first, like the other getters
-        CoreContext.requireInstance().module.device
+        CoreContext.CoreContextAccessor.requireInstance().module.device
         // The SDK version comes from the DeviceInfo config value, not from the module's device
         // object.
         return DeviceInfo.getConfigValue()
@@ -33,12 +33,12 @@ internal class RhinoSdkInfoObj : ScriptableObject() {
     @Suppress("unused")
     @JSGetter("HostAppVersion")
     fun hostAppVersion(): String {
-        return CoreContext.requireInstance().module.device.versionName
+        return CoreContext.CoreContextAccessor.requireInstance().module.device.versionName
     }
 
     init {
-        parentScope = RhinoExecutor.getScope()
-        prototype = getClassPrototype(RhinoExecutor.getScope(), "GetSDKInfo")
+        parentScope = RhinoExecutor.scope
+        prototype = getClassPrototype(RhinoExecutor.scope, "GetSDKInfo")
         sdkInfo = ScriptSdkInfo()
     }
 }

@@ -43,7 +43,7 @@ internal class RhinoJourneyContextObj : ScriptableObject {
         val journey = RhinoJourneyObj()
         journey.setup(userId, helper)
 
-        TriggerContext.current.module.scriptExecutor.notifyJourneyEnd(
+        TriggerContext.TriggerContextHelper.current.module.scriptExecutor.notifyJourneyEnd(
                 serverId,
                 programKey,
                 journey
@@ -71,14 +71,14 @@ internal class RhinoJourneyContextObj : ScriptableObject {
     }
 
     private fun updateActiveJourney(helper: JourneyState, active: Boolean) {
-        val activeJourneyDb = DbContext.instance.module.activeJourney
+        val activeJourneyDb = DbContext.DbContextHolder.getInstance().getActiveJourney()
         activeJourneyDb.createOrUpdate(serverId,
                 ActiveJourney(
                         helper.uuid,
                         helper.customTableName,
                         helper.journeyName,
-                        JsonValue(helper.journeyEventObj).toJson(),
-                        JsonValue(helper.events).toJson()
+                        JsonValue(helper.journeyEventObj).toJson2(),
+                        JsonValue(helper.events).toJson2()
                 ),
                 active)
     }
@@ -104,14 +104,14 @@ internal class RhinoJourneyContextObj : ScriptableObject {
 
         // Restores this server's active journeys. A later row with the same journey name
         // overwrites an earlier one.
-        val activeJourneys = DbContext.instance.activeJourney.getActive(serverId)
+        val activeJourneys = DbContext.DbContextHolder.getInstance().getActiveJourney().getActive(serverId)
         activeJourneys.forEach {
             currentJourneys[it.journeyName] = JourneyState(it.guid,
                     it.journeyName,
                     it.customTableName,
-                    JsonService.gson.fromJson(JsonString.getJson(ExtModuleFactory.forString(it.events)), TypeToken.getParameterized(List::class.java, String::class.java).type),
+                    JsonService.gson.fromJson(it.events, TypeToken.getParameterized(List::class.java, String::class.java).type),
                     JsonService.gson.fromJson<MutableList<RhinoJourneyEventObj>>(
-                            JsonString.getJson(ExtModuleFactory.forString(it.journeyEvents)),
+                            it.journeyEvents,
                             TypeToken.getParameterized(List::class.java, RhinoJourneyEventObj::class.java).type).toMutableList())
 
         }
@@ -126,7 +126,7 @@ internal class RhinoJourneyContextObj : ScriptableObject {
         // Replaces the builder, so any events added before start are dropped. Scripts chain the
         // calls as start(...).add(...).build().
         journeyBuilder = JourneyBuilder().setup(journeyName, customTableName)
-        TriggerContext.current.scriptExecutor.updateHubId(serverId, programKey, hubId)
+        TriggerContext.TriggerContextHelper.current.scriptExecutor.updateHubId(serverId, programKey, hubId)
         return this
     }
 
@@ -164,11 +164,11 @@ internal class RhinoJourneyContextObj : ScriptableObject {
         // the new progress.
         for ((key, value) in currentJourneys) {
             if (value.completeWith(journeyEvent)) {
-                SdkLog.logger.log("Journey Completed: ${key}. DroppedOff: ${value.droppedOff} PostEvent: ${value.postEvent.getName()}")
+                SdkLog.logger.logDebug("Journey Completed: ${key}. DroppedOff: ${value.droppedOff} PostEvent: ${value.postEvent.getName()}")
                 notifyJourneyEnd(userId, value)
                 completedJourneys.add(key)
             } else if (value.advance(journeyEvent)) {
-                SdkLog.logger.log("Journey Completed: ${key}. DroppedOff: ${value.droppedOff} PostEvent: ${value.postEvent.getName()}")
+                SdkLog.logger.logDebug("Journey Completed: ${key}. DroppedOff: ${value.droppedOff} PostEvent: ${value.postEvent.getName()}")
                 notifyJourneyEnd(userId, value)
                 completedJourneys.add(key)
             } else {
@@ -190,12 +190,12 @@ internal class RhinoJourneyContextObj : ScriptableObject {
     fun send(customTableName: String,
              record: Any?) {
         val eventData = TriggerDataConverter.convertToMap(record)
-        val hubId = TriggerContext.current.scriptExecutor.getHubId(serverId, programKey)
+        val hubId = TriggerContext.TriggerContextHelper.current.scriptExecutor.getHubId(serverId, programKey)
 
         // Each sent record gets a fresh random ID and the hub ID stored for this program.
         val journey = Journey(hubId, UUID.randomUUID().toString(), customTableName, eventData)
-        DbContext.instance.journey.insert(serverId, journey)
-        TaskScheduler.instance.restartScheduler()
+        DbContext.DbContextHolder.getInstance().getJourney().insert(serverId, journey)
+        TaskScheduler.Initializer.getInstance().restartScheduler()
     }
 
     internal class JourneyBuilder {

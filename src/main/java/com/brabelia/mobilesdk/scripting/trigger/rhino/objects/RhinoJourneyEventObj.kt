@@ -12,7 +12,7 @@ import org.mozilla.javascript.annotations.JSSetter
  * One recorded journey event. The triggered time defaults to construction time, and previous stays
  * null until a script sets it.
  */
-internal class RhinoJourneyEventObj : ScriptableObject {
+class RhinoJourneyEventObj : ScriptableObject {
     private var previousTriggered: Date? = null
     private lateinit var scope: Scriptable
     private var name: String = ""

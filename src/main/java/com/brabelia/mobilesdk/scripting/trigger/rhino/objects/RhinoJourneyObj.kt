@@ -15,7 +15,7 @@ import java.util.UUID
  * Script-facing view of one journey. Fields are copied in by setup() or written from script
  * through the setters.
  */
-internal class RhinoJourneyObj : ScriptableObject {
+class RhinoJourneyObj : ScriptableObject {
     private var dropOff: Boolean = false
     private var customTableName: String = ""
     private var name: String = ""
@@ -38,7 +38,7 @@ internal class RhinoJourneyObj : ScriptableObject {
 
     //region Getters
     @JSGetter("completed")
-    fun getCompleted(): String = completed.wrapDate().format()
+    fun getCompleted(): String = completed.wrapDate().toUtcString()
 
     @JSGetter("customTableName")
     fun getCustomTableName() = customTableName
@@ -53,8 +53,8 @@ internal class RhinoJourneyObj : ScriptableObject {
             return 0
         }
 
-        val endTime = postEvent.triggered.time
-        val startTime = events.first().triggered.time
+        val endTime = postEvent.getTriggered().time
+        val startTime = events.first().getTriggered().time
         // The result is in whole seconds, truncated. For example, a first event at 1000 ms and a
         // post event at 4500 ms give 3.
         return (endTime - startTime) / 1000
@@ -159,13 +159,13 @@ internal class RhinoJourneyObj : ScriptableObject {
         this.userId = userId
         this.name = journeyHelper.journeyName
         this.customTableName = journeyHelper.customTableName
-        this.events = journeyHelper.journeyEvents
+        this.events = journeyHelper.journeyEventObj
         this.postEvent = journeyHelper.postEvent
         // A fresh id is generated on every setup() call, so repeated setups of the same journey
         // get different rowIds.
         this.rowId = UUID.randomUUID().toString()
-        this.dropOff = journeyHelper.isDroppedOff
+        this.dropOff = journeyHelper.droppedOff
         // completed and the end time used by getDuration() both come from postEvent.triggered.
-        this.completed = this.postEvent.triggered
+        this.completed = this.postEvent.getTriggered()
     }
 }

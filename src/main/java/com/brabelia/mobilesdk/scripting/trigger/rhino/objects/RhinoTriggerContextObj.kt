@@ -3,11 +3,12 @@ package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 import com.brabelia.mobilesdk.SurveyDownloadResult
 import com.brabelia.mobilesdk.SurveySDK
 import com.brabelia.mobilesdk.database.DbContext
-import com.brabelia.mobilesdk.scripting.trigger.convertToMap
+import com.brabelia.mobilesdk.scripting.trigger.TriggerDataConverter.convertToMap
 import com.brabelia.mobilesdk.core.exceptions.InvalidArgumentsException
 import com.brabelia.mobilesdk.sync.SyncCore
 import com.brabelia.mobilesdk.sync.responsemodels.StatusResponse
 import com.brabelia.mobilesdk.trigger.TriggerContext
+import com.brabelia.mobilesdk.trigger.TriggerManager
 import kotlinx.coroutines.async
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
@@ -68,7 +69,7 @@ internal class RhinoTriggerContextObj : ScriptableObject {
     //region Scriptable
     @JSFunction
     fun appFeedback(arg: Any?) {
-        val context = TriggerContext.current()
+        val context = TriggerContext.TriggerContextHelper.current
         val feedback = convertToMap(arg)
         context.module.trigger.notifyAppFeedback(serverId, programKey, feedback)
     }
@@ -79,11 +80,11 @@ internal class RhinoTriggerContextObj : ScriptableObject {
         val arbitraryData = convertToMap(arg)
         // Returns at once. The outcome reaches the script only through notifyCfr, tagged with
         // eventId.
-        SyncCore.current().scope.async {
+        SyncCore.SyncHolder.current().scope.async {
             var status: String? = null
             var err: Exception? = null
             try {
-                val workerResult = SyncCore.current().worker.checkCfr(
+                val workerResult = SyncCore.SyncHolder.current().worker.checkCfr(
                     serverId, programKey, surveyId, contactId
                 )
 
@@ -94,7 +95,7 @@ internal class RhinoTriggerContextObj : ScriptableObject {
                 err = e
             }
 
-            TriggerContext.current().scriptExecutor.notifyCfr(
+            TriggerContext.TriggerContextHelper.current.scriptExecutor.notifyCfr(
                 eventId,
                 serverId,
                 programKey,
@@ -111,11 +112,11 @@ internal class RhinoTriggerContextObj : ScriptableObject {
     fun downloadSurvey(surveyId: String): RhinoTriggerContextObj {
         // The download runs in the background. Completion, including any exception, is reported
         // through notifySurveyDownloadCompleted.
-        SyncCore.current().scope.async {
+        SyncCore.SyncHolder.current().scope.async {
             val deferred = SurveySDK.downloadSurveyAsync(serverId, surveyId)
             val result: SurveyDownloadResult = deferred.await()
 
-            TriggerContext.current().trigger.notifySurveyDownloadCompleted(
+            TriggerContext.TriggerContextHelper.current.trigger.notifySurveyDownloadCompleted(
                 serverId,
                 programKey,
                 surveyId,
@@ -129,13 +130,13 @@ internal class RhinoTriggerContextObj : ScriptableObject {
 
     @JSFunction
     fun getCounters(projectId: String): RhinoCountersObj {
-        val counters = DbContext.getInstance().scenario
+        val counters = DbContext.DbContextHolder.getInstance().getScenario()
             .getCounters(serverId, scenarioId.toLong(), projectId)
         return RhinoCountersObj(
-            counters.currentHourCount,
-            counters.currentDayCount,
-            counters.currentWeekCount,
-            counters.totalCount
+            counters.currentHourCount.toDouble(),
+            counters.currentDayCount.toDouble(),
+            counters.currentWeekCount.toDouble(),
+            counters.totalCount.toDouble()
         ).also {
             // Without load() the returned object has no prototype in this scope.
             it.load(scope)
@@ -148,7 +149,7 @@ internal class RhinoTriggerContextObj : ScriptableObject {
             if (!Undefined.isUndefined(defaultValue)) Context.jsToJava(defaultValue, Date::class.java) as? Date else null
 
         // stored as millisecond timestamps
-        DbContext.getInstance().programPref
+        DbContext.DbContextHolder.getInstance().getProgramPref()
             .getPref(serverId, programKey, key, def?.time.toString())
             ?.toLongOrNull()
             ?.let { return Date(it) }
@@ -172,7 +173,7 @@ internal class RhinoTriggerContextObj : ScriptableObject {
             null
         }
 
-        DbContext.getInstance().programPref.getPref(serverId, programKey, key, def)
+        DbContext.DbContextHolder.getInstance().getProgramPref().getPref(serverId, programKey, key, def)
             ?.toIntOrNull()
             ?.let { return it }
 
@@ -188,7 +189,7 @@ internal class RhinoTriggerContextObj : ScriptableObject {
             null
         }
 
-        DbContext.getInstance().programPref.getPref(serverId, programKey, key, def)
+        DbContext.DbContextHolder.getInstance().getProgramPref().getPref(serverId, programKey, key, def)
             ?.toDoubleOrNull()
             ?.let { return it }
 
@@ -210,12 +211,12 @@ internal class RhinoTriggerContextObj : ScriptableObject {
             null
         }
 
-        return DbContext.getInstance().programPref.getPref(serverId, programKey, key, def)
+        return DbContext.DbContextHolder.getInstance().getProgramPref().getPref(serverId, programKey, key, def)
     }
 
     @JSFunction
     fun set(key: String, arg: Any?) {
-        val pref = DbContext.getInstance().programPref
+        val pref = DbContext.DbContextHolder.getInstance().getProgramPref()
         if (!Undefined.isUndefined(arg) && arg != null) {
             when {
                 arg is String -> pref.createOrUpdate(serverId, programKey, key, arg)
@@ -255,14 +256,14 @@ internal class RhinoTriggerContextObj : ScriptableObject {
 
     @JSFunction
     fun startSurvey(projectId: String, arg: Any?) {
-        val context = TriggerContext.current()
+        val context = TriggerContext.TriggerContextHelper.current
         val params: Map<String, String> = convertToMap(arg)
-        context.trigger.startSurvey(serverId, programKey, scenarioId, projectId, params)
+        TriggerManager.startSurvey(serverId, programKey, scenarioId, projectId, LinkedHashMap(params))
     }
 
     @JSFunction
     fun startWebSurvey(projectId: String, arg: Any?) {
-        val context = TriggerContext.current()
+        val context = TriggerContext.TriggerContextHelper.current
         val params: Map<String, String> = convertToMap(arg)
         context.trigger.startWebSurvey(serverId, programKey, scenarioId, projectId, params)
     }

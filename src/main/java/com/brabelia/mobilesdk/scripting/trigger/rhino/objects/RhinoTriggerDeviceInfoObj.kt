@@ -17,24 +17,24 @@ internal class RhinoTriggerDeviceInfoObj : ScriptableObject() {
 
     @JSGetter("model")
     fun model(): String {
-        return CoreContext.current().module.device.model
+        return CoreContext.CoreContextAccessor.requireInstance().module.device.deviceModel
     }
 
     @JSGetter("os")
     fun os(): String {
-        return CoreContext.current().module.device.os
+        return CoreContext.CoreContextAccessor.requireInstance().module.device.osVersion
     }
 
     @JSGetter("platform")
     fun platform(): String {
-        CoreContext.current().module.device
+        CoreContext.CoreContextAccessor.requireInstance().module.device
         // Always "Android", whatever the device reports.
         return "Android"
     }
 
     @JSGetter("uniqueID")
     fun uniqueId(): String {
-        CoreContext.current().module.device
+        CoreContext.CoreContextAccessor.requireInstance().module.device
         // Returns an empty string when no unique-id provider is set.
         return SurveySDK.uniqueIdProvider?.getUniqueId() ?: ""
     }

@@ -1,6 +1,7 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 
 import com.brabelia.mobilesdk.core.CoreContext
+import com.brabelia.mobilesdk.core.DeviceInfo
 import com.brabelia.mobilesdk.scripting.common.ScriptSdkInfo
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
@@ -19,12 +20,12 @@ internal class RhinoTriggerSdkInfoObj: ScriptableObject() {
 
     @JSGetter("hostAppVersion")
     fun hostAppVersion(): String {
-        return CoreContext.Holder.get().services.device.hostAppVersion
+        return CoreContext.CoreContextAccessor.requireInstance().device.versionName
     }
 
     @JSGetter("sdkVersion")
     fun sdkVersion(): String {
-        return CoreContext.Holder.get().services.device.sdkVersion
+        return DeviceInfo.getConfigValue()
     }
 
     fun load(scope: Scriptable) {

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesdk.surveyengine.packages.question.domains
 
 import com.brabelia.mobilesdk.surveyengine.DataType
-import com.brabelia.mobilesdk.surveyengine.packages.question.DeclaratorQuestion
+import com.brabelia.mobilesdk.surveyengine.packages.question.Question2
 import com.brabelia.mobilesdk.surveyengine.packages.question.QuestionNode
 
 /**
  * Domain data taken from a QuestionDomainInfo, plus the declarator details copied in by applyItem.
  */
-internal class QuestionDomain(jsonInfo: QuestionDomainInfo) {
+class QuestionDomain(jsonInfo: QuestionDomain2) {
     var declaratorId: String = ""
     var choices: List<String> = mutableListOf()
     var mode: DataType = DataType.NORMAL
@@ -25,7 +25,7 @@ internal class QuestionDomain(jsonInfo: QuestionDomainInfo) {
     fun applyItem(item: QuestionNode, declaratorId: String) {
         this.declaratorId = declaratorId
 
-        if (item is DeclaratorQuestion) {
+        if (item is Question2) {
             this.choices = item.loopQualifiers
             this.mode = item.dataType
         }

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine.packages.question.domains;
 
-import com.brabelia.mobilesdk.surveyengine.QuestionType;
+import com.brabelia.mobilesdk.surveyengine.DomainType;
 import com.brabelia.mobilesdk.surveyengine.packages.question.TextItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -24,7 +24,7 @@ public final class QuestionDomain2 {
   @SerializedName("title")
   private List<TextItem> title;
   @SerializedName("t")
-  private QuestionType type;
+  private DomainType type;
 
   public final List<TextItem> getInstruction() {
     return this.instruction;
@@ -46,7 +46,7 @@ public final class QuestionDomain2 {
     return this.title;
   }
 
-  public final QuestionType getType() {
+  public final DomainType getType() {
     return this.type;
   }
 }

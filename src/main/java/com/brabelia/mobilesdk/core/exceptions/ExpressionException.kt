@@ -1,0 +1,3 @@
+package com.brabelia.mobilesdk.core.exceptions
+
+class ExpressionException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.brabelia.mobilesdk.core.exceptions
+
+class InvalidValueException(message: String) : Exception(message)
