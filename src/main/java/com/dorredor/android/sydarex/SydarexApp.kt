@@ -7,6 +7,7 @@ import au.com.sydarex.config.SharedConfiguration
 import au.com.sydarex.config.environment.Environment
 import au.com.sydarex.identity.SydarexIdentity
 
+import com.dorredor.android.sydarex.datalayer.common.ConfigurationImpl
 import com.dorredor.android.sydarex.di.component.ApplicationComponent
 import com.dorredor.android.sydarex.di.component.DaggerApplicationComponent
 import com.dorredor.android.sydarex.di.module.ApplicationModule
@@ -82,8 +83,10 @@ class SydarexApp : Application() {
             branch.setRequestMetadata("\$marketing_cloud_visitor_id", it)
         }
 
-        SharedConfiguration.stubHostnameOverride = "https://config.example/"
-        SharedConfiguration.environment = Environment.fromBuildType("release")
+        // The build type and the stub host come from settings (system properties sydarex.buildType,
+        // sydarex.stubHost) whose defaults are "release" and "https://config.example/".
+        SharedConfiguration.stubHostnameOverride = ConfigurationImpl.stubHost
+        SharedConfiguration.environment = Environment.fromBuildType(ConfigurationImpl.buildType)
         SydarexIdentity.init(applicationContext)
 
         // Init the Brabelia SDK

@@ -33,7 +33,7 @@ class OfferUpdateJob : DailyJob() {
     override fun onRunDailyJob(params: Job.Params): DailyJobResult {
 
         // Must run before any injected lateinit field is read, or access throws.
-        SydarexApp.getInstance().component.inject(this)
+        SydarexApp.getInstance()?.component?.inject(this)
 
         // One count, released by either the error or the completion callback, so the job thread
         // waits for exactly one outcome.

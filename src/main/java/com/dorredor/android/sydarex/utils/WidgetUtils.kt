@@ -104,7 +104,7 @@ object WidgetUtils {
     fun isUserLoggedIn(): Boolean {
         // The !! throws if the application instance is not yet set.
         return SydarexApp.getInstance()!!.component
-            .accessRepository.isLoggedIn
+            .accessRepository.isLoggedIn()
     }
 
     private fun isBarCodeAvailableOffline(): Boolean {
@@ -123,7 +123,7 @@ object WidgetUtils {
     }
 
     private fun getFirstNameFromStoredPointsBalance(): String {
-        return SydarexApp.getInstance()!!.component.memberRepository.storedFirstName
+        return SydarexApp.getInstance()!!.component.memberRepository.getStoredFirstName().orEmpty()
     }
 
     /**
@@ -152,7 +152,7 @@ object WidgetUtils {
                     rv.setViewVisibility(R.id.fourxone_layout, View.GONE)
                     rv.setViewVisibility(R.id.barcode_area, View.VISIBLE)
                     rv.setViewVisibility(R.id.barcode_area_4_1, View.GONE)
-                    rv.setImageViewBitmap(R.id.img_barcode, DataFormatHelper.getBarcodeBitmap())
+                    rv.setImageViewBitmap(R.id.img_barcode, DataFormatHelper.barcodeBitmap)
                     rv.setTextViewText(R.id.firstNameCursive, getFirstNameFromStoredPointsBalance())
                     rv.setContentDescription(R.id.img_barcode, context.getString(R.string.content_desc_sydarex_barcode))
                     rv.setContentDescription(R.id.firstNameCursive, getFirstNameFromStoredPointsBalance())
@@ -162,7 +162,7 @@ object WidgetUtils {
                     rv.setViewVisibility(R.id.fourxone_layout, View.VISIBLE)
                     rv.setViewVisibility(R.id.barcode_area, View.GONE)
                     rv.setViewVisibility(R.id.barcode_area_4_1, View.VISIBLE)
-                    rv.setImageViewBitmap(R.id.img_barcode_4_1, DataFormatHelper.getBarcodeBitmap())
+                    rv.setImageViewBitmap(R.id.img_barcode_4_1, DataFormatHelper.barcodeBitmap)
                     rv.setContentDescription(R.id.img_barcode_4_1,
                             context.getString(R.string.content_desc_sydarex_barcode))
                 }

@@ -17,6 +17,7 @@ import com.dorredor.android.sydarex.di.module.AnalyticsModule
 import com.dorredor.android.sydarex.di.module.ApplicationModule
 import com.dorredor.android.sydarex.di.module.AuthenticationTokenModule
 import com.dorredor.android.sydarex.di.module.BiometricModule
+import com.dorredor.android.sydarex.di.module.BadgeModule
 import com.dorredor.android.sydarex.di.module.CacheModule
 import com.dorredor.android.sydarex.di.module.CardModule
 import com.dorredor.android.sydarex.di.module.CatalogueModule
@@ -66,6 +67,10 @@ import com.dorredor.android.sydarex.domain.velocity.VelocityRepository
 import com.dorredor.android.sydarex.domain.viewcontent.NotificationViewContentRepository
 import com.dorredor.android.sydarex.domain.wallet.WalletRepository
 import com.dorredor.android.sydarex.forsta.ForstaModule
+import com.dorredor.android.sydarex.jobs.OfferUpdateJob
+import com.dorredor.android.sydarex.jobs.OfferUpdateWorker
+import com.dorredor.android.sydarex.jobs.offer_notifications.AppBadgeTask
+import com.dorredor.android.sydarex.jobs.offer_notifications.BoosterNotificationTask
 import com.dorredor.android.sydarex.forsta.ForstaRepository
 import com.dorredor.android.sydarex.gamification.common.GameControllerInterface
 import com.dorredor.android.sydarex.notification.AppNotificationService
@@ -97,7 +102,7 @@ import javax.inject.Singleton
         VelocityModule::class, StateManagementModule::class, WalletModule::class,
         CacheModule::class,
         FuelDocketModule::class,
-        NotificationViewContentModule::class, UtilsModule::class, ForstaModule::class, CloseAccountModule::class]
+        NotificationViewContentModule::class, UtilsModule::class, ForstaModule::class, CloseAccountModule::class, BadgeModule::class]
 )
 
 interface ApplicationComponent {
@@ -121,6 +126,17 @@ interface ApplicationComponent {
      * Notify ApplicationComponent to grant entry to `AppNotificationService` class.
      */
     fun inject(notificationService: AppNotificationService)
+
+    /**
+     * Notify ApplicationComponent to grant entry to the offer refresh jobs and their tasks.
+     */
+    fun inject(offerUpdateJob: OfferUpdateJob)
+
+    fun inject(offerUpdateWorker: OfferUpdateWorker)
+
+    fun inject(appBadgeTask: AppBadgeTask)
+
+    fun inject(boosterNotificationTask: BoosterNotificationTask)
 
     @ApplicationContext
     fun context(): Context

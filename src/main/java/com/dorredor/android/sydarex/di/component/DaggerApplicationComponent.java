@@ -1,5 +1,18 @@
 package com.dorredor.android.sydarex.di.component;
 
+import com.dorredor.android.sydarex.datalayer.badge.BadgeDataStore;
+import com.dorredor.android.sydarex.di.module.BadgeModule;
+import com.dorredor.android.sydarex.di.module.BadgeModule_ProvideBadgeDataStoreFactory;
+import com.dorredor.android.sydarex.di.module.BadgeModule_ProvideBadgeRepositoryFactory;
+import com.dorredor.android.sydarex.domain.badge.BadgeRepository;
+import com.dorredor.android.sydarex.jobs.OfferUpdateJob;
+import com.dorredor.android.sydarex.jobs.OfferUpdateJob_MembersInjector;
+import com.dorredor.android.sydarex.jobs.OfferUpdateWorker;
+import com.dorredor.android.sydarex.jobs.OfferUpdateWorker_MembersInjector;
+import com.dorredor.android.sydarex.jobs.offer_notifications.AppBadgeTask;
+import com.dorredor.android.sydarex.jobs.offer_notifications.AppBadgeTask_MembersInjector;
+import com.dorredor.android.sydarex.jobs.offer_notifications.BoosterNotificationTask;
+import com.dorredor.android.sydarex.jobs.offer_notifications.BoosterNotificationTask_MembersInjector;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -248,6 +261,8 @@ public final class DaggerApplicationComponent {
 
     private CloseAccountModule closeAccountModule;
 
+    private BadgeModule badgeModule;
+
     private Builder() {
     }
 
@@ -390,6 +405,11 @@ public final class DaggerApplicationComponent {
       return this;
     }
 
+    public Builder badgeModule(BadgeModule badgeModule) {
+      this.badgeModule = Preconditions.checkNotNull(badgeModule);
+      return this;
+    }
+
     /**
      * Of the 26 modules, 25 fall back to a default and one, applicationModule, is required.
      * Defaults are written back into the builder fields. A second build() on the same builder
@@ -475,9 +495,12 @@ public final class DaggerApplicationComponent {
       if (closeAccountModule == null) {
         this.closeAccountModule = new CloseAccountModule();
       }
+      if (badgeModule == null) {
+        this.badgeModule = new BadgeModule();
+      }
       // Only module references are handed over. No repository, Retrofit, cache or data store
       // exists until a getter or inject method first asks for it.
-      return new ApplicationComponentImpl(accessModule, analyticsModule, applicationModule, authenticationTokenModule, cardModule, catalogueModule, deepLinkModule, gameModule, biometricModule, memberModule, networkModule, notificationModule, offerModule, partnerModule, startupModule, surveyModule, transactionModule, velocityModule, stateManagementModule, walletModule, cacheModule, fuelDocketModule, notificationViewContentModule, utilsModule, forstaModule, closeAccountModule);
+      return new ApplicationComponentImpl(accessModule, analyticsModule, applicationModule, authenticationTokenModule, cardModule, catalogueModule, deepLinkModule, gameModule, biometricModule, memberModule, networkModule, notificationModule, offerModule, partnerModule, startupModule, surveyModule, transactionModule, velocityModule, stateManagementModule, walletModule, cacheModule, fuelDocketModule, notificationViewContentModule, utilsModule, forstaModule, closeAccountModule, badgeModule);
     }
   }
 
@@ -616,6 +639,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<CloseAccountRepository> provideCloseAccountRepositoryProvider;
 
+    private Provider<BadgeDataStore> provideBadgeDataStoreProvider;
+
+    private Provider<BadgeRepository> provideBadgeRepositoryProvider;
+
     private Provider<SetupGameUseCase> setupGameUseCaseProvider;
 
     private Provider<StartGameSessionUseCase> startGameSessionUseCaseProvider;
@@ -638,9 +665,9 @@ public final class DaggerApplicationComponent {
      * Construction only wires providers together. Nothing from the modules is created here, so
      * building the component costs little until its getters are used.
      */
-    private ApplicationComponentImpl(AccessModule accessModuleParam, AnalyticsModule analyticsModule, ApplicationModule applicationModuleParam, AuthenticationTokenModule authenticationTokenModule, CardModule cardModule, CatalogueModule catalogueModule, DeepLinkModule deepLinkModule, GameModule gameModule, BiometricModule biometricModule, MemberModule memberModule, NetworkModule networkModule, NotificationModule notificationModule, OfferModule offerModule, PartnerModule partnerModule, StartupModule startupModule, SurveyModule surveyModule, TransactionModule transactionModule, VelocityModule velocityModule, StateManagementModule stateManagementModule, WalletModule walletModule, CacheModule cacheModule, FuelDocketModule fuelDocketModule, NotificationViewContentModule notificationViewContentModule, UtilsModule utilsModule, ForstaModule forstaModule, CloseAccountModule closeAccountModule) {
+    private ApplicationComponentImpl(AccessModule accessModuleParam, AnalyticsModule analyticsModule, ApplicationModule applicationModuleParam, AuthenticationTokenModule authenticationTokenModule, CardModule cardModule, CatalogueModule catalogueModule, DeepLinkModule deepLinkModule, GameModule gameModule, BiometricModule biometricModule, MemberModule memberModule, NetworkModule networkModule, NotificationModule notificationModule, OfferModule offerModule, PartnerModule partnerModule, StartupModule startupModule, SurveyModule surveyModule, TransactionModule transactionModule, VelocityModule velocityModule, StateManagementModule stateManagementModule, WalletModule walletModule, CacheModule cacheModule, FuelDocketModule fuelDocketModule, NotificationViewContentModule notificationViewContentModule, UtilsModule utilsModule, ForstaModule forstaModule, CloseAccountModule closeAccountModule, BadgeModule badgeModule) {
       this.applicationModule = applicationModuleParam;
-      initialize(accessModuleParam, analyticsModule, applicationModuleParam, authenticationTokenModule, cardModule, catalogueModule, deepLinkModule, gameModule, biometricModule, memberModule, networkModule, notificationModule, offerModule, partnerModule, startupModule, surveyModule, transactionModule, velocityModule, stateManagementModule, walletModule, cacheModule, fuelDocketModule, notificationViewContentModule, utilsModule, forstaModule, closeAccountModule);
+      initialize(accessModuleParam, analyticsModule, applicationModuleParam, authenticationTokenModule, cardModule, catalogueModule, deepLinkModule, gameModule, biometricModule, memberModule, networkModule, notificationModule, offerModule, partnerModule, startupModule, surveyModule, transactionModule, velocityModule, stateManagementModule, walletModule, cacheModule, fuelDocketModule, notificationViewContentModule, utilsModule, forstaModule, closeAccountModule, badgeModule);
 
     }
 
@@ -651,7 +678,7 @@ public final class DaggerApplicationComponent {
      * provideApigeeRetrofitProvider, for example, would hand that factory a null provider, and its
      * first get() would fail.
      */
-    private void initialize(final AccessModule accessModuleParam, final AnalyticsModule analyticsModule, final ApplicationModule applicationModuleParam, final AuthenticationTokenModule authenticationTokenModule, final CardModule cardModule, final CatalogueModule catalogueModule, final DeepLinkModule deepLinkModule, final GameModule gameModule, final BiometricModule biometricModule, final MemberModule memberModule, final NetworkModule networkModule, final NotificationModule notificationModule, final OfferModule offerModule, final PartnerModule partnerModule, final StartupModule startupModule, final SurveyModule surveyModule, final TransactionModule transactionModule, final VelocityModule velocityModule, final StateManagementModule stateManagementModule, final WalletModule walletModule, final CacheModule cacheModule, final FuelDocketModule fuelDocketModule, final NotificationViewContentModule notificationViewContentModule, final UtilsModule utilsModule, final ForstaModule forstaModule, final CloseAccountModule closeAccountModule) {
+    private void initialize(final AccessModule accessModuleParam, final AnalyticsModule analyticsModule, final ApplicationModule applicationModuleParam, final AuthenticationTokenModule authenticationTokenModule, final CardModule cardModule, final CatalogueModule catalogueModule, final DeepLinkModule deepLinkModule, final GameModule gameModule, final BiometricModule biometricModule, final MemberModule memberModule, final NetworkModule networkModule, final NotificationModule notificationModule, final OfferModule offerModule, final PartnerModule partnerModule, final StartupModule startupModule, final SurveyModule surveyModule, final TransactionModule transactionModule, final VelocityModule velocityModule, final StateManagementModule stateManagementModule, final WalletModule walletModule, final CacheModule cacheModule, final FuelDocketModule fuelDocketModule, final NotificationViewContentModule notificationViewContentModule, final UtilsModule utilsModule, final ForstaModule forstaModule, final CloseAccountModule closeAccountModule, final BadgeModule badgeModule) {
       // One SharedConfiguration per component, shared by the Apigee, basic-auth, user-auth and
       // access-auth Retrofit providers. It must be assigned before all of them.
       this.provideSharedConfigurationProvider = DoubleCheck.provider(ApplicationModule_ProvideSharedConfigurationFactory.create(applicationModuleParam));
@@ -764,6 +791,8 @@ public final class DaggerApplicationComponent {
       // Backs getForstaRepository(). It is built only from the startup repository provider.
       this.provideFeedbackRepositoryProvider = DoubleCheck.provider(ForstaModule_ProvideFeedbackRepositoryFactory.create(forstaModule, provideStartupRepositoryProvider));
       this.provideCloseAccountRepositoryProvider = DoubleCheck.provider(CloseAccountModule_ProvideCloseAccountRepositoryFactory.create(closeAccountModule, provideAccessAuthRetrofitProvider, provideStateManagementRepositoryProvider));
+      this.provideBadgeDataStoreProvider = DoubleCheck.provider(BadgeModule_ProvideBadgeDataStoreFactory.create(badgeModule, provideSharedPreferencesDataStoreProvider));
+      this.provideBadgeRepositoryProvider = DoubleCheck.provider(BadgeModule_ProvideBadgeRepositoryFactory.create(badgeModule, provideBadgeDataStoreProvider, provideContextProvider, provideOfferRepositoryProvider));
       // Unscoped: every get() builds a new use case, though each one wraps the single scoped
       // GameRepository. The only consumer here is the scoped game controller, so each use case is
       // built once per controller.
@@ -1013,6 +1042,35 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(SydarexApp sydarexApp) {
+    }
+
+    @Override
+    public void inject(OfferUpdateJob offerUpdateJob) {
+      OfferUpdateJob_MembersInjector.injectNotificationManager(offerUpdateJob, provideNotificationManagerProvider.get());
+      OfferUpdateJob_MembersInjector.injectOfferRepository(offerUpdateJob, provideOfferRepositoryProvider.get());
+      OfferUpdateJob_MembersInjector.injectBadgeRepository(offerUpdateJob, provideBadgeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(OfferUpdateWorker offerUpdateWorker) {
+      OfferUpdateWorker_MembersInjector.injectNotificationManager(offerUpdateWorker, provideNotificationManagerProvider.get());
+      OfferUpdateWorker_MembersInjector.injectOfferRepository(offerUpdateWorker, provideOfferRepositoryProvider.get());
+      OfferUpdateWorker_MembersInjector.injectBadgeRepository(offerUpdateWorker, provideBadgeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(AppBadgeTask appBadgeTask) {
+      AppBadgeTask_MembersInjector.injectBadgeRepository(appBadgeTask, provideBadgeRepositoryProvider.get());
+      AppBadgeTask_MembersInjector.injectSydarexNotificationManager(appBadgeTask, provideNotificationManagerProvider.get());
+    }
+
+    @Override
+    public void inject(BoosterNotificationTask boosterNotificationTask) {
+      BoosterNotificationTask_MembersInjector.injectNotificationManager(boosterNotificationTask, provideNotificationManagerProvider.get());
+      BoosterNotificationTask_MembersInjector.injectBadgeRepository(boosterNotificationTask, provideBadgeRepositoryProvider.get());
+      BoosterNotificationTask_MembersInjector.injectOfferRepository(boosterNotificationTask, provideOfferRepositoryProvider.get());
+      BoosterNotificationTask_MembersInjector.injectAnalyticsRepository(boosterNotificationTask, provideAnalyticsRepositoryProvider.get());
+      BoosterNotificationTask_MembersInjector.injectContext(boosterNotificationTask, provideApplicationProvider.get());
     }
 
     /**

@@ -35,7 +35,7 @@ class NetworkModule {
         HttpClient.getRetrofit(
             HttpClient.getOkHttpClient(
                 config = config,
-                interceptor = then(!sharedConfiguration.isStub) {
+                authenticationInterceptor = (!sharedConfiguration.isStub).then {
                     AuthenticationInterceptor.getMemberClientInterceptor(
                         authenticationTokenRepository = authenticationTokenRepository,
                         baseUrl = config.apigeeBaseUrl
@@ -61,7 +61,7 @@ class NetworkModule {
         HttpClient.getRetrofit(
             HttpClient.getOkHttpClient(
                 config = config,
-                interceptor = then(!sharedConfiguration.isStub) {
+                authenticationInterceptor = (!sharedConfiguration.isStub).then {
                     AuthenticationInterceptor.getMemberClientInterceptor(
                         authenticationTokenRepository = authenticationTokenRepository,
                         baseUrl = config.apigeeBaseUrl
@@ -84,7 +84,7 @@ class NetworkModule {
         HttpClient.getRetrofit(
             HttpClient.getOkHttpClient(
                 config = config,
-                timeoutSeconds = APP_CONFIGURATION_TIMEOUT_SECONDS
+                timeOutSeconds = APP_CONFIGURATION_TIMEOUT_SECONDS
             ),
             config.appConfigurationBaseUrl
         )
@@ -104,7 +104,7 @@ class NetworkModule {
         HttpClient.getRetrofit(
             HttpClient.getOkHttpClient(
                 config = config,
-                interceptor = then(!sharedConfiguration.isStub) {
+                authenticationInterceptor = (!sharedConfiguration.isStub).then {
                     AuthenticationInterceptor.getMemberClientInterceptor(
                         authenticationTokenRepository = authenticationTokenRepository,
                         baseUrl = config.azureBaseUrl
@@ -133,7 +133,7 @@ class NetworkModule {
                 context = context,
                 config = config,
                 cache = cache,
-                interceptor = then(!sharedConfiguration.isStub) {
+                authenticationInterceptor = (!sharedConfiguration.isStub).then {
                     AuthenticationInterceptor.getMemberClientInterceptor(
                         authenticationTokenRepository = authenticationTokenRepository,
                         baseUrl = config.azureBaseUrl
@@ -157,7 +157,7 @@ class NetworkModule {
         HttpClient.getRetrofit(
             HttpClient.getOkHttpClient(
                 config = config,
-                interceptor = then(!sharedConfiguration.isStub) {
+                authenticationInterceptor = (!sharedConfiguration.isStub).then {
                     AuthenticationInterceptor.getAzureBasicInterceptor(
                         config = config
                     )

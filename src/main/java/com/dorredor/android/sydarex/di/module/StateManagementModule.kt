@@ -25,7 +25,7 @@ class StateManagementModule {
         sharedPreferencesDataStore: SharedPreferencesDataStore,
         gson: Gson
     ): StateManagementRepository = StateManagementService(
-        retrofit = accessRetrofit,
+        accessRetrofit = accessRetrofit,
         sharedPreferencesDataStore = sharedPreferencesDataStore,
         gson = gson
     )

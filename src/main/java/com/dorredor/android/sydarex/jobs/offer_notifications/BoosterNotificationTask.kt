@@ -88,7 +88,7 @@ class BoosterNotificationTask {
                 val calendarNow = Calendar.getInstance()
                 // Saving this time makes alreadyTriggered true until the next Monday 08:00
                 // boundary.
-                badgeRepository.setBoosterLastTriggeredTime(time = calendarNow)
+                badgeRepository.setBoosterLastTriggeredTime(calendar = calendarNow)
 
             }
         }).subscribe()
@@ -104,7 +104,7 @@ class BoosterNotificationTask {
     private fun reportAnalyticsEvent() {
         // A failed analytics call is only logged, so the trigger time below is still saved.
         try {
-            analyticsRepository.trackAction(BOOSTER_NOTIFICATION_DELIVERED_ACTION, sendImmediate = true)
+            analyticsRepository.trackAction(BOOSTER_NOTIFICATION_DELIVERED_ACTION, shouldIncludeOmnitureId = true)
         } catch (e: Exception) {
             Timber.e(e)
         }

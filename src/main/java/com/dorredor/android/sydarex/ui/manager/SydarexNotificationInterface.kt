@@ -9,4 +9,5 @@ interface SydarexNotificationInterface {
      */
     fun createNotification(id: Int, title: String?, body: String?, intent: PendingIntent?)
     fun clearAll()
+    fun setAppIconBadge(count: Int)
 }

@@ -94,6 +94,30 @@ class SydarexNotificationManager @Inject constructor(
         manager.cancelAll()
     }
 
+    /**
+     * Shows count on the launcher icon: Samsung's launcher takes a broadcast, and from API 26 the
+     * badge follows the badge notification. A count of 0 or less clears it.
+     */
+    override fun setAppIconBadge(count: Int) {
+        if (count <= 0) {
+            clearAppBadge()
+            return
+        }
+        if (isSamsung) {
+            setBadgeSamsung(count)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notify(
+                AppConstants.NOTIFICATION_BADGE_ID,
+                Notification.Builder(context, ALERT_CHANNEL)
+                    .setSmallIcon(R.mipmap.ic_notification)
+                    .setNumber(count)
+                    .setBadgeIconType(Notification.BADGE_ICON_SMALL)
+                    .build()
+            )
+        }
+    }
+
     private fun clearAppBadge() {
         if (isSamsung) {
             setBadgeSamsung(0)

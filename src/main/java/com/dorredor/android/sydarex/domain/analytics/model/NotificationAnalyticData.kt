@@ -7,3 +7,11 @@ fun getNotificationAnalyticsData() = AnalyticData(
     eventType = "fbapp:DFD Page App notification",
     contextData = mapOf("fbapp.event.dfdAppNotification" to "1")
 )
+
+/**
+ * Sent when the weekly booster notification has been posted.
+ */
+val BOOSTER_NOTIFICATION_DELIVERED_ACTION = AnalyticData(
+    eventType = "fbapp:notification:boosters delivered",
+    contextData = mapOf("fbapp.event.boosterNotificationDelivered" to "1")
+)
