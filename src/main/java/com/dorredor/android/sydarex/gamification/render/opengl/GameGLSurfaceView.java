@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.opengl.Matrix;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,12 +12,14 @@ import com.dorredor.android.sydarex.gamification.view.interfaces.IGLSurfaceViewC
 
 /**
  * Stand-in for the game's OpenGL surface view (the renderer is not rebuilt). It drives the game as
- * the GL render thread would: surface created and changed when the view gets its size, then once
- * per display frame onFrameUpdate with the time since the first frame, the time since the last one
- * and the frame rate, followed by the render engine's drawFrame, which TextureSprite paints on this
- * view's canvas. Touches are handed on as the surface view's would be.
+ * the GL render thread would: surface created and changed when the view gets its size, then every
+ * frame interval (about 60 a second) onFrameUpdate with the time since the first frame, the time
+ * since the last one and the frame rate, followed by the render engine's drawFrame, which
+ * TextureSprite paints on this view's canvas. Touches are handed on as the surface view's would be.
  */
-public class GameGLSurfaceView extends View implements Choreographer.FrameCallback {
+public class GameGLSurfaceView extends View implements Runnable {
+
+    private static final long FRAME_INTERVAL_MS = 16;
 
     private final float[] mvpMatrix = new float[16];
     private IGLRenderEngine renderEngine;
@@ -66,18 +67,18 @@ public class GameGLSurfaceView extends View implements Choreographer.FrameCallba
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         running = true;
-        Choreographer.getInstance().postFrameCallback(this);
+        postDelayed(this, FRAME_INTERVAL_MS);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         running = false;
-        Choreographer.getInstance().removeFrameCallback(this);
+        removeCallbacks(this);
         super.onDetachedFromWindow();
     }
 
     @Override
-    public void doFrame(long frameTimeNanos) {
+    public void run() {
         if (!running) {
             return;
         }
@@ -98,7 +99,7 @@ public class GameGLSurfaceView extends View implements Choreographer.FrameCallba
         }
         lastFrameTime = now;
         invalidate();
-        Choreographer.getInstance().postFrameCallback(this);
+        postDelayed(this, FRAME_INTERVAL_MS);
     }
 
     @Override
