@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 open class QuestionBase {
 
     @SerializedName("t")
-    val type: PageKind
+    val type: PageKind?
 
-    constructor(type: PageKind) {
+    constructor(type: PageKind?) {
         this.type = type
     }
 }

@@ -1,0 +1,72 @@
+package com.brabelia.mobilesdk
+
+import com.brabelia.mobilesdk.database.DbContext
+import com.brabelia.mobilesdk.surveyengine.UploadStatus
+import com.brabelia.mobilesdk.ui.SurveyFrame
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig
+import com.brabelia.mobilesdk.ui.SurveyFrameLifecycleListener
+import com.brabelia.mobilesdk.ui.SurveyPage
+import com.brabelia.mobilesdk.ui.ValidationError
+import com.brabelia.mobilesdk.ui.questions.NumericQuestion
+import com.brabelia.mobilesdk.ui.questions.TextQuestion
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SurveyFrameTest {
+    private val pages = mutableListOf<SurveyPage>()
+    private var finished: Map<String, String>? = null
+    private var error: Exception? = null
+
+    private val listener = object : SurveyFrameLifecycleListener {
+        override fun onSurveyPageReady(page: SurveyPage) { pages.add(page) }
+        override fun onSurveyFinished(page: SurveyPage, values: Map<String, String>) { finished = values }
+        override fun onSurveyErrored(page: SurveyPage, values: Map<String, String>, exception: Exception) { error = exception }
+        override fun onSurveyQuit(values: Map<String, String>) {}
+    }
+
+    @Test
+    fun runsASurveyPageByPageWithValidationAndAScriptedBranch() {
+        val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication())
+        val frame = SurveyFrame()
+        frame.surveyFrameLifeCycleListener = listener
+        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+        assertTrue(frame.start().success)
+
+        // first page: the name is required, the age must lie in 0..120
+        var page = pages.last()
+        assertEquals(listOf("name", "age"), page.questions.map { it.id })
+        (page.questions[1] as NumericQuestion).setValue(150)
+        assertTrue(frame.next().success)
+        page = pages.last()
+        assertEquals(2, pages.size)
+        assertEquals(listOf("name", "age"), page.questions.map { it.id })
+        assertEquals(ValidationError.REQUIRED, (page.questions[0] as TextQuestion).errors.single().error)
+        assertEquals(ValidationError.RANGE, (page.questions[1] as NumericQuestion).errors.single().error)
+
+        // valid answers move on; the script (age >= 18) chooses the adults' page
+        (page.questions[0] as TextQuestion).value = "Ann"
+        (page.questions[1] as NumericQuestion).setValue(30)
+        frame.next()
+        assertEquals(listOf("adult"), pages.last().questions.map { it.id })
+        (pages.last().questions[0] as TextQuestion).value = "Nurse"
+        frame.next()
+
+        // finished: the answers are in the respondent's database, the respondent waits for upload
+        assertEquals(null, error)
+        val guid = finished!!["guid"]!!
+        val responses = DbContext.DbContextHolder.getInstance().getResponse()
+            .getResponse(serverId, SurveyPackageFixture.SURVEY_ID, guid)
+        assertEquals("Ann", responses["name_0"])
+        assertEquals("30", responses["age_0"])
+        assertEquals("Nurse", responses["adult_0"])
+        val respondent = DbContext.DbContextHolder.getInstance().getRespondent()
+            .getRespondent(serverId, SurveyPackageFixture.SURVEY_ID, guid)!!
+        assertEquals(UploadStatus.PENDING, respondent.uploadStatus)
+        assertEquals("complete", respondent.status.value)
+    }
+}

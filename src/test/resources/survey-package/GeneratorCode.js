@@ -1,0 +1,1 @@
+function runcode_1__() { return Number(f('age').get()) >= 18; }
