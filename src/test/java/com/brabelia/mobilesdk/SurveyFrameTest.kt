@@ -69,4 +69,25 @@ class SurveyFrameTest {
         assertEquals(UploadStatus.PENDING, respondent.uploadStatus)
         assertEquals("complete", respondent.status.value)
     }
+
+    @Test
+    fun aFailingConditionScriptEndsTheSurveyWithAnErrorAndKeepsTheRespondent() {
+        val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication(),
+            mapOf("GeneratorCode.js" to "function runcode_1__() { return f('nobody').get() >= 18; }"))
+        val frame = SurveyFrame()
+        frame.surveyFrameLifeCycleListener = listener
+        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+        frame.start()
+        (pages.last().questions[0] as TextQuestion).value = "Ann"
+        (pages.last().questions[1] as NumericQuestion).setValue(30)
+        frame.next()
+
+        assertEquals(1, pages.size)
+        assertTrue(error!!.message!!.contains("get"))
+        assertEquals(null, finished)
+        assertTrue(frame.next().message.isNotEmpty())
+        val pending = DbContext.DbContextHolder.getInstance().getRespondent()
+            .getPendingRespondents(serverId, SurveyPackageFixture.SURVEY_ID)
+        assertEquals(1, pending.size)
+    }
 }

@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream
 object SurveyPackageFixture {
     const val SURVEY_ID = "p1"
 
-    fun install(app: Application): String {
+    /** [overrides] replaces package files by their path in the package, e.g. "GeneratorCode.js". */
+    fun install(app: Application, overrides: Map<String, String> = emptyMap()): String {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         BrabeliaSDK.Setup(app).configure()
@@ -31,7 +32,7 @@ object SurveyPackageFixture {
             source.walkTopDown().filter { it != source }.forEach {
                 val name = it.relativeTo(source).path
                 out.putNextEntry(ZipEntry(if (it.isDirectory) "$name/" else name))
-                if (it.isFile) it.inputStream().use { input -> input.copyTo(out) }
+                if (it.isFile) out.write(overrides[name]?.toByteArray() ?: it.readBytes())
             }
         }
         val core = CoreContext.CoreContextAccessor.requireInstance()

@@ -80,8 +80,7 @@ class StateStack {
     }
 
     result.add(partial)
-    // After reversing, the first piece in the string is the top of the stack.
-    result.reverse()
+    // The first piece in the string is the bottom of the stack, the order that format writes.
     entries = result
   }
 
