@@ -15,7 +15,7 @@ object SnackbarUtils {
         val view = inflater.inflate(R.layout.view_custom_snackbar, null)
         view.findViewById<TextView>(R.id.snackBarText).text = message
         // Nothing is shown when no parent activity can be found from the context.
-        getParentActivity(context)?.window?.decorView?.rootView?.let { parentView ->
+        context.getParentActivity()?.window?.decorView?.rootView?.let { parentView ->
             Snackbar.make(parentView, "", duration).run {
                 // Fully transparent, so only the custom layout is visible.
                 this.view.setBackgroundColor(0x00000000)

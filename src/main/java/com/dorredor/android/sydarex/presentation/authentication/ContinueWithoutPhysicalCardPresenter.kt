@@ -114,12 +114,12 @@ class ContinueWithoutPhysicalCardPresenter @Inject constructor(
         analyticsRepository.trackAction(CONTINUE_WITHOUT_PHYSICAL_CARD)
         // Set before navigating, as on a successful update, so both paths require email
         // verification.
-        memberRepository.emailVerificationRequired = true
+        memberRepository.setEmailVerificationRequired(true)
         router.navigateToVerifyYourEmail()
     }
 
     private fun onUpdateAddressSuccess() {
-        memberRepository.emailVerificationRequired = true
+        memberRepository.setEmailVerificationRequired(true)
         router.navigateToSendCardConfirmationDialog()
     }
 

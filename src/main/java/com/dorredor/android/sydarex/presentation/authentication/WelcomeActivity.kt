@@ -99,7 +99,7 @@ class WelcomeActivity : BaseActivity(), WelcomePresenter.Display, WelcomePresent
     }
 
     override fun signInBiometric(): Observable<BiometricUtil.BiometricAuthenticationState> =
-        BiometricUtil.launchBiometricPrompt(activity = this, allowDeviceCredential = false)
+        BiometricUtil.launchBiometricPrompt(activity = this, confirmationRequired = false)
 
     override fun navigateToWebAuthentication(authorisationScenario: AuthorisationScenario) {
         // The sign-in result is delivered to presenter.loginCallback, not to this activity.

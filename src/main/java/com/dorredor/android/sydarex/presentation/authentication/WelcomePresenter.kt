@@ -100,7 +100,7 @@ class WelcomePresenter @Inject constructor(
         }
 
         analyticsRepository.trackAction(WELCOME_LOG_IN_ACTION)
-        accessRepository.setAuthorisationScenario(AuthorisationScenario.Login)
+        accessRepository.authorisationScenario = AuthorisationScenario.Login
         when (sharedConfiguration.environment) {
             // The stub environment skips web authentication and loginCallback, going straight to
             // the member and Velocity fetch.
@@ -108,7 +108,7 @@ class WelcomePresenter @Inject constructor(
                 accessRepository.mockLogin()
                 handleAuthorisationSuccess()
             }
-            else -> accessRepository.getAuthorisationScenario()?.let {
+            else -> accessRepository.authorisationScenario?.let {
                 router.navigateToWebAuthentication(it)
             }
         }
@@ -118,8 +118,8 @@ class WelcomePresenter @Inject constructor(
         display.showLoading(true)
         logoutUseCase.logout()
         analyticsRepository.trackAction(WELCOME_JOIN_ACTION)
-        accessRepository.setAuthorisationScenario(AuthorisationScenario.Registration)
-        accessRepository.getAuthorisationScenario()?.let {
+        accessRepository.authorisationScenario = AuthorisationScenario.Registration
+        accessRepository.authorisationScenario?.let {
             router.navigateToWebAuthentication(it)
         }
     }
@@ -156,7 +156,7 @@ class WelcomePresenter @Inject constructor(
      * scenario skips it.
      */
     private fun doIfLoginOrRegistration(block: () -> Unit) {
-        accessRepository.getAuthorisationScenario().apply {
+        accessRepository.authorisationScenario.apply {
             if (this == AuthorisationScenario.Login || this == AuthorisationScenario.Registration) {
                 block()
             }
@@ -171,8 +171,8 @@ class WelcomePresenter @Inject constructor(
             setupVelocityUserSubscriber.subscribe(
                 Completable.merge(
                     listOf(
-                        velocityRepository.refreshVelocityPointDetails(refreshVelocityBalance = true).ignoreElement(),
-                        velocityRepository.refreshVelocityAutoSweepViewContent(refreshVelocityBalance = true)
+                        velocityRepository.refreshVelocityPointDetails(isForceRefresh = true).ignoreElement(),
+                        velocityRepository.refreshVelocityAutoSweepViewContent(isForceRefresh = true)
                             .ignoreElement()
                     )
                 )
@@ -197,7 +197,7 @@ class WelcomePresenter @Inject constructor(
     private fun navigateApp() {
         when {
             // Registration is checked first, so new members skip the email-verified check.
-            accessRepository.getAuthorisationScenario() == AuthorisationScenario.Registration ->
+            accessRepository.authorisationScenario == AuthorisationScenario.Registration ->
                 router.navigateToRegistrationComplete()
             memberRepository.isMemberEmailVerified() -> router.navigateToSplash()
             else -> router.navigateToEmailVerification()
@@ -208,7 +208,7 @@ class WelcomePresenter @Inject constructor(
         override fun onSuccess(context: AuthorisationScenario, isMemberApproved: Boolean) {
             // The callback's scenario replaces the stored one only if a Login or Registration flow
             // was already recorded. The check below then reads the updated value.
-            doIfLoginOrRegistration { accessRepository.setAuthorisationScenario(context) }
+            doIfLoginOrRegistration { accessRepository.authorisationScenario = context }
             if (isMemberApproved) {
                 doIfLoginOrRegistration { handleAuthorisationSuccess() }
             } else {
@@ -231,11 +231,11 @@ class WelcomePresenter @Inject constructor(
                 when {
                     // Social sign-in failures are recognised only by an exact match on the
                     // description string. Anything else gets the generic error.
-                    exception.description == SOCIAL_SIGN_IN_GOOGLE_ERROR_DESCRIPTION -> {
+                    exception.getDescription() == SOCIAL_SIGN_IN_GOOGLE_ERROR_DESCRIPTION -> {
                         analyticsRepository.trackAction(getSocialLoginErrorAnalyticsEvent("Google"))
                         showErrorMessage(ErrorType.SocialSignInGoogleError)
                     }
-                    exception.description == SOCIAL_SIGN_IN_APPLE_ERROR_DESCRIPTION -> {
+                    exception.getDescription() == SOCIAL_SIGN_IN_APPLE_ERROR_DESCRIPTION -> {
                         analyticsRepository.trackAction(getSocialLoginErrorAnalyticsEvent("Apple"))
                         showErrorMessage(ErrorType.SocialSignInAppleError)
                     }

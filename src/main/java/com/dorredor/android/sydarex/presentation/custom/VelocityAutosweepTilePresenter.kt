@@ -89,14 +89,14 @@ class VelocityAutosweepTilePresenter @Inject constructor(
         display.setAutoTansferButtonText(contentView.velocityHomeViewContent.autoTransferNextButton)
         // If points or cost is missing, only the button text is updated and the rest of the tile
         // keeps its previous content.
-        val points = cardRepository.getPoints() ?: return
-        val redemptionPointsCost = velocityRepository.getRedemptionPointsCost() ?: return
+        val points = cardRepository.points ?: return
+        val redemptionPointsCost = velocityRepository.redemptionPointsCost ?: return
         // Below the cost, the tile shows progress toward the first transfer.
         if (points <  redemptionPointsCost) {
             isSendAutoTransferOnAnalytics = false
             display.showConvertablePointsText(contentView.velocityHomeViewContent.autoTransferNextHeader, points, redemptionPointsCost)
             display.setPointSeekBarValues(points, redemptionPointsCost)
-            val pointsTillAutosweep = velocityRepository.getPointsTillAutosweep()
+            val pointsTillAutosweep = velocityRepository.pointsTillAutosweep
             if(pointsTillAutosweep != null) {
                 // Exactly one point remaining uses the singular title.
                 if ( pointsTillAutosweep == 1L) {
@@ -105,7 +105,7 @@ class VelocityAutosweepTilePresenter @Inject constructor(
                     display.showAutoTransferTitleText(contentView.velocityHomeViewContent.autoTransferNextTitle, pointsTillAutosweep)
                 }
             }
-            val velocityPointsValue = velocityRepository.getVelocityPointsValue()
+            val velocityPointsValue = velocityRepository.velocityPointsValue
             if (velocityPointsValue != null) {
                 display.showAutoTransferTitleBody(contentView.velocityHomeViewContent.autoTransferNextBody, redemptionPointsCost, velocityPointsValue)
             }
@@ -124,7 +124,7 @@ class VelocityAutosweepTilePresenter @Inject constructor(
             display.showConvertingPointsText(contentView.velocityHomeViewContent.autoTransferSwitchedOnHeader, extraPoints)
             display.setPointSeekBarFull(extraPoints)
             display.showAutoTransferSWitchedOnText(contentView.velocityHomeViewContent.autoTransferSwitchedOnTitle)
-            val velocityPointsValue = velocityRepository.getVelocityPointsValue()
+            val velocityPointsValue = velocityRepository.velocityPointsValue
             if (velocityPointsValue != null) {
                 display.showAutoTransferSWitchedOnBody(contentView.velocityHomeViewContent.autoTransferSwitchedOnBody, redemptionPointsCost, velocityPointsValue)
             }

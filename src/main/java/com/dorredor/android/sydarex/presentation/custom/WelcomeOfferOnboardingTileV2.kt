@@ -70,19 +70,19 @@ class WelcomeOfferOnboardingTileV2 @JvmOverloads constructor(
      * parsed.
      */
     override fun setTileTextColourFromConfig() {
-        findViewById<TextView>(R.id.tvWelcomeOfferTitle).setTextColor(Color.parseColor(configuration.getWelcomeTileFontColour()))
-        findViewById<TextView>(R.id.tvWelcomeOfferDescription).setTextColor(Color.parseColor(configuration.getWelcomeTileFontColour()))
+        findViewById<TextView>(R.id.tvWelcomeOfferTitle).setTextColor(Color.parseColor(configuration.welcomeTileFontColour))
+        findViewById<TextView>(R.id.tvWelcomeOfferDescription).setTextColor(Color.parseColor(configuration.welcomeTileFontColour))
     }
 
     override fun setTileBackgroundColourFromConfig() {
-        findViewById<ConstraintLayout>(R.id.welcomeOfferTextConstraintLayout).setBackgroundColor(Color.parseColor(configuration.getWelcomeTileBackgroundColour()))
+        findViewById<ConstraintLayout>(R.id.welcomeOfferTextConstraintLayout).setBackgroundColor(Color.parseColor(configuration.welcomeTileBackgroundColour))
     }
 
     /**
      * If the configured image fails to load, the bundled welcome banner is shown instead.
      */
     override fun setTileImageFromConfig() {
-        Picasso.get().loadHandlingEmptyUrl(configuration.getWelcomeTileImageUrl()).format()
+        Picasso.get().loadHandlingEmptyUrl(configuration.welcomeTileImageUrl).format()
             .error(R.drawable.welcome_banner_v3)
             .into(findViewById<ImageView>(R.id.welcomeOfferImage))
     }

@@ -313,6 +313,7 @@ class FeedbackBottomSheetFragment :
                 requireView().findViewById<FrameLayout>(R.id.csatItem)
                     .addView(textualView)
             }
+            FeedbackQuestionType.None -> Unit
         }
 
         // The sheet height is recalculated after the content is swapped, since each question type

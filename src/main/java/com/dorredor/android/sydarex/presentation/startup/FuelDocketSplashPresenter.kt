@@ -3,8 +3,8 @@ package com.dorredor.android.sydarex.presentation.startup
 import com.dorredor.android.sydarex.application.rx.ObservableSubscriber
 import com.dorredor.android.sydarex.application.rx.subscribeIgnoreResult
 import com.dorredor.android.sydarex.domain.analytics.AnalyticsRepository
-import com.dorredor.android.sydarex.domain.analytics.model.onboardingCloseAnalytics
-import com.dorredor.android.sydarex.domain.analytics.model.onboardingNextPageAnalytics
+import com.dorredor.android.sydarex.domain.analytics.model.getOnboardingCloseAnalytics
+import com.dorredor.android.sydarex.domain.analytics.model.getOnboardingNextPageAnalytics
 import com.dorredor.android.sydarex.domain.fuel.model.FuelDocketSplashViewContent
 import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelDocketSplashContentUseCase
 import com.dorredor.android.sydarex.domain.fuel.usecase.SetFuelDocketSplashAsSeenUseCase
@@ -78,16 +78,16 @@ class FuelDocketSplashPresenter @Inject constructor(
         when {
             isLastPage -> {
                 router.navigateToOffers()
-                analyticsRepository.trackAction(onboardingCloseAnalytics)
+                analyticsRepository.trackAction(getOnboardingCloseAnalytics())
             }
             navigateOnFinish -> {
                 router.navigateToNextPage()
-                analyticsRepository.trackAction(onboardingNextPageAnalytics)
+                analyticsRepository.trackAction(getOnboardingNextPageAnalytics())
             }
             else -> {
                 // Close is tracked before finish(), so the event is sent while the screen still
                 // exists.
-                analyticsRepository.trackAction(onboardingCloseAnalytics)
+                analyticsRepository.trackAction(getOnboardingCloseAnalytics())
                 router.finish()
             }
         }

@@ -105,13 +105,10 @@ class SplashActivity : BaseActivity(), SplashPresenter.Display, SplashPresenter.
         finish()
     }
 
-    /**
-     * isFirstAttempt is always false from this screen.
-     */
     override fun launchBiometricVerificationPrompt(): Observable<BiometricUtil.BiometricAuthenticationState> {
         return BiometricUtil.launchBiometricPrompt(
-            isFirstAttempt = false,
-            context = this
+            activity = this,
+            confirmationRequired = false
         )
     }
 

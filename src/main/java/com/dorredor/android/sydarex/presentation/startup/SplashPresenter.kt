@@ -249,7 +249,7 @@ class SplashPresenter @Inject constructor(
 
     private fun fetchVelocityAutoSweep() {
         setupAutoSweepSubscriber.subscribe(
-            velocityRepository.refreshVelocityAutoSweepEnabled(isOptin = true))
+            velocityRepository.refreshVelocityAutoSweepEnabled(isForceRefresh = true))
     }
 
     private fun onAutoSweepRefreshComplete() {

@@ -32,7 +32,6 @@ import com.dorredor.android.sydarex.presentation.feedback.FeedbackBottomSheetFra
 import com.dorredor.android.sydarex.ui.forced_logout.ForcedLogoutActivity
 import com.dorredor.android.sydarex.utils.DialogUtils
 import com.dorredor.android.sydarex.utils.FragmentUtils
-import com.dorredor.android.sydarex.utils.NetworkUtils
 import com.google.android.material.snackbar.Snackbar
 
 import io.reactivex.disposables.CompositeDisposable
@@ -220,7 +219,7 @@ abstract class DDBaseActivity : AppCompatActivity(), DDBaseView, DDBaseFragment.
     }
 
     override fun isNetworkConnected(): Boolean {
-        return NetworkUtils.isNetworkConnected(applicationContext)
+        return DDConnectivityStatus.isConnectedToInternet(applicationContext)
     }
 
     override fun onFragmentAttached() {

@@ -33,7 +33,7 @@ class BiometricOnboardingActivity : BaseActivity(), BiometricOnboardingPresenter
     }
 
     private fun setupBiometric() {
-        BiometricUtil.launchBiometricPrompt(activity = this, isOnboarding = true)
+        BiometricUtil.launchBiometricPrompt(activity = this, confirmationRequired = false)
                 .doOnNext {
                     when (it) {
                         Success -> presenter.setBiometricStateEnabled()

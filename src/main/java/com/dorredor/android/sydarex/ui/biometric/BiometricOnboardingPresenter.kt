@@ -22,12 +22,12 @@ class BiometricOnboardingPresenter @Inject constructor(
      */
     fun setBiometricStateEnabled() {
         // Successful authentication
-        biometricDataStore.setBiometricState(BiometricDataStore.Companion.BiometricState.Set)
+        biometricDataStore.biometricState = BiometricDataStore.Companion.BiometricState.Set
         router.navigateToSplash()
     }
 
     fun setBiometricStateSetupLater() {
-        biometricDataStore.setBiometricState(BiometricDataStore.Companion.BiometricState.Deferred)
+        biometricDataStore.biometricState = BiometricDataStore.Companion.BiometricState.Deferred
         router.navigateToSplash()
     }
 
