@@ -24,7 +24,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import timber.log.Timber
 
-class SydarexApp : Application() {
+open class SydarexApp : Application() {
 
     lateinit var component: ApplicationComponent
 

@@ -7,6 +7,7 @@ import com.dorredor.android.sydarex.dd.component.keystore.DDKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,11 +50,11 @@ class ConfigurationImplTest {
             .faqUrl = "https://help.example/"
         assertEquals("https://help.example/", configuration.faqUrl)
 
+        val buildType = System.getProperty("sydarex.buildType")
         System.setProperty("sydarex.buildType", "debug")
-        try {
-            assertFalse(configuration.isRelease)
-        } finally {
-            System.clearProperty("sydarex.buildType")
-        }
+        assertFalse(configuration.isRelease)
+        System.setProperty("sydarex.buildType", "release")
+        assertTrue(configuration.isRelease)
+        if (buildType == null) System.clearProperty("sydarex.buildType") else System.setProperty("sydarex.buildType", buildType)
     }
 }
