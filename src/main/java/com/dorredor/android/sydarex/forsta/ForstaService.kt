@@ -47,7 +47,7 @@ class ForstaService(private val startupRepository: StartupRepository) : ProgramC
   override fun previous(): SurveyFrameActionResult? = surveyFrame?.back()
   override fun quit(upload: Boolean) = surveyFrame?.quit(upload)
 
-  override fun onScenarioError(triggerInfo: TriggerInfo, exception: Exception) {}
+  override fun onScenarioError(triggerInfo: TriggerInfo, exception: Exception?) {}
 
   /**
    * A load exception goes to onScenarioError, which does nothing with it.
@@ -70,7 +70,7 @@ class ForstaService(private val startupRepository: StartupRepository) : ProgramC
     // The listener is attached before load and start so page callbacks raised during them are
     // received.
     surveyFrame = SurveyFrame().apply {
-      setSurveyFrameLifeCycleListener(this@ForstaService)
+      surveyFrameLifeCycleListener = this@ForstaService
       load(config)
       start()
     }

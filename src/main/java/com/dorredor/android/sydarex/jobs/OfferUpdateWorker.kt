@@ -54,9 +54,6 @@ class OfferUpdateWorker(context: Context, params: WorkerParameters) : Worker(con
             refreshOffersDisposable = offerRepository.refreshOffers()
 
                     .doOnError { error ->
-                        //release, exit, retry later
-                        cdl.countDown()
-
                         // runAttemptCount starts at 0, so with RETRY_LIMIT 2, attempts 0, 1 and 2
                         // retry and the fourth run (attempt 3) fails for good.
                         result = if (runAttemptCount > Companion.RETRY_LIMIT) {
@@ -66,7 +63,8 @@ class OfferUpdateWorker(context: Context, params: WorkerParameters) : Worker(con
                         } else {
                             Result.retry()
                         }
-
+                        //release, exit, retry later (after the result is set, which doWork returns)
+                        cdl.countDown()
                     }
                     .doOnComplete {
                         // Runs before both tasks, which read from the same badge repository.
