@@ -9,6 +9,9 @@ val REGISTRATION_ONBOARDING_SKIP_SEND_CARD_ACTION =
         contextData = mapOf("fbapp.event.skipSendMyCard" to "1")
     )
 
+val REGISTRATION_ONBOARDING_SKIP_SEND_CARD_STATE =
+    AnalyticData(eventType = "fbapp:registrationOnboarding:skip send my card", contextData = mapOf())
+
 val REGISTRATION_ONBOARDING_CARD_HELP_STATE =
     AnalyticData(eventType = "fbapp:registrationOnboarding:why a physical card", contextData = mapOf())
 
