@@ -3,6 +3,7 @@ package com.dorredor.android.sydarex.presentation.authentication
 import com.dorredor.android.sydarex.application.rx.SingleSubscriber
 import com.dorredor.android.sydarex.domain.startup.usecase.ShouldShowOnboardingScreenUseCase
 import com.dorredor.android.sydarex.presentation.common.Presenter
+import io.reactivex.Single
 import javax.inject.Inject
 
 class PasscodeDonePresenter @Inject constructor(
@@ -29,7 +30,7 @@ class PasscodeDonePresenter @Inject constructor(
 
     fun onStartButtonClicked() {
         shouldShowOnboardingSubscriber.subscribe(
-            shouldShowOnboardingScreenUseCase.execute()
+            Single.fromCallable(shouldShowOnboardingScreenUseCase::execute)
         )
     }
 
