@@ -114,7 +114,7 @@ class OfferCarousel @JvmOverloads constructor(
         // example, the title "Fuel" gives "fuel " followed by the lowercased appendix.
         contentDescription = (title + " " +
             context.getString(R.string.offer_section_title_accessibility_appendix)).lowercase(Locale.ROOT)
-        tag = formatTag("offer_carousel_title_$title")
+        tag = "offer_carousel_title_$title".formatTag()
     }
 
     fun updateCYOSelection(offerDetails: OfferDetails, selectedIndex: Int) {

@@ -90,7 +90,7 @@ class RedeemPointsCarousel @JvmOverloads constructor(
     }
 
     override fun navigateToUri(uri: URI) {
-        launchUri(uri.toAndroidUri(), parent)
+        uri.toAndroidUri().launchUri(parent)
     }
 
     override fun navigateToRedeemOnboarding() {

@@ -93,6 +93,7 @@ class RedeemPointsCarouselPresenter @Inject constructor(
                 analyticsRepository.trackAction(START_SYDAREX_TRAVEL_ACTION)
                 router.navigateToUri(URI(config.sydarexTravelUrl.mapNonNullSingleSignOnUrl(ssoRepository.cachedSSOToken)))
             }
+            RedeemPointsTile.Nothing -> Unit
         }
     }
 
