@@ -271,7 +271,7 @@ public class GameController implements GameControllerInterface {
     }
 
     private void resetGameStateIfResetTimeReached() {
-        String expectedDateSting = gameRepository.getExpectedGameResetTime();
+        long expectedDateSting = gameRepository.getExpectedGameResetTime();
         Date expectedDate = DateTimeUtils.getDate(expectedDateSting);
         Date currentDate = DateTimeUtils.getCurrentDate();
         if (currentDate.after(expectedDate)) {
