@@ -12,6 +12,7 @@ import com.dorredor.android.sydarex.gamification.util.Utils
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.custom.DrukTextWideBoldButton
 import com.dorredor.android.sydarex.presentation.extensions.buildLoadingIndicator
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 
 import javax.inject.Inject
 
