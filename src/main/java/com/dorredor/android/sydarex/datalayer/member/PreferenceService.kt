@@ -171,6 +171,12 @@ class PreferenceService(
         preferenceDataStore.hasSeenVelocityOnboarding = true
     }
 
+    override fun hasSeenFuelOnboarding(): Boolean = preferenceDataStore.hasSeenFuelOnboarding
+
+    override fun setFuelOnboardingToRead() {
+        preferenceDataStore.hasSeenFuelOnboarding = true
+    }
+
     override fun refreshDollarOffPreferenceViewContent(isForceRefresh: Boolean): Single<DollarOffPreferenceViewContent> =
         client.getDollarOffPreferenceViewContents(
             header = ServiceUtils.getForceRefreshHeader(isForceRefresh)

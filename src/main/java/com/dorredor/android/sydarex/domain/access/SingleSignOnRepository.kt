@@ -6,8 +6,8 @@ import java.net.URL
 interface SingleSignOnRepository {
     val neatIdeasUrl: Single<URL>
     /**
-     * Null when nothing is cached; fetchSSOToken() obtains a fresh token.
+     * Empty when nothing is cached; fetchSSOToken() obtains a fresh token.
      */
-    val cachedSSOToken: String?
+    val cachedSSOToken: String
     fun fetchSSOToken(): Single<String>
 }

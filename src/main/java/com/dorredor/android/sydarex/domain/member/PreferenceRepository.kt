@@ -31,6 +31,10 @@ interface PreferenceRepository {
 
     fun hasSeenVelocityOnboarding(): Boolean
 
+    fun setFuelOnboardingToRead()
+
+    fun hasSeenFuelOnboarding(): Boolean
+
     /**
      * Onboarding state is tracked per providerName, so each provider is marked separately.
      */

@@ -180,9 +180,9 @@ class FuelDocketDetailsPresenter
                 display.showHeader(heroBannerUrl, fuelOfferRoundelUrl, orImageUrl, productOfferRoundelUrl)
                 if (isProductOffer && !preferenceRepository.isPreferenceError()) {
                     display.showProductDetails(
-                        description = productOfferSubtitle,
-                        name = productTitle,
-                        subtitle = productDescription,
+                        description = productOfferSubtitle.orEmpty(),
+                        name = productTitle.orEmpty(),
+                        subtitle = productDescription.orEmpty(),
                         imageUrl = productOfferRoundelUrl
                     )
                 } else {
@@ -243,11 +243,11 @@ class FuelDocketDetailsPresenter
                 analyticsRepository.trackAction(
                     getDynamicallyCategorisedOfferDetailsAnalyticsData(
                         offerId = offerDetails.offerId,
-                        offerTitle = offerDetails.offerTitle,
+                        appOfferTitle = offerDetails.offerTitle,
                         offerStatus = offerDetails.offerStatus,
                         daysRemaining = offerDetails.daysRemaining,
-                        offerType = offerDetails.productOffer?.productTitle,
-                        preferenceDisplay = viewContents.currentFuelPreferenceShort
+                        productName = offerDetails.productOffer?.productTitle,
+                        fuelPreference = viewContents.currentFuelPreferenceShort
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.dorredor.android.sydarex.presentation.fuel
 
 import com.dorredor.android.sydarex.application.rx.ObservableSubscriber
+import com.dorredor.android.sydarex.application.rx.SingleSubscriber
 import com.dorredor.android.sydarex.application.rx.subscribeIgnoreResult
 import com.dorredor.android.sydarex.domain.access.model.AuthorizationMethod
 import com.dorredor.android.sydarex.domain.access.usecase.GetRequiredAuthorizationUseCase
@@ -73,9 +74,12 @@ class FuelOfferDetailsPresenter @Inject constructor(
         router.navigateToTransactionHistory()
     }
 
+    private val getAuthorizationMethodSubscriber = SingleSubscriber<AuthorizationMethod>({
+        router.navigateToFuelToggle(SecureScreen.FUEL_TOGGLE, it)
+    }) {}
+
     fun onChangeFuelPreferenceClicked() {
-        router.navigateToFuelToggle(SecureScreen.FUEL_TOGGLE,
-                getRequiredAuthorizationUseCase.requiredAuthorization)
+        getAuthorizationMethodSubscriber.subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
     }
 
     fun onCloseButtonClicked() {

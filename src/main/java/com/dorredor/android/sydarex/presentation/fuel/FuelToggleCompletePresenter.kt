@@ -15,6 +15,10 @@ class FuelToggleCompletePresenter @Inject constructor(
         fun showPrimaryButton(text: String)
     }
 
+    interface Router {
+        fun navigateBack()
+    }
+
     /**
      * This must be set through inject() before onPostCreate, because the subscriber callback calls
      * display.
@@ -26,6 +30,24 @@ class FuelToggleCompletePresenter @Inject constructor(
 
     fun inject(display: FuelToggleCompletePresenter.Display) {
         this.display = display
+    }
+
+    /**
+     * The bottom sheet closes itself and passes no router; the activity passes one.
+     */
+    private var router: Router? = null
+
+    fun inject(display: FuelToggleCompletePresenter.Display, router: Router) {
+        inject(display)
+        this.router = router
+    }
+
+    fun onBackClicked() {
+        router?.navigateBack()
+    }
+
+    fun onConfirmClicked() {
+        router?.navigateBack()
     }
 
     override fun onPostCreate() {

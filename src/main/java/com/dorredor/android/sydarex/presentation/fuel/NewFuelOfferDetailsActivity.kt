@@ -300,13 +300,13 @@ class NewFuelOfferDetailsActivity : BaseActivity(), NewFuelOfferDetailsPresenter
     // Fractional values keep their decimals; whole values are shown without them.
     private fun formatProgressDollar(value: Float): String {
         // The fractional part is taken by truncating toward zero. 12.5 gives 0.5 and uses the
-        // currency format without zero cents, while 12.0 gives 0 and uses the whole-number format
+        // currency format without a symbol, while 12.0 gives 0 and uses the whole-number format
         // without a symbol. A negative value such as -2.5 gives -0.5, which is not > 0, so it also
         // takes the whole-number branch.
         return if (((value) - value.toInt()) > 0.0f) {
-            value.toBigDecimal().toCurrencyString(includeZeroCents = false)
+            value.toBigDecimal().toCurrencyString(withDollar = false)
         } else {
-            value.toBigDecimal().toWholeDollarString(includeDollarSymbol = false)
+            value.toBigDecimal().toWholeDollarString(withDollar = false)
         }
     }
 
@@ -316,9 +316,9 @@ class NewFuelOfferDetailsActivity : BaseActivity(), NewFuelOfferDetailsPresenter
      */
     private fun formatProgressLitre(value: Float): String {
         return if (((value) - value.toInt()) > 0.0f) {
-            value.toBigDecimal().toCurrencyString(includeZeroCents = false)
+            value.toBigDecimal().toCurrencyString(withDollar = false)
         } else {
-            value.toBigDecimal().toWholeDollarString(includeDollarSymbol = false)
+            value.toBigDecimal().toWholeDollarString(withDollar = false)
         }
     }
 }

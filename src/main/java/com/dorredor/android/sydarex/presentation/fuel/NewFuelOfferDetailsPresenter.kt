@@ -80,12 +80,12 @@ class NewFuelOfferDetailsPresenter @Inject constructor(
     }
 
     fun onChangeFuelPreferenceClicked() {
-        analyticsRepository.trackAction(action = NEW_FUEL_OFFER_POINT_PROGRESS_CHANGE_PREFERENCE_ACTION)
+        analyticsRepository.trackAction(data = NEW_FUEL_OFFER_POINT_PROGRESS_CHANGE_PREFERENCE_ACTION)
         router.navigateToPartnerPreferences()
     }
 
     fun onCloseButtonClicked() {
-        analyticsRepository.trackAction(action = NEW_FUEL_OFFER_POINT_PROGRESS_CLOSE_BUTTON_ACTION)
+        analyticsRepository.trackAction(data = NEW_FUEL_OFFER_POINT_PROGRESS_CLOSE_BUTTON_ACTION)
         router.navigateBack()
     }
 
@@ -120,8 +120,8 @@ class NewFuelOfferDetailsPresenter @Inject constructor(
     }
 
     private fun showPageLogic() {
-        val fuelProfile = velocityRepository.getFuelProfileValue()
-        val velocityFuelTrackerViewContent = velocityRepository.getLastKnownVelocityFuelTrackerViewContent()
+        val fuelProfile = velocityRepository.fuelProfileValue
+        val velocityFuelTrackerViewContent = velocityRepository.lastKnownVelocityFuelTrackerViewContent
 
         // The header starts hidden and is shown again only when both the fuel profile and the
         // tracker content are usable.
@@ -320,14 +320,14 @@ class NewFuelOfferDetailsPresenter @Inject constructor(
         fun showPreferenceNavigationTitle(contentText: String)
         fun showPreferenceDescription(
             contentText: String,
-            preferenceOption: String?
+            preferenceOption: String
         )
 
         fun showFuelProgress(
             litreTitle: String,
             litreProgress: Float,
             litreProgressTotal: String,
-            litreProgressContent: String?,
+            litreProgressContent: String,
             litreProgressPercentage: Float
         )
 
@@ -335,7 +335,7 @@ class NewFuelOfferDetailsPresenter @Inject constructor(
             spendTitle: String,
             spendProgress: Float,
             spendProgressTotal: String,
-            spendProgressContent: String?,
+            spendProgressContent: String,
             spendProgressPercentage: Float
         )
 

@@ -301,7 +301,7 @@ class OfferDetailsPresenter @Inject constructor(
         // MAX_PERK is checked before status and call-to-action, so the button always opens the
         // perk URL. Its label still comes from showOrHideAction1Button's rules.
         if (offerDetails.offerType == OfferType.MAX_PERK) {
-            singleSignOnRepository.getNeatIdeasUrl()
+            singleSignOnRepository.neatIdeasUrl
                 .doOnSubscribe { display.showAction1Loading() }
                 .doAfterTerminate { display.hideAction1Loading() }
                 .also { getNeatIdeasUrlSubscriber.subscribe(it) }

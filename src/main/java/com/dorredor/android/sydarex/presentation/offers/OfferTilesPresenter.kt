@@ -177,8 +177,8 @@ class OfferTilesPresenter @Inject constructor(
         if (group == OfferGroup.BOOSTERS && offerTiles.isNotEmpty() && !preferenceRepository.hasReadBoosterOptIn())
             listOf(
                 SingleActionTile(
-                    func = ::onBoosterOnboardingAcknowledged,
-                    tileLayout = R.layout.card_opt_in_booster
+                    onClick = ::onBoosterOnboardingAcknowledged,
+                    viewType = R.layout.card_opt_in_booster
                 )
             ) + offerTiles
         else offerTiles
@@ -191,8 +191,8 @@ class OfferTilesPresenter @Inject constructor(
         if (group == OfferGroup.HOME && !preferenceRepository.hasSeenWelcomeMessage())
             listOf(
                 SingleActionTile(
-                    func = ::onWelcomeOnboardingAcknowledged,
-                    tileLayout = R.layout.card_welcome
+                    onClick = ::onWelcomeOnboardingAcknowledged,
+                    viewType = R.layout.card_welcome
                 )
             ) + offerTiles
         else offerTiles
@@ -221,7 +221,7 @@ class OfferTilesPresenter @Inject constructor(
         // "Link" nor "Activate", the tap does nothing.
         when {
             offerDetails.offerType == OfferType.MAX_PERK -> {
-                val neatIdeasUrl = singleSignOnRepository.getNeatIdeasUrl()
+                val neatIdeasUrl = singleSignOnRepository.neatIdeasUrl
                     .doOnSubscribe {
                         // The tile shows loading from subscription until the single ends.
                         // doAfterTerminate clears it on both success and error.
@@ -335,10 +335,10 @@ class OfferTilesPresenter @Inject constructor(
                 analyticsRepository.trackAction(
                     getDynamicallyCategorisedOfferLinkClickAnalyticsData(
                         offerId = offerDetails.offerId,
-                        offerTitle = offerDetails.offerTitle,
+                        appOfferTitle = offerDetails.offerTitle,
                         daysRemaining = offerDetails.daysRemaining,
                         url = url,
-                        offerDisplayCategory = offerDetails.displayCategory
+                        offerCategory = offerDetails.displayCategory
                     )
                 )
             }
@@ -360,10 +360,10 @@ class OfferTilesPresenter @Inject constructor(
         analyticsRepository.trackAction(
             getDynamicallyCategorisedOfferTileClickedAnalyticsData(
                 offerId = offerDetails.offerId,
-                offerTitle = offerDetails.offerTitle,
+                appOfferTitle = offerDetails.offerTitle,
                 daysRemaining = offerDetails.daysRemaining,
                 offerStatus = offerDetails.offerStatus,
-                offerDisplayCategory = offerDetails.displayCategory
+                offerCategory = offerDetails.displayCategory
             )
         )
     }
@@ -433,11 +433,11 @@ class OfferTilesPresenter @Inject constructor(
     }
 
     private fun showPrimaryLoading(tile: Tile) {
-        updateOfferTile(tile) { it.copy(isLoading = true) }
+        updateOfferTile(tile) { it.copy(isPrimaryLoading = true) }
     }
 
     private fun hidePrimaryLoading(tile: Tile) {
-        updateOfferTile(tile) { it.copy(isLoading = false) }
+        updateOfferTile(tile) { it.copy(isPrimaryLoading = false) }
     }
 
     private fun showActivated(tile: Tile) {

@@ -101,11 +101,11 @@ class RedeemSuccessDialogFragment : DialogFragment(), RedeemSuccessPresenter.Dis
         }
     }
 
-    override fun navigateBackToHome() {
+    override fun navigateBackToHome(showReview: Boolean) {
         // dismissing the current dialog
         dismiss()
         // open Home and leave with a slide-down animation
-        startActivity(MainActivity.makeIntent(requireActivity()))
+        startActivity(MainActivity.makeIntent(requireActivity(), showRate = showReview))
         // This must follow startActivity to apply to that transition; 0 means Home gets no enter
         // animation, only the slide-down exit.
         requireActivity().overridePendingTransition(0, R.anim.exit_slide_down)

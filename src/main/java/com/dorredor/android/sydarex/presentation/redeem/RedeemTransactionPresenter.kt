@@ -79,7 +79,7 @@ class RedeemTransactionPresenter @Inject constructor(
     override fun onPostCreate() {
         analyticsRepository.trackState(REDEEM_POINTS_SELECT_AMOUNT_STATE)
         cardSubscriber.apply {
-            subscribe(cardRepository.getCardDetails())
+            subscribe(cardRepository.cardDetails)
         }
     }
 

@@ -195,7 +195,7 @@ class TransactionHistoryFragment : DDBaseFragment(),
      * This must run before openMonthPicker. The order of months here defines the positions passed
      * back to onMonthSelected.
      */
-    override fun setMonthPickerItems(months: List<String>) {
+    override fun setMonthPickerItems(months: List<String?>) {
         monthPickerBottomSheetFragment = MonthPickerBottomSheetFragment()
         val bundle = Bundle()
         // putStringArrayList takes an ArrayList, so the list is copied into one.
@@ -219,10 +219,10 @@ class TransactionHistoryFragment : DDBaseFragment(),
         )
     }
 
-    override fun setMonthSelectorText(month: String) {
+    override fun setMonthSelectorText(month: String?) {
         // An empty month hides the selector instead of formatting an empty value into
         // R.string.jump_to.
-        if (month.isEmpty()) {
+        if (month.isNullOrEmpty()) {
             monthSelector.visibility = View.GONE
         } else {
             monthSelector.visibility = View.VISIBLE

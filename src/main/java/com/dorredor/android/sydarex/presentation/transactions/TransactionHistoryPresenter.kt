@@ -38,7 +38,7 @@ class TransactionHistoryPresenter @Inject constructor(
     private var selectedFilter: FilterType = FilterType.ALL
     private var isScreenVisible = false
     private var transactions = listOf<Transaction>()
-    private var monthStrings = listOf<String?>()
+    private var monthStrings = listOf<String>()
     private lateinit var router: Router
 
     private val getTransactionHistorySubscriber = ObservableSubscriber(this::onTransactionHistoryRefreshed)
@@ -109,7 +109,7 @@ class TransactionHistoryPresenter @Inject constructor(
         setupMonthsFilterPickers(this.transactions)
         if (transactions.isNotEmpty()) {
             display.hideEmptyState()
-            display.showTransactions(this.transactions.mapDomainTransactionsToItems())
+            display.showTransactions(mapDomainTransactionsToItems(this.transactions))
         } else {
             showEmptyState()
         }
@@ -133,7 +133,7 @@ class TransactionHistoryPresenter @Inject constructor(
     fun onFilterAllButtonClicked() = onFilterSelected(FilterType.ALL)
 
     fun onMaxInformationButtonClicked() {
-        val maxInformationUrl = mapNonNullSingleSignOnUrl(config.sydarexMaxInformationUrl, ssoRepository.getCachedSSOToken())
+        val maxInformationUrl = config.sydarexMaxInformationUrl.mapNonNullSingleSignOnUrl(ssoRepository.cachedSSOToken)
         router.navigateToUri(maxInformationUrl.toAndroidUri())
     }
 

@@ -127,8 +127,8 @@ class VelocitySignInActivity : DDBaseActivity(), VelocitySignInPresenter.Router,
     showAlert(
       title = this.getString(title),
       message = this.getString(message),
-      listener = { _, _ -> this.navigateBack() },
-      positiveButtonClickListener = { presenter.onErrorMessageConfirmed() }
+      action = { _, _ -> presenter.onErrorMessageConfirmed() },
+      onCancelListener = { this.navigateBack() }
     )
   }
 

@@ -206,7 +206,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
         // When no hidden category is supplied, an empty one is shown instead.
         val offerCategory = hiddenOffersCategory ?: OfferCategory(
             displayName = "Hidden offers",
-            order = -2000,
+            displaySortPriority = -2000,
             offers = mutableListOf()
         )
         activity?.let {

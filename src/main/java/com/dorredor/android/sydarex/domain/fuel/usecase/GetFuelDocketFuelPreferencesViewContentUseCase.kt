@@ -43,22 +43,22 @@ class GetFuelDocketFuelPreferencesViewContentUseCase @Inject constructor(private
                                                 fuelTrackerContentView.fuelPreference.preferenceOptionCentsButtonTitle
                                             }
 
-                                            // pointsCentsButtonTitle repeats one of the two option
+                                            // currentFuelPreferenceShort repeats one of the two option
                                             // button titles, which are also passed in full. A null
                                             // offerPreferenceDescription becomes an empty string.
                                             FuelDocketFuelPreferenceViewContent(
-                                                    preferenceEightPoints = isFuelPreferencePoints,
-                                                    fuelPreferenceTitle = points,
-                                                    pointsCentsButtonTitle = pointsCents,
-                                                    headerTitle = fuelTrackerContentView.fuelPreference.preferenceHeaderTitle,
-                                                    headerDescription = fuelTrackerContentView.fuelPreference.offerPreferenceDescription.orEmpty(),
-                                                    footerDescription = fuelTrackerContentView.fuelPreference.preferenceFooterDescription,
-                                                    preferenceOptionPointsButtonTitle = fuelTrackerContentView.fuelPreference.preferenceOptionPointsButtonTitle,
-                                                    preferenceOptionCentsButtonTitle = fuelTrackerContentView.fuelPreference.preferenceOptionCentsButtonTitle,
-                                                    settingsPreferenceCentsHeaderTitle = fuelTrackerContentView.settingsPreferenceCents.settingsPreferenceCentsHeaderTitle,
-                                                    settingsPreferenceCentsDescription = fuelTrackerContentView.settingsPreferenceCents.settingsPreferenceCentsDescription,
-                                                    settingsPreferencePointsHeaderTitle = fuelTrackerContentView.settingsPreferencePoints.settingsPreferencePointsHeaderTitle,
-                                                    settingsPreferencePointsDescription = fuelTrackerContentView.settingsPreferencePoints.settingsPreferencePointsDescription
+                                                    isFuelPreferencePoints = isFuelPreferencePoints,
+                                                    currentFuelPreference = points,
+                                                    currentFuelPreferenceShort = pointsCents,
+                                                    toggleTitle = fuelTrackerContentView.fuelPreference.preferenceHeaderTitle,
+                                                    toggleBody = fuelTrackerContentView.fuelPreference.offerPreferenceDescription.orEmpty(),
+                                                    toggleFooter = fuelTrackerContentView.fuelPreference.preferenceFooterDescription,
+                                                    pointsToggleOption = fuelTrackerContentView.fuelPreference.preferenceOptionPointsButtonTitle,
+                                                    centsToggleOption = fuelTrackerContentView.fuelPreference.preferenceOptionCentsButtonTitle,
+                                                    toggleCentsOnAlertTitle = fuelTrackerContentView.settingsPreferenceCents.settingsPreferenceCentsHeaderTitle,
+                                                    toggleCentsOnAlertBody = fuelTrackerContentView.settingsPreferenceCents.settingsPreferenceCentsDescription,
+                                                    togglePointsOnAlertTitle = fuelTrackerContentView.settingsPreferencePoints.settingsPreferencePointsHeaderTitle,
+                                                    togglePointsOnAlertBody = fuelTrackerContentView.settingsPreferencePoints.settingsPreferencePointsDescription
                                             )
                                             
                                         })

@@ -136,7 +136,7 @@ class FuelOfferCarousel @JvmOverloads constructor(
             "$title ${context.getString(R.string.offer_section_title_accessibility_appendix)}".lowercase(
                 Locale.ROOT
             )
-        findViewById<TextView>(R.id.tvCarouselTitle).tag = formatTag("fuel_offer_carousel_title_$title")
+        findViewById<TextView>(R.id.tvCarouselTitle).tag = "fuel_offer_carousel_title_$title".formatTag()
         findViewById<TextView>(R.id.tvCarouselTitle).text = title
         // This keeps the last title given, so callers can read it without querying the view.
         carouselTitle = title

@@ -9,7 +9,7 @@ import com.dorredor.android.sydarex.domain.analytics.model.FUEL_ONBOARDING_STATE
 import com.dorredor.android.sydarex.domain.analytics.model.CEXP_FUEL_ONBOARDING_CLOSE_ACTION
 import com.dorredor.android.sydarex.domain.analytics.model.CEXP_FUEL_ONBOARDING_MAYBE_LATER_ACTION
 import com.dorredor.android.sydarex.domain.analytics.model.CEXP_FUEL_ONBOARDING_SWITCH_TO_POINTS_ACTION
-import com.dorredor.android.sydarex.domain.analytics.model.fuelOnboardingConfirmAnalyticAction
+import com.dorredor.android.sydarex.domain.analytics.model.getFuelOnboardingConfirmAnalyticAction
 import com.dorredor.android.sydarex.domain.member.PreferenceRepository
 import com.dorredor.android.sydarex.domain.offers.usecase.RefreshOfferCategoriesUseCase
 import com.dorredor.android.sydarex.domain.velocity.VelocityRepository
@@ -104,7 +104,7 @@ class FuelOnboardingPresenterV2 @Inject constructor(
 
     fun onConfirmButtonClicked() {
         // The confirm analytic records the preference as it was before any switch.
-        analyticsRepository.trackAction(fuelOnboardingConfirmAnalyticAction(preferenceRepository.isFuelPreferenceEightPoints()))
+        analyticsRepository.trackAction(getFuelOnboardingConfirmAnalyticAction(preferenceRepository.isFuelPreferenceEightPoints()))
         // Already on points means there is nothing to change, so confirm just closes the screen.
         if (preferenceRepository.isFuelPreferenceEightPoints()) {
             router.navigateBack()
@@ -186,20 +186,20 @@ class FuelOnboardingPresenterV2 @Inject constructor(
             FuelOnboardingItemV2(
                 title = accelerateChoosePointsOfferHeaderTitle,
                 description = accelerateChoosePointsOfferHeaderDescription,
-                imageResId = R.drawable.ic_fuel_toggle,
-                type = R.layout.item_fuel_onboarding_content_v2
+                image = R.drawable.ic_fuel_toggle,
+                viewType = R.layout.item_fuel_onboarding_content_v2
             ),
             FuelOnboardingItemV2(
                 title = accelerateFillUpAtColesExpressHeaderTitle,
                 description = accelerateFillUpAtColesExpressHeaderDescription,
-                imageResId = R.drawable.ic_fuel_pump,
-                type = R.layout.item_fuel_onboarding_content_v2
+                image = R.drawable.ic_fuel_pump,
+                viewType = R.layout.item_fuel_onboarding_content_v2
             ),
             FuelOnboardingItemV2(
                 title = accelerateSpendInStoreHeaderTitle,
                 description = accelerateSpendInStoreHeaderDescription,
-                imageResId = R.drawable.ic_fuel_receipt,
-                type = R.layout.item_fuel_onboarding_content_v2
+                image = R.drawable.ic_fuel_receipt,
+                viewType = R.layout.item_fuel_onboarding_content_v2
             )
         )
     }

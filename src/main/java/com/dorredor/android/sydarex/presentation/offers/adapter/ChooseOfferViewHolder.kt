@@ -165,10 +165,10 @@ class ChooseOfferViewHolder(
     private fun sendCYOToggleSwitchAnalytics(
         offerId: String
     ) {
-        // Counts one impression for the offer just revealed, for example step
+        // Counts one impression for the offer just revealed, for example event type
         // "fbapp:offers:cyoImpressionToggle" with offerId "123".
         val analyticsData = AnalyticData(
-            step = "fbapp:offers:$CYO_IMPRESSION_TOGGLE",
+            eventType = "fbapp:offers:$CYO_IMPRESSION_TOGGLE",
             contextData = mapOf(
                 "fbapp.event.offerImpression" to "1",
                 "fbapp.dim.offerId" to offerId

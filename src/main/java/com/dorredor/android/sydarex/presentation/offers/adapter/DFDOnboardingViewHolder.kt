@@ -21,11 +21,11 @@ class DFDOnboardingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 		val primary = this.itemView.findViewById<Button>(R.id.primaryButton)
 		primary.text = item.dfdInfoTile.buttonPrimary
 		// The tag is built from the button's label, so each button's tag follows its current text.
-		primary.tag = formatTag(itemView.context.getString(R.string.offer_tile_button_tag, item.dfdInfoTile.buttonPrimary))
+		primary.tag = itemView.context.getString(R.string.offer_tile_button_tag, item.dfdInfoTile.buttonPrimary).formatTag()
 
 		val secondary = this.itemView.findViewById<Button>(R.id.secondaryButton)
 		secondary.text = item.dfdInfoTile.buttonDismiss
-		secondary.tag = formatTag(itemView.context.getString(R.string.offer_tile_button_tag, item.dfdInfoTile.buttonDismiss))
+		secondary.tag = itemView.context.getString(R.string.offer_tile_button_tag, item.dfdInfoTile.buttonDismiss).formatTag()
 
 		// Listeners are set again on every bind, replacing those of any earlier item. A recycled
 		// holder therefore only emits to the current item's observers.

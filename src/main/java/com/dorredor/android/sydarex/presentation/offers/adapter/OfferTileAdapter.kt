@@ -156,7 +156,8 @@ class OfferTileAdapter @Inject constructor(private val analyticsRepository: Anal
      * class fails with ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
         is MaxOfferViewHolder -> holder.bind(items[position] as OfferTile)
         is MaxPerkViewHolder -> holder.bind(items[position] as OfferTile)
         is AvailableBoosterViewHolder -> holder.bind(items[position] as OfferTile)
@@ -185,6 +186,7 @@ class OfferTileAdapter @Inject constructor(private val analyticsRepository: Anal
         is AvailableFuelDocketViewHolder -> holder.bind(items[position] as FuelDocketTile)
         is SmallActivatedFuelDocketViewHolder -> holder.bind(items[position] as FuelDocketTile)
         else -> Unit
+        }
     }
 
     /**

@@ -127,7 +127,7 @@ private fun mapChooseOfferToOfferTile(
     onPrimaryActionClicked: (Offer, OfferDetails, Tile) -> Unit,
     onSecondaryActionClicked: (Offer, Tile) -> Unit
 ) = ChooseOfferTile(
-    offerTile1 = mapOfferDetailsToOfferTile(
+    leftOfferTile = mapOfferDetailsToOfferTile(
         type = 0,
         offer = offer,
         offerDetailsIndex = 0,
@@ -135,7 +135,7 @@ private fun mapChooseOfferToOfferTile(
         onPrimaryActionClicked = onPrimaryActionClicked,
         onSecondaryActionClicked = mapSecondaryAction(offer, onSecondaryActionClicked)
     ),
-    offerTile2 = mapOfferDetailsToOfferTile(
+    rightOfferTile = mapOfferDetailsToOfferTile(
         type = 0,
         offer = offer,
         offerDetailsIndex = 1,
@@ -158,28 +158,28 @@ private fun mapOfferToFuelDocketTile(
     val fuelDocketContentWrapper = FuelDocketContentWrapper(
         offerDetails = offer.offerDetails[offerDetailsIndex],
         isFuelPreferencePoints = isFuelPreferencePoints,
-        isPreferencesError = isPreferenceError
+        isPreferenceError = isPreferenceError
     )
 
     return FuelDocketTile(
         viewType = viewType,
-        tileTitle = fuelDocketContentWrapper.fuelOfferTitle,
+        title = fuelDocketContentWrapper.fuelOfferTitle,
         description = fuelDocketContentWrapper.primaryDescription,
         timeLeft = fuelDocketContentWrapper.timeLeft,
-        pigtailUrl = fuelDocketContentWrapper.licenseeImageUrl,
-        licenseStampUrl = fuelDocketContentWrapper.heroBannerUrl,
-        fuelOfferRoundel = fuelDocketContentWrapper.fuelOfferRoundelUrl,
-        fuelOfferSubtext = fuelDocketContentWrapper.appOfferSecondaryText,
-        isProductOfferTile = fuelDocketContentWrapper.isProductOffer,
-        productOfferRoundel = fuelDocketContentWrapper.productOfferRoundelUrl,
-        productSuffixImage = fuelDocketContentWrapper.orImageUrl,
+        partnerLogoUrl = fuelDocketContentWrapper.licenseeImageUrl,
+        heroBannerUrl = fuelDocketContentWrapper.heroBannerUrl,
+        fuelOfferRoundelUrl = fuelDocketContentWrapper.fuelOfferRoundelUrl,
+        appSecondaryText = fuelDocketContentWrapper.appOfferSecondaryText,
+        isProductOffer = fuelDocketContentWrapper.isProductOffer,
+        productOfferRoundelUrl = fuelDocketContentWrapper.productOfferRoundelUrl,
+        orImageUrl = fuelDocketContentWrapper.orImageUrl,
         onPrimaryActionClicked = { tile -> onPrimaryActionClicked(offer, fuelDocketContentWrapper.offerDetails, tile) },
-        isPrimaryActionInProgress = false,
+        isPrimaryLoading = false,
         onSecondaryActionClicked = { tile -> onSecondaryActionClicked(offer, tile) },
         isSecondaryActionVisible = fuelDocketContentWrapper.isSecondaryActionVisible,
-        isSecondaryActionInProgress = false,
-        isOfferTileHidden = fuelDocketContentWrapper.isOfferHidden,
-        isOfferActivated = fuelDocketContentWrapper.isOfferActivated,
+        isSecondaryLoading = false,
+        isHidden = fuelDocketContentWrapper.isOfferHidden,
+        isActivated = fuelDocketContentWrapper.isOfferActivated,
         onCardClicked = {
             onCardClicked(offer, offerDetailsIndex)
         }
@@ -199,21 +199,21 @@ private fun mapOfferDetailsToOfferTile(
     val offerDetails = offer.offerDetails[offerDetailsIndex]
     return OfferTile(
         viewType = type,
-        tileImage = getImageUrl(offerDetails.images, Image.ImageType.OFFER_IMAGE),
-        licenseStamp = getImageUrl(offerDetails.images, Image.ImageType.LICENSE_IMAGE),
-        suffixImage = getImageUrl(offerDetails.images, Image.ImageType.VALUE_PROPOSITION_IMAGE),
-        offerId = offerDetails.offerId,
-        tileTitle = offerDetails.offerTitle,
+        heroBannerUrl = getImageUrl(offerDetails.images, Image.ImageType.OFFER_IMAGE),
+        partnerLogoUrl = getImageUrl(offerDetails.images, Image.ImageType.LICENSE_IMAGE),
+        bonusPointsImageUrl = getImageUrl(offerDetails.images, Image.ImageType.VALUE_PROPOSITION_IMAGE),
+        offerID = offerDetails.offerId,
+        title = offerDetails.offerTitle,
         description = offerDetails.offerDescription,
         timeLeft = offerDetails.mapTimeLeft(),
-        offerState = offerDetails.offerStatus,
-        primaryActionTitle = mapPrimaryActionLabel(offerDetails),
-        secondaryActionTitle = mapSecondaryActionLabel(offerDetails),
+        offerStatus = offerDetails.offerStatus,
+        primaryActionLabel = mapPrimaryActionLabel(offerDetails),
+        secondaryActionLabel = mapSecondaryActionLabel(offerDetails),
         onCardClicked = { onCardClicked(offer, offerDetailsIndex) },
         onPrimaryActionClicked = { tile -> onPrimaryActionClicked(offer, offerDetails, tile) },
-        isPrimaryActionInProgress = false,
+        isPrimaryLoading = false,
         onSecondaryActionClicked = onSecondaryActionClicked,
-        isSecondaryActionInProgress = false,
+        isSecondaryLoading = false,
         onAnimationComplete = onAnimationComplete
     )
 }

@@ -61,7 +61,7 @@ class TransactionHistoryAdapter(
         }
 
         holder.bind(transactionItems[position])
-        return view
+        return view!!
     }
 
     override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -27,7 +27,7 @@ fun Transaction.getMonthPickerDisplayDate() =
     transactionDate.toFormat(DateTimePattern.MONTH_YEAR)
 
 /**
- * The item's transactionDate holds the processing date as day-month, while processingDateDisplay
+ * The item's transactionDate holds the processing date as day-month, while processingDate
  * holds the transaction date with year. The id is the transaction instant in millis, which the
  * adapter uses as the header id.
  */
@@ -37,7 +37,7 @@ private fun Transaction.mapStandardTransaction(): StandardTransactionItem {
         transactionDate = processingDate.toFormat(DateTimePattern.DAY_MONTH),
         points = points,
         pointsContentDescription = mapPointsContentDescription(this),
-        processingDateDisplay = transactionDate.toFormat(DateTimePattern.DAY_MONTH_YEAR),
+        processingDate = transactionDate.toFormat(DateTimePattern.DAY_MONTH_YEAR),
         title = partner ?: "",
         description = description ?: "",
         dollarsSpent = dollarsSpent?.toCurrencyString()
@@ -50,7 +50,7 @@ private fun Transaction.mapBonusTransaction(): BonusTransactionItem {
         transactionDate = processingDate.toFormat(DateTimePattern.DAY_MONTH),
         points = points,
         pointsContentDescription = mapPointsContentDescription(this),
-        processingDateDisplay = transactionDate.toFormat(DateTimePattern.DAY_MONTH_YEAR),
+        processingDate = transactionDate.toFormat(DateTimePattern.DAY_MONTH_YEAR),
         title = partner ?: "",
         description = description ?: "",
         shouldShowSydarexMaxTitle = type == TransactionType.MAX
