@@ -39,9 +39,9 @@ class ActivateOfferUseCase @Inject constructor(
                     analyticsRepository.trackAction(
                         getDfdOfferActivateClickedAnalyticsData(
                             offerId = offerDetails.offerId,
-                            offerTitle = offerDetails.offerTitle,
+                            appOfferTitle = offerDetails.offerTitle,
                             daysRemaining = offerDetails.daysRemaining,
-                            displayCategory = offerDetails.displayCategory
+                            offerCategory = offerDetails.displayCategory
                         )
                     )
                 } else {

@@ -104,7 +104,7 @@ public class WelcomeOfferSuccessFragment extends DDBaseDialogFragment {
         }
         List<Image> images = offerDetails.getImages();
         for (int i = 0; i < images.size(); i++) {
-            String imageURL = images.get(i).getURL();
+            String imageURL = images.get(i).getUrl();
             String imageType = images.get(i).getType();
 
             if (!TextUtils.isEmpty(imageURL) && Image.ImageType.VALUE_PROPOSITION_IMAGE.toString().equalsIgnoreCase(imageType)) {
