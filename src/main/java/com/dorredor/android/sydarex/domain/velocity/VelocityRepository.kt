@@ -24,11 +24,11 @@ interface VelocityRepository {
 
     val velocityPointDetails: Observable<Resource<VelocityPoints>>
 
-    val lastKnownVelocityIsConnectDetails: Resource<VelocityIsConnect>?
+    val lastKnownVelocityIsConnectDetails: Resource<VelocityIsConnect>
 
     val velocityIsConnectDetails: Observable<Resource<VelocityIsConnect>>
 
-    val lastKnownVelocityPaginationContent: Resource<VelocityPaginationContent>?
+    val lastKnownVelocityPaginationContent: Resource<VelocityPaginationContent>
 
     val lastKnownVelocityFuelTrackerViewContent: VelocityFuelTrackerViewContents?
 

@@ -94,7 +94,7 @@ class CloseAccountActivity : BaseActivity(), CloseAccountPresenter.Display, Clos
         findViewById<LoadingButton>(R.id.closeAccountContinue).setOnClickListener {
             // The typed reason is passed first so that validation on continue sees the current
             // text.
-            presenter.provideOtherReason(findViewById<SydarexCustomField>(R.id.otherReasonText).text.toString())
+            presenter.provideOtherReason(findViewById<SydarexCustomField>(R.id.otherReasonText).getText().toString())
             presenter.onContinueAccountClosureClicked()
         }
 

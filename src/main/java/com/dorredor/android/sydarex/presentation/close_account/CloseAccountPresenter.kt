@@ -183,7 +183,7 @@ class CloseAccountPresenter @Inject constructor(
         analyticsRepository.trackAction(
             getCloseAccountFailureAnalyticsEvent(getReasonForClosureAnalytics())
         )
-        throwable.printStackTrace()
+        Timber.e(throwable)
         router.hideLoading()
         router.showErrorProcessingRequestDialog()
     }

@@ -128,7 +128,7 @@ class EditNamePresenter @Inject constructor(
     }
 
     @VisibleForTesting
-    fun onMemberRefreshed(resource: Resource<Member?>) {
+    fun onMemberRefreshed(resource: Resource<Member>) {
         val updatedMember = resource.value
         // A null value leaves the last known member and the displayed names unchanged.
         if (updatedMember != null) {

@@ -156,6 +156,6 @@ class MyDetailsActivity : BaseActivity(), MyDetailsPresenter.Display, MyDetailsP
      * flow can demand that method before editing.
      */
     override fun navigateToSecureScreen(screen: SecureScreen, requiredAuthorization: AuthorizationMethod) {
-        startModalActivity(getSecureScreenIntent(this, screen, requiredAuthorization))
+        getSecureScreenIntent(this, screen, requiredAuthorization)?.let { startModalActivity(it) }
     }
 }

@@ -89,7 +89,7 @@ class MyDetailsPresenter @Inject constructor(
      * dispose this same subscriber.
      */
     override fun onPostCreate() {
-        getMemberSubscriber.subscribe(memberRepository.member)
+        getMemberSubscriber.subscribe(memberRepository.getMember())
         analyticsRepository.trackState(MY_DETAILS_STATE)
     }
 

@@ -48,7 +48,7 @@ class AuthenticationSettingsPresenter @Inject constructor(
 
   fun onDisableDialogConfirmed() {
     // Stores Deferred rather than Set; the switch was already turned off before the dialog opened.
-    biometricDataStore.setBiometricState(BiometricDataStore.Companion.BiometricState.Deferred)
+    biometricDataStore.biometricState = BiometricDataStore.Companion.BiometricState.Deferred
   }
 
   /**
@@ -58,7 +58,7 @@ class AuthenticationSettingsPresenter @Inject constructor(
     router.launchBiometricVerificationPrompt().doOnNext {
       when (it) {
         BiometricAuthenticationState.Success -> {
-          biometricDataStore.setBiometricState(BiometricDataStore.Companion.BiometricState.Set)
+          biometricDataStore.biometricState = BiometricDataStore.Companion.BiometricState.Set
           display.updateBiometricsSwitch(true)
         }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
  * 2. FAQ button
  * 3. Close account button
  */
-internal class HelpAndSupportActivity: BaseActivity(), HelpAndSupportPresenter.Display,
+class HelpAndSupportActivity: BaseActivity(), HelpAndSupportPresenter.Display,
     HelpAndSupportPresenter.Router {
 
     /**

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Holds the screen's navigation and analytics rules. inject must be called before onPostCreate or
  * any click handler.
  */
-internal class HelpAndSupportPresenter @Inject constructor(
+class HelpAndSupportPresenter @Inject constructor(
     private val config: Configuration,
     private val analyticsRepository: AnalyticsRepository,
     private val singleSignOnRepository: SingleSignOnRepository

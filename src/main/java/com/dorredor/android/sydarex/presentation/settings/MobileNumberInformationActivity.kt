@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * A full screen modal activity showing mobile number information.
  */
-internal class MobileNumberInformationActivity: BaseActivity(), MobileNumberInformationPresenter.Display,
+class MobileNumberInformationActivity: BaseActivity(), MobileNumberInformationPresenter.Display,
     MobileNumberInformationPresenter.Router {
 
     /**

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * A simple presenter to handle the interactions from within the View.
  */
-internal class MobileNumberInformationPresenter @Inject constructor(
+class MobileNumberInformationPresenter @Inject constructor(
         private val config: Configuration
 ) : Presenter {
 

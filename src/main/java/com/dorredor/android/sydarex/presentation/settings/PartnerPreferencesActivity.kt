@@ -26,7 +26,7 @@ import javax.inject.Inject
  * 2. Velocity auto transfer button
  * 3. Dollar off preference button
  */
-internal class PartnerPreferencesActivity : BaseActivity(), PartnerPreferencesPresenter.Display,
+class PartnerPreferencesActivity : BaseActivity(), PartnerPreferencesPresenter.Display,
     PartnerPreferencesPresenter.Router {
 
     /**

@@ -174,7 +174,7 @@ class SettingsFragment : DDBaseFragment(), SettingsPresenter.Display, SettingsPr
         requireView().findViewById<ConstraintLayout>(R.id.settingsHeaderMemberInfo).visibility = View.GONE
 
         // The retry action is attached only while the error state is shown.
-        requireView().findViewById<CommonErrorView>(R.id.settingsHeaderError).onRefreshClickListener = View.OnClickListener {
+        requireView().findViewById<CommonErrorView>(R.id.settingsHeaderError).setOnRefreshClickListener {
             presenter.onRefreshRequested()
         }
     }

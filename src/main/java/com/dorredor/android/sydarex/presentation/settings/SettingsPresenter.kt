@@ -71,11 +71,11 @@ class SettingsPresenter @Inject constructor(
 
     override fun onPostCreate() {
         getMemberSubscriber.subscribe(memberRepository.getMember())
-        getNumberCardHoldersSubscriber.subscribe(cardRepository.getNumberCardHolders())
+        getNumberCardHoldersSubscriber.subscribe(cardRepository.numberCardHolders)
         // The result is ignored and this call is not tied to the pause/resume subscribers below.
         cardRepository.refreshCardHolders().subscribeIgnoreResult()
 
-        getCardReplacementStatusSubscriber.subscribe(cardRepository.getCardReplacementStatus())
+        getCardReplacementStatusSubscriber.subscribe(cardRepository.cardReplacementStatus)
 
         showAuthenticationSettings()
     }
@@ -111,7 +111,7 @@ class SettingsPresenter @Inject constructor(
     }
 
     private fun showHeader() {
-        val numberCardHolders = cardRepository.getLastKnownCardHolders()
+        val numberCardHolders = cardRepository.lastKnownCardHolders
         val member = memberRepository.getLastKnownMember()
 
         // A missing last-known value for either resource counts as an error, not as loading.
@@ -259,7 +259,7 @@ class SettingsPresenter @Inject constructor(
 
     fun onAddMemberClicked() {
         // Only the cached token is used; no token refresh happens here.
-        val ssoToken = ssoRepository.getCachedSSOToken()
+        val ssoToken = ssoRepository.cachedSSOToken
         val uri = Uri.parse(config.addMemberUrl.mapNonNullSingleSignOnUrl(ssoToken))
 
         router.navigateToUri(uri)

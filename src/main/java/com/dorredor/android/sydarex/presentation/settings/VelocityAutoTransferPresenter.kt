@@ -44,7 +44,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
         ::onUpdateAutoTransferFailed
     )
     private val velocityContentViewSubscriber =
-        ObservableSubscriber(::onVelocityContentViewUpdated)
+        ObservableSubscriber<Resource<VelocityAutoSweepViewContents>>(::onVelocityContentViewUpdated)
     private lateinit var velocityViewContents: VelocityAutoSweepViewContents
 
     /**

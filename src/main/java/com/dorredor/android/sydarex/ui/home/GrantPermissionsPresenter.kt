@@ -38,9 +38,10 @@ class GrantPermissionsPresenter @Inject constructor(
      * Each skip increments the counter and resets the initial date to now, in epoch milliseconds.
      */
     fun skipButtonOnClick() {
-        preferenceRepository.notificationPermissionsSkipCount++
-        preferenceRepository.requestNotificationPermissionsInitialDate =
-            Date(System.currentTimeMillis()).time
+        preferenceRepository.setNotificationPermissionsSkipCount(
+            preferenceRepository.getNotificationPermissionsSkipCount() + 1
+        )
+        preferenceRepository.setRequestNotificationPermissionsInitialDate(Date(System.currentTimeMillis()).time)
         router.closeActivity()
     }
 

@@ -504,7 +504,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError).visibility = View.VISIBLE
 
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError)
-            .onRefreshClickListener = View.OnClickListener {
+            .setOnRefreshClickListener {
                 presenter.onSwipeToRefresh()
             }
     }
@@ -518,7 +518,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError).visibility = View.VISIBLE
 
         standardMemberSection.findViewById<CommonErrorView>(R.id.memberSectionError)
-            .onRefreshClickListener = View.OnClickListener {
+            .setOnRefreshClickListener {
                 presenter.onSwipeToRefresh()
             }
     }
@@ -533,7 +533,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
         velocityMemberSection.findViewById<CommonErrorView>(R.id.velocitySectionError).visibility =
             View.VISIBLE
         velocityMemberSection.findViewById<CommonErrorView>(R.id.velocitySectionError)
-            .onRefreshClickListener = View.OnClickListener { presenter.onSwipeToRefresh() }
+            .setOnRefreshClickListener { presenter.onSwipeToRefresh() }
         requireView().findViewById<VelocityAutosweepTile>(R.id.velocityAutosweepTile).hide()
     }
 

@@ -126,7 +126,7 @@ class HomePresenter @Inject constructor(
     }
 
     override fun onPostCreate() {
-        getSydarexMaxTransactionTallySubscriber.subscribe(transactionRepository.sydarexMaxTransactionTally)
+        getSydarexMaxTransactionTallySubscriber.subscribe(transactionRepository.getSydarexMaxTransactionTally())
         velocityAutoSweepRefreshSubscriber.subscribe(velocityRepository.velocityAutoSweepEnabled)
         // doAfterTerminate runs on both completion and error, so the welcome offer section is
         // always shown or hidden once the user details refresh ends.
@@ -137,7 +137,7 @@ class HomePresenter @Inject constructor(
         getHomeOffersSubscriber.subscribe(getGroupedOffersUseCase.getOffers(OfferGroup.HOME))
         sendLoginRegistrationSuccessAnalytics()
         getDollarBalanceSubscriber.subscribe(cardRepository.dollarBalance)
-        getCatalogueSubscriber.subscribe(catalogueRepository.catalogues)
+        getCatalogueSubscriber.subscribe(catalogueRepository.getCatalogues())
         refreshCataloguesUseCase.execute().subscribeIgnoreResult()
         checkOrUpdateDownloadDigitalDataStatus()
         checkOrUpdateNotificationsDigitalDataStatus()
@@ -202,7 +202,7 @@ class HomePresenter @Inject constructor(
      * uses data from MemberRepository and CardRepository
      */
     internal fun onGetStandardMemberCompleted(item: Any) {
-        memberRepository.lastKnownMember?.value?.let { display.showStandardMemberFirstName(it.firstName.formatName()) }
+        memberRepository.getLastKnownMember()?.value?.let { display.showStandardMemberFirstName(it.firstName.formatName()) }
         cardRepository.lastKnownCardDetails?.let { showStandardOrSydarexMaxMemberSection(it) }
     }
 
@@ -553,7 +553,7 @@ class HomePresenter @Inject constructor(
     // Only Login and Registration are tracked. A null scenario or any other scenario sends
     // nothing.
     private fun sendLoginRegistrationSuccessAnalytics() {
-        accessRepository.getAuthorisationScenario()?.let {
+        accessRepository.authorisationScenario?.let {
             when (it) {
                 AuthorisationScenario.Login -> analyticsRepository.trackAction(LOGIN_SUCCESS_ACTION, true)
                 AuthorisationScenario.Registration -> {
@@ -610,10 +610,10 @@ class HomePresenter @Inject constructor(
                     if (!digitalData.app) {
                         memberRepository.updateMemberDigitalDataAppField()
                             .doOnComplete {
-                                configuration.setGetDownloadDigitalDataStatus(true)
+                                configuration.isGetDownloadDigitalDataStatus = true
                             }
                     } else {
-                        configuration.setGetDownloadDigitalDataStatus(true)
+                        configuration.isGetDownloadDigitalDataStatus = true
                         Completable.complete()
                     }
                 }
@@ -630,10 +630,10 @@ class HomePresenter @Inject constructor(
                     if (!digitalData.notifications) {
                         memberRepository.updateMemberDigitalDataNotificationsField()
                             .doOnComplete {
-                                configuration.setGetNotificationsDigitalDataStatus(true)
+                                configuration.isGetNotificationsDigitalDataStatus = true
                             }
                     } else {
-                        configuration.setGetNotificationsDigitalDataStatus(true)
+                        configuration.isGetNotificationsDigitalDataStatus = true
                         Completable.complete()
                     }
                 }

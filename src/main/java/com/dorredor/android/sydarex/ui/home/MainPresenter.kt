@@ -312,7 +312,7 @@ class MainPresenter @Inject constructor(
     // visibility.
     currentTab = MainTabs.HOME
 
-    showPoints(cardRepository.getLastKnownCardDetails(), currentTab)
+    showPoints(cardRepository.lastKnownCardDetails, currentTab)
   }
 
   fun onOffersClicked() {
@@ -327,7 +327,7 @@ class MainPresenter @Inject constructor(
     router.navigateToTab(MainTabs.OFFERS)
     currentTab = MainTabs.OFFERS
 
-    showPoints(cardRepository.getLastKnownCardDetails(), currentTab)
+    showPoints(cardRepository.lastKnownCardDetails, currentTab)
   }
 
   fun onTransactionHistoryClicked() {
@@ -338,7 +338,7 @@ class MainPresenter @Inject constructor(
     router.navigateToTab(MainTabs.ACTIVITY)
     currentTab = MainTabs.ACTIVITY
 
-    showPoints(cardRepository.getLastKnownCardDetails(), currentTab)
+    showPoints(cardRepository.lastKnownCardDetails, currentTab)
   }
 
   fun onSettingsClicked() {
@@ -394,7 +394,7 @@ class MainPresenter @Inject constructor(
     // The plays left and the claimed offer state may have changed,
     // so GAME_NOW is checked again before it is shown
     if (gamePlayStatus == GamePlayStatus.GAME_NOW) {
-      val playsLeftInWindow = gameRepository.getPlaysLeftInWindow()
+      val playsLeftInWindow = gameRepository.playsLeftInWindow
       val isOfferClaimedInCurrentWindow = gameRepository.getIsOfferClaimedInCurrentWindow()
       Timber.d(
           "GAME MainPresenter.validateGameTile() playsLeftToday = "
@@ -443,7 +443,7 @@ class MainPresenter @Inject constructor(
   }
 
   fun onLocationPermissionResult(result: Boolean) {
-    locationUseCase.locationPermission = result
+    locationUseCase.setLocationPermission(result)
   }
 
   @VisibleForTesting
@@ -452,7 +452,7 @@ class MainPresenter @Inject constructor(
   }
 
   fun getLastLocation(location: Location?) {
-    locationUseCase.lastLocation = location
+    locationUseCase.setLastLocation(location)
   }
 
   /**
@@ -522,7 +522,7 @@ class MainPresenter @Inject constructor(
   }
 
   fun appReviewCompleted() {
-    configuration.setAppReviewDone(true)
+    configuration.isAppReviewDone = true
   }
 
   interface Router {

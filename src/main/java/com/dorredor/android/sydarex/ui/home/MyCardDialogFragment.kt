@@ -238,7 +238,7 @@ class MyCardDialogFragment : DDBaseDialogFragment(), MyCardPresenter.Display, My
             View.VISIBLE
         requireView().findViewById<FrameLayout>(R.id.memberSectionLoading).visibility = View.GONE
         // The refresh listener is set again each time the error shows.
-        requireView().findViewById<CommonErrorView>(R.id.memberSectionError).onRefreshClickListener = View.OnClickListener {
+        requireView().findViewById<CommonErrorView>(R.id.memberSectionError).setOnRefreshClickListener {
             presenter.onRefreshCardRequested()
         }
     }

@@ -71,7 +71,7 @@ class MyCardPresenter @Inject constructor(
     override fun onPostCreate() {
         // Paired with setScreenBrightnessBackToDefault in onDestroy.
         display.setScreenBrightnessToFull()
-        cardSubscriber.subscribe(cardRepository.getCardDetails())
+        cardSubscriber.subscribe(cardRepository.cardDetails)
         memberSubscriber.subscribe(memberRepository.getMember())
         // Shows the stored name at once. onMemberUpdated overwrites it when the member stream
         // emits a value.

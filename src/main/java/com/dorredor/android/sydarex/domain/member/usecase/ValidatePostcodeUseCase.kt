@@ -11,7 +11,7 @@ class ValidatePostcodeUseCase @Inject constructor() {
      * Returns an error string resource id, or null when valid. Blank input is reported before the
      * format check, which requires exactly four digits.
      */
-    fun validate(postcode: String, state: AustralianState): Int? {
+    fun validate(postcode: String, state: AustralianState?): Int? {
         // Restore the leading zero of three-digit Northern Territory postcodes (e.g. "800" -> "0800").
         val correctedPostcode = if (state == AustralianState.NT && postcode.length == 3) "0$postcode" else postcode.trim()
 
