@@ -59,6 +59,8 @@ class ConfigurationImpl(private val store: ConfigurationDataStore) : Configurati
     override val isFuelOfferEnabled get() = store.isFuelOfferEnabled
     override val isResponsysEventsEnabled get() = store.isResponsysEventsEnabled
     override val isDollarOffPreferenceEnabled get() = store.isDollarOffPreferenceEnabled
+    override val isAutoSweepEnabled get() = setting("autoSweepEnabled").toBoolean()
+    override val isAutoSweepPreferenceEnabled get() = setting("autoSweepPreferenceEnabled").toBoolean()
 
     override var isAppReviewDone
         get() = store.isAppReviewDone

@@ -31,6 +31,7 @@ import com.dorredor.android.sydarex.presentation.member.AddressSearchActivity
 import com.dorredor.android.sydarex.presentation.member.EditEmailActivity
 import com.dorredor.android.sydarex.presentation.member.EditNameActivity
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressActivity
+import com.dorredor.android.sydarex.presentation.member.MyDetailsActivity
 import com.dorredor.android.sydarex.presentation.member.PersonalDetailsActivity
 import com.dorredor.android.sydarex.presentation.member.UpdateResidentialAddressActivity
 import com.dorredor.android.sydarex.presentation.member.VerifyEmailActivity
@@ -47,6 +48,7 @@ import com.dorredor.android.sydarex.presentation.settings.EditMobileNumberActivi
 import com.dorredor.android.sydarex.presentation.settings.FuelToggleActivity
 import com.dorredor.android.sydarex.presentation.settings.HelpAndSupportActivity
 import com.dorredor.android.sydarex.presentation.settings.MobileNumberInformationActivity
+import com.dorredor.android.sydarex.presentation.settings.AccountDetailsActivity
 import com.dorredor.android.sydarex.presentation.settings.PartnerPreferencesActivity
 import com.dorredor.android.sydarex.presentation.settings.ReplaceCardActivity
 import com.dorredor.android.sydarex.presentation.settings.SettingsFragment
@@ -197,6 +199,10 @@ interface ActivityComponent {
     fun inject(activity: MobileNumberInformationActivity)
 
     fun inject(activity: PartnerPreferencesActivity)
+
+    fun inject(activity: AccountDetailsActivity)
+
+    fun inject(activity: MyDetailsActivity)
 
     fun inject(activity: ReplaceCardActivity)
 

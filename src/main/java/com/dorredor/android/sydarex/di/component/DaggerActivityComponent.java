@@ -163,6 +163,8 @@ import com.dorredor.android.sydarex.presentation.member.EditNamePresenter;
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressActivity;
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressActivity_MembersInjector;
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressPresenter;
+import com.dorredor.android.sydarex.presentation.member.MyDetailsActivity;
+import com.dorredor.android.sydarex.presentation.member.MyDetailsPresenter;
 import com.dorredor.android.sydarex.presentation.member.PersonalDetailsActivity;
 import com.dorredor.android.sydarex.presentation.member.PersonalDetailsActivity_MembersInjector;
 import com.dorredor.android.sydarex.presentation.member.PersonalDetailsPresenter;
@@ -215,6 +217,8 @@ import com.dorredor.android.sydarex.presentation.settings.HelpAndSupportPresente
 import com.dorredor.android.sydarex.presentation.settings.MobileNumberInformationActivity;
 import com.dorredor.android.sydarex.presentation.settings.MobileNumberInformationActivity_MembersInjector;
 import com.dorredor.android.sydarex.presentation.settings.MobileNumberInformationPresenter;
+import com.dorredor.android.sydarex.presentation.settings.AccountDetailsActivity;
+import com.dorredor.android.sydarex.presentation.settings.AccountDetailsPresenter;
 import com.dorredor.android.sydarex.presentation.settings.PartnerPreferencesActivity;
 import com.dorredor.android.sydarex.presentation.settings.PartnerPreferencesActivity_MembersInjector;
 import com.dorredor.android.sydarex.presentation.settings.PartnerPreferencesPresenter;
@@ -1994,6 +1998,35 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(PartnerPreferencesActivity activity) {
       injectPartnerPreferencesActivity(activity);
+    }
+
+    /**
+     * The older account details and my details screens: the presenter is set directly, as their
+     * activities have no members injector.
+     */
+    @Override
+    public void inject(AccountDetailsActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      activity.presenter = new AccountDetailsPresenter(
+          Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getPreferenceRepository()),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getVelocityRepository()),
+          getVelocityAutoSweepPreferenceUseCase(),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getConfiguration()),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getSingleSignOnRepository()));
+    }
+
+    @Override
+    public void inject(MyDetailsActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      activity.presenter = new MyDetailsPresenter(
+          Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getMemberRepository()),
+          getRequiredAuthorizationUseCase());
     }
 
     @Override

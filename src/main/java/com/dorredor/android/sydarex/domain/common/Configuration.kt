@@ -47,6 +47,8 @@ interface Configuration {
     val appConfigurationBaseUrl: String
     val isResponsysEventsEnabled: Boolean
     val isDollarOffPreferenceEnabled: Boolean
+    val isAutoSweepEnabled: Boolean
+    val isAutoSweepPreferenceEnabled: Boolean
     val adobeAppId: String
     val apigeeBaseUrl: String
     /**

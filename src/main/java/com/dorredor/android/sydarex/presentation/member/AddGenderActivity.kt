@@ -13,6 +13,7 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.authentication.ElevateTokenScopeUtil
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_add_gender.*
 

@@ -2,8 +2,9 @@ package com.dorredor.android.sydarex.presentation.member
 
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.application.rx.ObservableSubscriber
+import com.dorredor.android.sydarex.application.rx.SingleSubscriber
 import com.dorredor.android.sydarex.domain.access.model.AuthorizationMethod
-import com.dorredor.android.sydarex.domain.access.usecase.GetRequiredEditEmailAuthorizationUseCase
+import com.dorredor.android.sydarex.domain.access.usecase.GetRequiredAuthorizationUseCase
 import com.dorredor.android.sydarex.domain.analytics.AnalyticsRepository
 import com.dorredor.android.sydarex.domain.analytics.model.MY_DETAILS_STATE
 import com.dorredor.android.sydarex.domain.analytics.model.UPDATE_EMAIL_SETTINGS_STATE
@@ -19,11 +20,12 @@ import com.dorredor.android.sydarex.presentation.member.mapper.toDisplayFormat
 import com.dorredor.android.sydarex.presentation.member.mapper.formatMobileNumber
 import com.dorredor.android.sydarex.presentation.member.mapper.toStringRes
 import javax.inject.Inject
+import timber.log.Timber
 
 class MyDetailsPresenter @Inject constructor(
     private val analyticsRepository: AnalyticsRepository,
     private val memberRepository: MemberRepository,
-    private val getRequiredEditEmailAuthorizationUseCase: GetRequiredEditEmailAuthorizationUseCase
+    private val getRequiredAuthorizationUseCase: GetRequiredAuthorizationUseCase
 ) : Presenter {
 
     /**
@@ -165,10 +167,10 @@ class MyDetailsPresenter @Inject constructor(
      */
     fun onEditEmailClicked() {
         analyticsRepository.trackState(UPDATE_EMAIL_SETTINGS_STATE)
-        router.navigateToSecureScreen(
-            SecureScreen.EDIT_EMAIL,
-            getRequiredEditEmailAuthorizationUseCase.getRequiredAuthorization()
-        )
+        SingleSubscriber<AuthorizationMethod>(
+            onSuccess = { router.navigateToSecureScreen(SecureScreen.EDIT_EMAIL, it) },
+            onError = { Timber.e(it) }
+        ).subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
     }
 
     fun onEditMobileNumberClicked() {

@@ -15,6 +15,7 @@ import com.dorredor.android.sydarex.domain.member.model.AddressSearchResult
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.custom.LoadingButton
 import com.dorredor.android.sydarex.presentation.extensions.closeModalActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.utils.SydarexCustomField
 import javax.inject.Inject
 

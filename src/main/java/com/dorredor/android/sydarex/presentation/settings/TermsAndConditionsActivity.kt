@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.common.BaseActivity
 import com.dorredor.android.sydarex.presentation.extensions.closeSlideInActivity
+import com.dorredor.android.sydarex.presentation.extensions.getActivityComponent
 import com.dorredor.android.sydarex.presentation.extensions.launchUri
 
 import javax.inject.Inject
