@@ -62,7 +62,7 @@ object BrabeliaServer {
   private lateinit var serverAustralia: Server
 
   fun configureAustralia(clientId: String, clientSecret: String) {
-    serverAustralia = configure("Australia", "au.survey-server.example", clientId, clientSecret)
+    serverAustralia = configure("Australia", System.getProperty("brabelia.host.australia", "au.survey-server.example"), clientId, clientSecret)
   }
 
   val AUSTRALIA: Server

@@ -44,6 +44,7 @@ internal class HttpApiRequest: ApiRequest {
                         }
                         HttpMethod.POST, HttpMethod.PUT -> {
                             connection.requestMethod = method.name
+                            connection.doOutput = true
                             // The body is turned into text and sent as UTF-8 JSON.
                             val data = ExtModuleFactory.forObject(content).toJson2()
                             val postData = data.toByteArray(StandardCharsets.UTF_8)

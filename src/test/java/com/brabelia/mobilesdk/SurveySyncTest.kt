@@ -1,0 +1,102 @@
+package com.brabelia.mobilesdk
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.brabelia.mobilesdk.database.DbContext
+import com.brabelia.mobilesdk.ui.SurveyFrame
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig
+import com.brabelia.mobilesdk.ui.SurveyFrameLifecycleListener
+import com.brabelia.mobilesdk.ui.SurveyPage
+import com.brabelia.mobilesdk.ui.questions.NumericQuestion
+import com.brabelia.mobilesdk.ui.questions.TextQuestion
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.survey.SurveyServerStandIn
+import java.io.File
+
+/** J36 against the survey server stand-in on localhost: token, package download, respondent upload. */
+@RunWith(RobolectricTestRunner::class)
+class SurveySyncTest {
+    private val server = SurveyServerStandIn()
+    private lateinit var serverId: String
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        server.addClient("client", "secret")
+        server.addPackage("p1", File(javaClass.getResource("/survey-package/configs.json")!!.toURI()).parentFile!!, 3)
+        System.setProperty("brabelia.host.australia", server.host())
+        BrabeliaSDK.Setup(app).configure()
+        BrabeliaServer.configureAustralia("client", "secret")
+        serverId = BrabeliaServer.AUSTRALIA.serverId
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun runSurvey(): String {
+        var values: Map<String, String>? = null
+        val pages = mutableListOf<SurveyPage>()
+        val frame = SurveyFrame()
+        frame.surveyFrameLifeCycleListener = object : SurveyFrameLifecycleListener {
+            override fun onSurveyPageReady(page: SurveyPage) { pages.add(page) }
+            override fun onSurveyFinished(page: SurveyPage, finished: Map<String, String>) { values = finished }
+            override fun onSurveyErrored(page: SurveyPage, values: Map<String, String>, exception: Exception) = throw exception
+            override fun onSurveyQuit(values: Map<String, String>) {}
+        }
+        frame.load(SurveyFrameConfig(serverId, "p1"))
+        frame.start()
+        (pages.last().questions[0] as TextQuestion).value = "Ann"
+        (pages.last().questions[1] as NumericQuestion).setValue(12)
+        frame.next()
+        frame.next()
+        return values!!["guid"]!!
+    }
+
+    private fun awaitUploads(count: Int) {
+        val end = System.currentTimeMillis() + 20_000
+        while (server.respondents.size < count && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
+    @Test
+    fun downloadsAPackageAndUploadsTheRespondentOfARun() {
+        val download = SurveySDK.downloadSurvey(serverId, "p1")
+        assertTrue(download.exception.toString(), download.success)
+        assertEquals(3, SurveySDK.getSurvey(serverId, "p1")!!.packageVersion)
+
+        val guid = runSurvey()
+        awaitUploads(1)
+        val (surveyId, body) = server.respondents.single()
+        assertEquals("p1", surveyId)
+        assertTrue(body, body.contains("\"name_0\":\"Ann\"") && body.contains("\"age_0\":\"12\""))
+        // an uploaded respondent is marked deleted, ready for cleanup
+        assertEquals(null, DbContext.DbContextHolder.getInstance().getRespondent().getRespondent(serverId, "p1", guid))
+    }
+
+    @Test
+    fun aRefusedUploadIsRetriedWithBackoff() {
+        SurveySDK.downloadSurvey(serverId, "p1")
+        server.failuresLeft = 1
+        val guid = runSurvey()
+        val db = DbContext.DbContextHolder.getInstance().getRespondent()
+        val end = System.currentTimeMillis() + 20_000
+        while (db.getRespondent(serverId, "p1", guid)!!.uploadRetry == 0 && System.currentTimeMillis() < end) Thread.sleep(50)
+        val failed = db.getRespondent(serverId, "p1", guid)!!
+        assertEquals(1, failed.uploadRetry)
+        assertTrue(failed.nextUploadTime.after(java.util.Date()))
+        assertEquals(0, server.respondents.size)
+    }
+}

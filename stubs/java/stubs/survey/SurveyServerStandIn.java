@@ -1,0 +1,140 @@
+package stubs.survey;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stand-in for the survey server (not served anywhere): a small HTTP server on localhost that
+ * answers the survey SDK's calls under /mobilesurveysdk/api from what it holds and what it was
+ * sent. It holds client credentials, survey package folders (each with a version) and issues
+ * tokens; it keeps every respondent that is uploaded so a test can see what arrived.
+ *
+ * POST /auth/code {clientId, clientSecret} -> {accessToken, expiresIn, tokenType}
+ * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
+ * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
+ */
+public final class SurveyServerStandIn {
+    private static final String API = "/mobilesurveysdk/api";
+    private final HttpServer server;
+    private final Map<String, String> clients = new HashMap<>();
+    private final Map<String, File> packageFolders = new HashMap<>();
+    private final Map<String, Integer> packageVersions = new HashMap<>();
+    private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** Uploaded respondents as "surveyId -> JSON body", in arrival order. */
+    public final List<String[]> respondents = Collections.synchronizedList(new ArrayList<>());
+    /** The number of respondent uploads still to refuse with status 500. */
+    public volatile int failuresLeft = 0;
+    /** The lifetime in seconds of the tokens issued from now on. */
+    public volatile int tokenLifetime = 3600;
+
+    public SurveyServerStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(API, this::handle);
+        server.start();
+    }
+
+    /** The host to register with BrabeliaServer, e.g. "http://127.0.0.1:40123". */
+    public String host() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void addClient(String clientId, String secret) {
+        clients.put(clientId, secret);
+    }
+
+    public void addPackage(String surveyId, File folder, int version) {
+        packageFolders.put(surveyId, folder);
+        packageVersions.put(surveyId, version);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(API.length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher pkg = Pattern.compile("/packages/([^/]+)").matcher(path);
+        Matcher resp = Pattern.compile("/respondents/([^/]+)").matcher(path);
+        if (path.equals("/auth/code") && exchange.getRequestMethod().equals("POST")) {
+            String id = field(body, "clientId");
+            if (id == null || !field(body, "clientSecret").equals(clients.get(id))) {
+                send(exchange, 401, "{}");
+                return;
+            }
+            String token = UUID.randomUUID().toString();
+            tokens.add(token);
+            send(exchange, 200, "{\"accessToken\":\"" + token + "\",\"expiresIn\":" + tokenLifetime + ",\"tokenType\":\"Bearer\"}");
+        } else if (!authorized(exchange)) {
+            send(exchange, 401, "{}");
+        } else if (pkg.matches() && packageFolders.containsKey(pkg.group(1))) {
+            String id = pkg.group(1);
+            exchange.getResponseHeaders().add("Content-Disposition",
+                    "attachment; filename=server_" + id + "_v" + packageVersions.get(id) + ".zip");
+            sendBytes(exchange, 200, zip(packageFolders.get(id)));
+        } else if (resp.matches() && exchange.getRequestMethod().equals("POST")) {
+            if (failuresLeft > 0) {
+                failuresLeft--;
+                send(exchange, 500, "{}");
+                return;
+            }
+            respondents.add(new String[]{resp.group(1), body});
+            send(exchange, 200, "{}");
+        } else {
+            send(exchange, 404, "{}");
+        }
+    }
+
+    private boolean authorized(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") && tokens.contains(header.substring(7));
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] zip(File folder) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (File f : Files.walk(folder.toPath()).map(p -> p.toFile()).sorted().toArray(File[]::new)) {
+                if (f.equals(folder)) continue;
+                String name = folder.toPath().relativize(f.toPath()).toString().replace('\\', '/');
+                out.putNextEntry(new ZipEntry(f.isDirectory() ? name + "/" : name));
+                if (f.isFile()) out.write(Files.readAllBytes(f.toPath()));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        sendBytes(exchange, status, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, byte[] data) throws IOException {
+        exchange.sendResponseHeaders(status, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+}
