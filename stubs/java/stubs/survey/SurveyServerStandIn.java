@@ -30,6 +30,8 @@ import java.util.zip.ZipOutputStream;
  * POST /auth/code {clientId, clientSecret} -> {accessToken, expiresIn, tokenType}
  * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
  * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
+ * GET  /configs, /runtime/sdk-loader?programKey=K, /programs/K, /counters/K -> the trigger
+ *      program K it holds (version and scenario scripts) and its counters (none)
  */
 public final class SurveyServerStandIn {
     private static final String API = "/mobilesurveysdk/api";
@@ -37,6 +39,8 @@ public final class SurveyServerStandIn {
     private final Map<String, String> clients = new HashMap<>();
     private final Map<String, File> packageFolders = new HashMap<>();
     private final Map<String, Integer> packageVersions = new HashMap<>();
+    private final Map<String, Integer> programVersions = new HashMap<>();
+    private final Map<String, Map<Long, String>> programScenarios = new HashMap<>();
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
     /** Uploaded respondents as "surveyId -> JSON body", in arrival order. */
     public final List<String[]> respondents = Collections.synchronizedList(new ArrayList<>());
@@ -65,6 +69,11 @@ public final class SurveyServerStandIn {
         packageVersions.put(surveyId, version);
     }
 
+    public void addProgram(String programKey, int version, Map<Long, String> scenarioScripts) {
+        programVersions.put(programKey, version);
+        programScenarios.put(programKey, scenarioScripts);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -83,6 +92,23 @@ public final class SurveyServerStandIn {
             String token = UUID.randomUUID().toString();
             tokens.add(token);
             send(exchange, 200, "{\"accessToken\":\"" + token + "\",\"expiresIn\":" + tokenLifetime + ",\"tokenType\":\"Bearer\"}");
+        } else if (path.equals("/configs")) {
+            send(exchange, 200, "{\"dfRuntimeUrl\":\"" + host() + API + "/runtime/\"}");
+        } else if (path.equals("/runtime/sdk-loader")) {
+            String key = exchange.getRequestURI().getQuery().replaceFirst("^.*programKey=([^&]*).*$", "$1");
+            send(exchange, 200, "{\"programUrl\":\"" + host() + API + "/programs/" + key
+                    + "\",\"programVersion\":" + programVersions.getOrDefault(key, 0) + "}");
+        } else if (path.startsWith("/programs/") && programVersions.containsKey(path.substring(10))) {
+            String key = path.substring(10);
+            StringBuilder scenarios = new StringBuilder();
+            for (Map.Entry<Long, String> e : programScenarios.get(key).entrySet()) {
+                if (scenarios.length() > 0) scenarios.append(',');
+                scenarios.append("{\"id\":").append(e.getKey()).append(",\"script\":").append(quote(e.getValue())).append('}');
+            }
+            send(exchange, 200, "{\"publishedVersion\":" + programVersions.get(key) + ",\"countersUrl\":\"" + host() + API
+                    + "/counters/" + key + "\",\"cfrUrl\":\"" + host() + API + "/cfr\",\"scenarios\":[" + scenarios + "]}");
+        } else if (path.startsWith("/counters/")) {
+            send(exchange, 200, "[]");
         } else if (!authorized(exchange)) {
             send(exchange, 401, "{}");
         } else if (pkg.matches() && packageFolders.containsKey(pkg.group(1))) {
@@ -111,6 +137,10 @@ public final class SurveyServerStandIn {
     private static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
         return m.find() ? m.group(1) : null;
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 
     private static byte[] zip(File folder) throws IOException {

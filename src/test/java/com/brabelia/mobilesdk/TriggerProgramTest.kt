@@ -1,0 +1,63 @@
+package com.brabelia.mobilesdk
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.brabelia.mobilesdk.trigger.ProgramCallback
+import com.brabelia.mobilesdk.trigger.TriggerInfo
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig
+import com.brabelia.mobilesdk.web.SurveyWebViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.survey.SurveyServerStandIn
+
+/** J37 against the survey server stand-in: a downloaded program's scenario script opens a survey on an app event. */
+@RunWith(RobolectricTestRunner::class)
+class TriggerProgramTest {
+    private val server = SurveyServerStandIn()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aScenarioScriptStartsASurveyOnAnAppEvent() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        server.addProgram("K", 2, mapOf(1L to
+            "sdk().events.on('offerActivation', function(data) { sdk().startSurvey('p1', { offer: data.offer }); });"))
+        System.setProperty("brabelia.host.australia", server.host())
+        BrabeliaSDK.Setup(app).configure()
+        BrabeliaServer.configureAustralia("client", "secret")
+        val serverId = BrabeliaServer.AUSTRALIA.serverId
+
+        val started = mutableListOf<SurveyFrameConfig>()
+        val errors = mutableListOf<Exception?>()
+        TriggerSDK.setCallback(serverId, "K", object : ProgramCallback {
+            override fun onSurveyStart(config: SurveyFrameConfig) { started.add(config) }
+            override fun onWebSurveyStart(fragment: SurveyWebViewFragment) {}
+            override fun onSurveyDownloadCompleted(triggerInfo: TriggerInfo, surveyId: String, exception: Exception?) {}
+            override fun onScenarioLoad(triggerInfo: TriggerInfo, exception: Exception?) { errors.add(exception) }
+            override fun onScenarioError(triggerInfo: TriggerInfo, exception: Exception?) { errors.add(exception) }
+            override fun onAppFeedback(triggerInfo: TriggerInfo, data: Map<String, String>) {}
+        })
+        val download = TriggerSDK.download(serverId, "K")
+        assertTrue(download.exception.toString(), download.success)
+        assertEquals(listOf<Exception?>(null), errors)
+
+        TriggerSDK.notifyEvent("offerActivation", mapOf("offer" to "fuel"))
+        val config = started.single()
+        assertEquals("p1", config.surveyId)
+        assertEquals("K", config.programKey)
+        assertEquals("fuel", config.customData["offer"])
+    }
+}
