@@ -30,6 +30,7 @@ import java.util.zip.ZipOutputStream;
  * POST /auth/code {clientId, clientSecret} -> {accessToken, expiresIn, tokenType}
  * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
  * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
+ * GET  /websurvey/{id}                     -> the web survey page; it ends by calling mobileBridge.onSurveyEnd()
  * GET  /configs, /runtime/sdk-loader?programKey=K, /programs/K, /counters/K -> the trigger
  *      program K it holds (version and scenario scripts) and its counters (none)
  */
@@ -116,6 +117,10 @@ public final class SurveyServerStandIn {
             exchange.getResponseHeaders().add("Content-Disposition",
                     "attachment; filename=server_" + id + "_v" + packageVersions.get(id) + ".zip");
             sendBytes(exchange, 200, zip(packageFolders.get(id)));
+        } else if (path.startsWith("/websurvey/")) {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            sendBytes(exchange, 200, ("<html><body><h1>Survey " + path.substring(11) + "</h1>"
+                    + "<button onclick=\"mobileBridge.onSurveyEnd()\">Done</button></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (resp.matches() && exchange.getRequestMethod().equals("POST")) {
             if (failuresLeft > 0) {
                 failuresLeft--;
