@@ -42,7 +42,10 @@ public final class SurveyServerStandIn {
     private final Map<String, Integer> packageVersions = new HashMap<>();
     private final Map<String, Integer> programVersions = new HashMap<>();
     private final Map<String, Map<Long, String>> programScenarios = new HashMap<>();
-    private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** The tokens issued, in order. */
+    public final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** The clientVersion of every package request, in order. */
+    public final List<String> packageRequests = Collections.synchronizedList(new ArrayList<>());
     /** Uploaded respondents as "surveyId -> JSON body", in arrival order. */
     public final List<String[]> respondents = Collections.synchronizedList(new ArrayList<>());
     /** The number of respondent uploads still to refuse with status 500. */
@@ -114,6 +117,7 @@ public final class SurveyServerStandIn {
             send(exchange, 401, "{}");
         } else if (pkg.matches() && packageFolders.containsKey(pkg.group(1))) {
             String id = pkg.group(1);
+            packageRequests.add(String.valueOf(exchange.getRequestURI().getQuery()).replaceFirst("^.*clientVersion=([^&]*).*$", "$1"));
             exchange.getResponseHeaders().add("Content-Disposition",
                     "attachment; filename=server_" + id + "_v" + packageVersions.get(id) + ".zip");
             sendBytes(exchange, 200, zip(packageFolders.get(id)));

@@ -99,4 +99,15 @@ class SurveySyncTest {
         assertTrue(failed.nextUploadTime.after(java.util.Date()))
         assertEquals(0, server.respondents.size)
     }
+
+    @Test
+    fun downloadsAreThrottledSendTheStoredVersionAndRenewAnExpiredToken() {
+        server.tokenLifetime = 900 // the SDK keeps a token until 15 minutes before it expires
+        assertTrue(SurveySDK.downloadSurvey(serverId, "p1").success)
+        assertTrue(SurveySDK.downloadSurvey(serverId, "p1").success) // within a second: skipped
+        Thread.sleep(1100)
+        assertTrue(SurveySDK.downloadSurvey(serverId, "p1").success)
+        assertEquals(listOf("-1", "3"), server.packageRequests)
+        assertEquals(2, server.tokens.size)
+    }
 }
