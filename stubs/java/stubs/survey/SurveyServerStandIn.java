@@ -31,6 +31,7 @@ import java.util.zip.ZipOutputStream;
  * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
  * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
  * GET  /websurvey/{id}                     -> the web survey page; it ends by calling mobileBridge.onSurveyEnd()
+ * GET  /cfr?projectId=S&contactId=C (X-ClientId: a program key) -> {"status": eligible | ineligible}
  * GET  /configs, /runtime/sdk-loader?programKey=K, /programs/K, /counters/K -> the trigger
  *      program K it holds (version and scenario scripts) and its counters (none)
  */
@@ -42,6 +43,7 @@ public final class SurveyServerStandIn {
     private final Map<String, Integer> packageVersions = new HashMap<>();
     private final Map<String, Integer> programVersions = new HashMap<>();
     private final Map<String, Map<Long, String>> programScenarios = new HashMap<>();
+    private final List<String> eligibleContacts = new ArrayList<>();
     /** The tokens issued, in order. */
     public final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
     /** The clientVersion of every package request, in order. */
@@ -78,6 +80,11 @@ public final class SurveyServerStandIn {
         programScenarios.put(programKey, scenarioScripts);
     }
 
+    /** Makes the contact eligible for the survey in CFR checks. */
+    public void addEligibleContact(String surveyId, String contactId) {
+        eligibleContacts.add(surveyId + "/" + contactId);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -111,6 +118,10 @@ public final class SurveyServerStandIn {
             }
             send(exchange, 200, "{\"publishedVersion\":" + programVersions.get(key) + ",\"countersUrl\":\"" + host() + API
                     + "/counters/" + key + "\",\"cfrUrl\":\"" + host() + API + "/cfr\",\"scenarios\":[" + scenarios + "]}");
+        } else if (path.equals("/cfr") && programVersions.containsKey(exchange.getRequestHeaders().getFirst("X-ClientId"))) {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String contact = query.replaceFirst("^.*projectId=([^&]*).*$", "$1") + "/" + query.replaceFirst("^.*contactId=([^&]*).*$", "$1");
+            send(exchange, 200, "{\"status\":\"" + (eligibleContacts.contains(contact) ? "eligible" : "ineligible") + "\"}");
         } else if (path.startsWith("/counters/")) {
             send(exchange, 200, "[]");
         } else if (!authorized(exchange)) {

@@ -34,7 +34,10 @@ class TriggerProgramTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         server.addProgram("K", 2, mapOf(1L to
-            "sdk().events.on('offerActivation', function(data) { sdk().startSurvey('p1', { offer: data.offer }); });"))
+            "sdk().events.on('offerActivation', function(data) { sdk().startSurvey('p1', { offer: data.offer }); });",
+            2L to "sdk().onCFR('p2', function(result) { if (result.status == 'eligible') sdk().startSurvey('p2', {}); });" +
+                "sdk().events.on('fuel', function(data) { sdk().checkCFR('p2', data.contact, {}); });"))
+        server.addEligibleContact("p2", "c1")
         System.setProperty("brabelia.host.australia", server.host())
         BrabeliaSDK.Setup(app).configure()
         BrabeliaServer.configureAustralia("client", "secret")
@@ -52,12 +55,20 @@ class TriggerProgramTest {
         })
         val download = TriggerSDK.download(serverId, "K")
         assertTrue(download.exception.toString(), download.success)
-        assertEquals(listOf<Exception?>(null), errors)
+        assertEquals(listOf<Exception?>(null, null), errors)
 
         TriggerSDK.notifyEvent("offerActivation", mapOf("offer" to "fuel"))
         val config = started.single()
         assertEquals("p1", config.surveyId)
         assertEquals("K", config.programKey)
         assertEquals("fuel", config.customData["offer"])
+
+        // a CFR check answers the script, which opens a survey only for an eligible contact
+        TriggerSDK.notifyEvent("fuel", mapOf("contact" to "c2"))
+        TriggerSDK.notifyEvent("fuel", mapOf("contact" to "c1"))
+        val end = System.currentTimeMillis() + 10_000
+        while (started.size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        assertEquals(listOf("p1", "p2"), started.map { it.surveyId })
     }
 }
