@@ -127,7 +127,7 @@ class NotificationService @Inject constructor(private val context: Context,
 
         val deepLink = message.data[DEEP_LINK_KEY]
         // A missing link is passed on as an empty string.
-        val intent = OnboardingActivity.makeIntent(context, deepLink = deepLink ?: "")
+        val intent = OnboardingActivity.makeIntent(context, offerId = deepLink ?: "")
         // CLEAR_TASK takes effect only together with NEW_TASK; with both, onboarding becomes the
         // root of a fresh task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

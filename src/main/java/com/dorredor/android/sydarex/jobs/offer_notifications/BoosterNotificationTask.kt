@@ -72,7 +72,7 @@ class BoosterNotificationTask {
                     body += " ${rewardsBody}"
                 }
                 //prepare the tap intent
-                val appIntent = SplashActivity.makeIntent(context = context, directlyToBoosters = true)
+                val appIntent = SplashActivity.makeIntent(context = context, isFromBackgroundFetch = true)
                 // With request code 0 and no update flag, an existing matching PendingIntent is
                 // returned unchanged.
                 val appPendingIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_IMMUTABLE)

@@ -51,6 +51,6 @@ public final class OfferListActivity_MembersInjector implements MembersInjector<
   }
 
   public static void injectPresenter(OfferListActivity instance, OfferListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.setPresenter(presenter);
   }
 }
