@@ -30,6 +30,7 @@ import java.util.zip.ZipOutputStream;
  * POST /auth/code {clientId, clientSecret} -> {accessToken, expiresIn, tokenType}
  * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
  * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
+ * POST /hubs/{hubId}/customData/{table}   -> kept (journey records)
  * GET  /websurvey/{id}                     -> the web survey page; it ends by calling mobileBridge.onSurveyEnd()
  * GET  /cfr?projectId=S&contactId=C (X-ClientId: a program key) -> {"status": eligible | ineligible}
  * GET  /configs, /runtime/sdk-loader?programKey=K, /programs/K, /counters/K -> the trigger
@@ -46,6 +47,8 @@ public final class SurveyServerStandIn {
     private final List<String> eligibleContacts = new ArrayList<>();
     /** The tokens issued, in order. */
     public final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** Journey records as "hubId/table -> JSON body", in arrival order. */
+    public final List<String[]> customData = Collections.synchronizedList(new ArrayList<>());
     /** The clientVersion of every package request, in order. */
     public final List<String> packageRequests = Collections.synchronizedList(new ArrayList<>());
     /** Uploaded respondents as "surveyId -> JSON body", in arrival order. */
@@ -132,6 +135,9 @@ public final class SurveyServerStandIn {
             exchange.getResponseHeaders().add("Content-Disposition",
                     "attachment; filename=server_" + id + "_v" + packageVersions.get(id) + ".zip");
             sendBytes(exchange, 200, zip(packageFolders.get(id)));
+        } else if (path.matches("/hubs/[^/]+/customData/[^/]+") && exchange.getRequestMethod().equals("POST")) {
+            customData.add(new String[]{path.substring(6).replace("/customData", ""), body});
+            send(exchange, 200, "{}");
         } else if (path.startsWith("/websurvey/")) {
             exchange.getResponseHeaders().add("Content-Type", "text/html");
             sendBytes(exchange, 200, ("<html><body><h1>Survey " + path.substring(11) + "</h1>"

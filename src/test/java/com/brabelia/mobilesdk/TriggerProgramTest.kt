@@ -36,8 +36,10 @@ class TriggerProgramTest {
         server.addProgram("K", 2, mapOf(1L to
             "sdk().events.on('offerActivation', function(data) { sdk().startSurvey('p1', { offer: data.offer }); });",
             2L to "sdk().onCFR('p2', function(result) { if (result.status == 'eligible') sdk().startSurvey('p2', {}); });" +
-                "sdk().events.on('fuel', function(data) { sdk().checkCFR('p2', data.contact, {}); });"))
+                "sdk().events.on('fuel', function(data) { sdk().checkCFR('p2', data.contact, {}); });",
+            3L to "sdk().events.on('visit', function(data) { sdk().journey.start(42, 'visit', 'visits'); sdk().journey.send('visits', { page: data.page }); });"))
         server.addEligibleContact("p2", "c1")
+        server.addClient("client", "secret")
         System.setProperty("brabelia.host.australia", server.host())
         BrabeliaSDK.Setup(app).configure()
         BrabeliaServer.configureAustralia("client", "secret")
@@ -55,7 +57,7 @@ class TriggerProgramTest {
         })
         val download = TriggerSDK.download(serverId, "K")
         assertTrue(download.exception.toString(), download.success)
-        assertEquals(listOf<Exception?>(null, null), errors)
+        assertEquals(listOf<Exception?>(null, null, null), errors)
 
         TriggerSDK.notifyEvent("offerActivation", mapOf("offer" to "fuel"))
         val config = started.single()
@@ -70,5 +72,12 @@ class TriggerProgramTest {
         while (started.size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
         Thread.sleep(300)
         assertEquals(listOf("p1", "p2"), started.map { it.surveyId })
+
+        // a journey record sent by a script is uploaded to the hub's custom data
+        TriggerSDK.notifyEvent("visit", mapOf("page" to "home"))
+        while (server.customData.isEmpty() && System.currentTimeMillis() < end + 10_000) Thread.sleep(20)
+        val (table, body) = server.customData.single()
+        assertEquals("42/visits", table)
+        assertTrue(body, body.contains("\"page\"") && body.contains("\"home\""))
     }
 }

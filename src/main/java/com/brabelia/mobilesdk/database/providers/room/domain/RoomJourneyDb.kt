@@ -48,7 +48,7 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
                 // Records are stored as a JSON object. An explicit Map<String, String> type is
                 // needed because generic types are erased at runtime.
                 val map: Map<String, String> = JsonService.gson.fromJson(
-                    ExtModuleFactory.forObject(it.value).toJson2(),
+                    ExtModuleFactory.forString(it.value).json,
                     TypeToken.getParameterized(Map::class.java, String::class.java, String::class.java).type
                 )
                 Journey(guid = it.guid, hubId = it.hubId, customTableName = it.customTable, records = map)
