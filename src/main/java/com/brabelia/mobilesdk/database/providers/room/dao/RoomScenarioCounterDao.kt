@@ -4,15 +4,15 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
+import androidx.room.Insert
 import com.brabelia.mobilesdk.database.providers.room.model.RoomScenarioCounterModel
 
 @Dao
 interface RoomScenarioCounterDao {
     /**
-     * Updates an existing counter only; a new counter row is never created here.
+     * Stores the counter, replacing the one with the same scenario and survey.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun replace(pref: RoomScenarioCounterModel)
 
     /**

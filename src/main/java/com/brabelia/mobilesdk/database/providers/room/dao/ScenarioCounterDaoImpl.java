@@ -2,6 +2,7 @@ package com.brabelia.mobilesdk.database.providers.room.dao;
 
 import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -22,12 +23,32 @@ import javax.annotation.processing.Generated;
 public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
   private final RoomDatabase __db;
 
-  private final EntityDeletionOrUpdateAdapter<RoomScenarioCounterModel> __deletionAdapterOfRoomScenarioCounterModel;
+  private final EntityInsertionAdapter<RoomScenarioCounterModel> __insertionAdapterOfRoomScenarioCounterModel;
 
-  private final EntityDeletionOrUpdateAdapter<RoomScenarioCounterModel> __updateAdapterOfRoomScenarioCounterModel;
+  private final EntityDeletionOrUpdateAdapter<RoomScenarioCounterModel> __deletionAdapterOfRoomScenarioCounterModel;
 
   public ScenarioCounterDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfRoomScenarioCounterModel = new EntityInsertionAdapter<RoomScenarioCounterModel>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `scenarioCounter` (`scenarioId`,`surveyId`,`currentHourCount`,`currentDayCount`,`currentWeekCount`,`totalCount`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RoomScenarioCounterModel value) {
+        stmt.bindLong(1, value.getScenarioId());
+        if (value.getValue() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getValue());
+        }
+        stmt.bindLong(3, value.getCurrentHourCount());
+        stmt.bindLong(4, value.getCurrentDayCount());
+        stmt.bindLong(5, value.getCurrentWeekCount());
+        stmt.bindLong(6, value.getTotalCount());
+      }
+    };
     this.__deletionAdapterOfRoomScenarioCounterModel = new EntityDeletionOrUpdateAdapter<RoomScenarioCounterModel>(__db) {
       @Override
       public String createQuery() {
@@ -44,32 +65,18 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
         }
       }
     };
-    this.__updateAdapterOfRoomScenarioCounterModel = new EntityDeletionOrUpdateAdapter<RoomScenarioCounterModel>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR REPLACE `scenarioCounter` SET `scenarioId` = ?,`surveyId` = ?,`currentHourCount` = ?,`currentDayCount` = ?,`currentWeekCount` = ?,`totalCount` = ? WHERE `scenarioId` = ? AND `surveyId` = ?";
-      }
+  }
 
-      @Override
-      public void bind(SupportSQLiteStatement stmt, RoomScenarioCounterModel value) {
-        stmt.bindLong(1, value.getScenarioId());
-        if (value.getValue() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getValue());
-        }
-        stmt.bindLong(3, value.getCurrentHourCount());
-        stmt.bindLong(4, value.getCurrentDayCount());
-        stmt.bindLong(5, value.getCurrentWeekCount());
-        stmt.bindLong(6, value.getTotalCount());
-        stmt.bindLong(7, value.getScenarioId());
-        if (value.getValue() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getValue());
-        }
-      }
-    };
+  @Override
+  public void replace(final RoomScenarioCounterModel pref) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomScenarioCounterModel.insert(pref);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
@@ -78,18 +85,6 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
     __db.beginTransaction();
     try {
       __deletionAdapterOfRoomScenarioCounterModel.handle(counter);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void replace(final RoomScenarioCounterModel pref) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfRoomScenarioCounterModel.handle(pref);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
