@@ -79,14 +79,14 @@ class SplashActivity : BaseActivity(), SplashPresenter.Display, SplashPresenter.
         setContentView(R.layout.activity_splash)
 
         // BRANCH, if launched by deeplink, delay passing the intent (deeplink itself) to the presenter until the branch callback occurs
-        if (intent.data.toString().run {
+        if (intent?.data.toString().run {
                 !contains(BRANCH_TEST_DOMAIN) &&
                         !contains(BRANCH_DOMAIN) &&
                         !contains(BRANCH_ALTERNATIVE_DOMAIN)
             }) {
             presenter.onIntentReceived(
                 intent.action,
-                intent.data.toString(),
+                intent?.data.toString(),
                 intent.getBooleanExtra("extra_is_from_background_fetch", false),
                 intent.getBooleanExtra(BIOMETRIC_AUTHENTICATION_REQUIRED_KEY, true)
             )
