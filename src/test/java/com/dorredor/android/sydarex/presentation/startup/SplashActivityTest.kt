@@ -48,6 +48,8 @@ class SplashActivityTest {
         assertTrue(messageScreen.isFinishing)
 
         splash.pause().resume()
-        assertEquals(WelcomeActivity::class.java.name, nextStarted(splash.get())?.component?.className)
+        val welcome = nextStarted(splash.get())
+        assertEquals(WelcomeActivity::class.java.name, welcome?.component?.className)
+        Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup()
     }
 }
