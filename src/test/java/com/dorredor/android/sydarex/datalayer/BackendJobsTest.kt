@@ -3,7 +3,6 @@ package com.dorredor.android.sydarex.datalayer
 import android.os.Looper
 import au.com.sydarex.config.SharedConfiguration
 import com.dorredor.android.sydarex.SydarexApp
-import com.dorredor.android.sydarex.TestSydarexApp
 import com.dorredor.android.sydarex.domain.exception.ForbiddenError
 import com.dorredor.android.sydarex.domain.offers.model.OfferStatus
 import com.dorredor.android.sydarex.domain.offers.usecase.ActivateOfferUseCase_Factory
@@ -28,12 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /** The app's data jobs through the component's repositories and use cases, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestSydarexApp::class)
 class BackendJobsTest {
 
     private lateinit var server: BackendServer
