@@ -215,6 +215,11 @@ public final class BackendServer {
         return lastOtp;
     }
 
+    /** The replacement's state in memory (seed.json's shape): a test edits it as the service's operators would, e.g. the configuration's versions and messages. */
+    public JsonObject state() {
+        return s;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -11,8 +11,13 @@ import com.dorredor.android.sydarex.datalayer.common.ConfigurationImpl
 import com.dorredor.android.sydarex.di.component.ApplicationComponent
 import com.dorredor.android.sydarex.di.component.DaggerApplicationComponent
 import com.dorredor.android.sydarex.di.module.ApplicationModule
+import com.dorredor.android.sydarex.jobs.OfferUpdateJob
+import com.dorredor.android.sydarex.jobs.OfferUpdateWorkerHelper
+import com.dorredor.android.sydarex.jobs.OffersJobHelper
+import com.dorredor.android.sydarex.jobs.SydarexJobCreator
 import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.BrabeliaServer
+import com.evernote.android.job.JobManager
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -24,7 +29,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import timber.log.Timber
 
-open class SydarexApp : Application() {
+open class SydarexApp : Application(), androidx.work.Configuration.Provider {
 
     lateinit var component: ApplicationComponent
 
@@ -66,6 +71,13 @@ open class SydarexApp : Application() {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
             component.analyticsRepository.configure()
             component.notificationRepository.configure()
+            // Background offer refresh: android-job makes its daily job (08:00 to 20:00 window)
+            // through the creator, replacing the one an earlier start scheduled; the worker runs
+            // daily from 08:00.
+            JobManager.create(this).addJobCreator(SydarexJobCreator())
+            OffersJobHelper.cancelAllJobsWithTag(OfferUpdateJob.JOB_TAG)
+            OffersJobHelper.scheduleOfferJobs(1)
+            OfferUpdateWorkerHelper.scheduleUpdateWorkAt(this, 8, 0, 0)
         } catch (ex: Exception) {
             Timber.e(ex)
         }
@@ -98,6 +110,9 @@ open class SydarexApp : Application() {
             "YOUR_BRABELIA_CLIENT_SECRET"
         )
     }
+
+    /** WorkManager starts on first use with its default configuration. */
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     /**
      * Release builds write nothing to logcat. Only error-level messages reach Crashlytics.

@@ -3,8 +3,13 @@ package com.dorredor.android.sydarex
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import au.com.sydarex.config.SharedConfiguration
+import com.dorredor.android.sydarex.presentation.startup.SplashActivity
+import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity
+import com.dorredor.android.sydarex.ui.home.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
@@ -50,4 +55,21 @@ class AppDriver {
 
     /** Follows [from] to the next activity it starts and opens it. */
     fun follow(from: Activity): Activity = open(nextStarted(from))
+
+    /** Signs the member in as the Stub environment keeps a session: MockAccessService's stored flag. */
+    fun signIn() = (RuntimeEnvironment.getApplication() as SydarexApp).component.accessRepository.mockLogin()
+
+    /**
+     * Starts the app (with [intent], else as the launcher does) for the signed-in member and follows
+     * it to the main screen; when the app offers biometrics, the member sets them up later.
+     */
+    fun startSignedIn(intent: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): MainActivity {
+        signIn()
+        var screen = follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+        if (screen is BiometricOnboardingActivity) {
+            screen.findViewById<View>(R.id.biometric_onboarding_screen_setup_later).performClick()
+            screen = follow(follow(screen))
+        }
+        return screen as MainActivity
+    }
 }

@@ -3,10 +3,15 @@ package com.dorredor.android.sydarex.jobs
 import android.app.NotificationManager
 import android.content.Context
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.dorredor.android.sydarex.AppDriver
 import androidx.work.WorkerParameters
 import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.utils.AppConstants
+import com.evernote.android.job.JobManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +53,25 @@ class OfferUpdateWorkerTest {
     private val badgeNotifications
         get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .allNotifications.size
+
+    /** J20: the app schedules the daily refresh at start; for a signed-in member it refreshes the offers and badges the icon. */
+    @Test
+    fun theAppSchedulesTheDailyRefreshWhichBadgesTheNewOffers() {
+        val backend = AppDriver()
+        try {
+            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(OfferUpdateWorker.JOB_TAG).get()
+            assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+            assertFalse(JobManager.instance().getAllJobRequestsForTag(OfferUpdateJob.JOB_TAG + 0).isEmpty())
+
+            backend.signIn()
+            assertTrue(run(worker()) is ListenableWorker.Result.Success)
+            backend.until("the app badge") {
+                shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(AppConstants.NOTIFICATION_BADGE_ID) != null
+            }
+        } finally {
+            backend.stop()
+        }
+    }
 
     @Test
     fun loggedOutItClearsTheBadgeAndLoggedInItRetriesWhenTheRefreshFails() {
