@@ -215,6 +215,11 @@ public final class BackendServer {
         return lastOtp;
     }
 
+    /** The replacement's state in memory (seed.json's shape): a test edits it as the service's operators would, e.g. the configuration's versions and messages. */
+    public JsonObject state() {
+        return s;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -510,7 +515,9 @@ public final class BackendServer {
             throw new Refusal(400, "OFFER_EXPIRED", "The offer has ended");
         }
         offer.addProperty("Status", "ACTIVATED");
-        return obj("Activation", obj("ActivationRequestDelayed", false));
+        // An offer the seed marks so is activated with a delay, which the app tells the member
+        JsonElement delayed = offer.get("ActivationRequestDelayed");
+        return obj("Activation", obj("ActivationRequestDelayed", delayed != null && delayed.getAsBoolean()));
     }
 
     // ---- transactions ----

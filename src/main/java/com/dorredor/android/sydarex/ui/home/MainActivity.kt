@@ -139,6 +139,9 @@ class MainActivity : DDBaseActivity(), MainPresenter.Display, MainPresenter.Rout
         when (requestCode) {
             REQUEST_CODE_FUEL_OFFER -> presenter.onFuelOfferNavigation(resultCode)
             REQUEST_CODE_GAME -> presenter.onGameFinished()
+            // The offer carousels start the details from this activity; the offers tab reads the result
+            OfferDetailsActivity.REQUEST_CODE_OFFER_DETAILS ->
+                supportFragmentManager.findFragmentByTag(MainTabs.OFFERS.name)?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -308,7 +311,7 @@ class MainActivity : DDBaseActivity(), MainPresenter.Display, MainPresenter.Rout
         } else {
             transaction.show(fragment)
         }
-        transaction.commit()
+        transaction.commitNow()
     }
 
     /** The activated offers are the home tab's carousel. */
