@@ -113,4 +113,24 @@ class GameLogicEngineTest {
         assertTrue(offer.isCollidable)
         assertFalse(engine.sprites.contains(offer))
     }
+
+    @Test
+    fun aTiltMovesThePlayerUntilTheEdgeOfThePlayStopsIt() {
+        val (engine, controller) = engineAndController()
+        val player = controller.gamePlayData.player!!
+        val start = player.position.x
+        val width = player.size.width
+
+        // Tilted to the left (a negative reading) the cart runs right at 500 px/s per unit.
+        engine.onAccelerationChanged(-2f)
+        engine.update(0, 100)
+        assertEquals(start + 100, player.position.x, 1f)
+        engine.update(100, 10_000)
+        assertEquals(viewPort.width - width * 0.9f, player.position.x, 1f)
+        assertEquals(0f, player.velocity.x)
+
+        engine.onAccelerationChanged(2f)
+        engine.update(10_100, 10_000)
+        assertEquals(-width * 0.1f, player.position.x, 1f)
+    }
 }
