@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the hidden-offers list and the offer details it and the offers tab open. */
+/** J16: the view-all and hidden-offers lists and the offer details it and the offers tab open. */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsActivityTest {
 
@@ -26,8 +26,18 @@ class OfferDetailsActivityTest {
     fun stopBackend() = app.stop()
 
     @Test
-    fun listsHiddenOffersActivatesHidesAndChoosesAnOffer() {
+    fun listsAllAndHiddenOffersActivatesHidesAndChoosesAnOffer() {
         val tab = OffersTab(app)
+
+        // View all: a category's offers in a list
+        tab.carousel("Boosters")!!.findViewById<View>(R.id.viewAllButton).performClick()
+        val all = app.follow(tab.main) as OfferListActivity
+        tab.tile(all.window.decorView, "4x points on fresh fruit")
+        // A booster that has not started yet can be neither activated nor hidden from its details
+        tab.tile(all.window.decorView, "2x points on bakery").findViewById<View>(R.id.offerCard).performClick()
+        val future = app.follow(all) as OfferDetailsActivity
+        assertEquals(View.GONE, future.findViewById<View>(R.id.btnAction1).visibility)
+        assertEquals(View.GONE, future.findViewById<View>(R.id.btnAction2).visibility)
 
         // Hidden offers list, then a hidden offer's details: activated there
         tab.main.findViewById<View>(R.id.buttonViewHiddenOffers).performClick()
