@@ -1,0 +1,158 @@
+package com.dorredor.android.sydarex.ui.home
+
+import android.Manifest
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dorredor.android.sydarex.AppDriver
+import com.dorredor.android.sydarex.R
+import com.dorredor.android.sydarex.SydarexApp
+import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
+import com.dorredor.android.sydarex.ui.forced_logout.ForcedLogoutActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val app = AppDriver()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val component get() = (RuntimeEnvironment.getApplication() as SydarexApp).component
+
+    @After
+    fun stopBackend() = app.stop()
+
+    /** Signs in on Welcome (the member is fetched and the splash started), then opens home. */
+    private fun signedInHome(signedIn: () -> Unit = {}): MainActivity {
+        val welcome = app.open(WelcomeActivity.makeIntent(context))
+        welcome.findViewById<View>(R.id.signInButton).performClick()
+        app.nextStarted(welcome)
+        signedIn()
+        return app.open(MainActivity.makeIntent(context)) as MainActivity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun alertTitle(): String {
+        app.until("an alert") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString()
+    }
+
+    private fun items(carousel: View): Int {
+        fun find(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(carousel)?.adapter?.itemCount ?: 0
+    }
+
+    /** The home tab once the member's points have counted up to their balance. */
+    private fun homeShown(home: MainActivity): List<String> {
+        app.until("the member's name") { texts(home.window.decorView).any { it.contains("Alex") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return texts(home.window.decorView)
+    }
+
+    @Test
+    fun homeTabShowsTheMembersNamePointsBalanceMaxTallyWelcomeTileOffersAndCatalogues() {
+        val home = signedInHome()
+        val shown = homeShown(home)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Hi Alex", "12,450 points", "\$60.00 Sydarex Dollars to spend",
+            "\$20.00 on your card", "View welcome message")))
+        assertTrue(shown.toString(), shown.any { it.startsWith("Points collected since") })
+        app.until("the catalogues") { items(home.findViewById(R.id.catalogueCarousel)) == 2 }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.catalogue_error_state).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.velocityMemberSectionView).visibility)
+    }
+
+    @Test
+    fun myCardShowsTheBarcodeTheDollarBalanceOnRequestAndTheWalletLink() {
+        shadowOf(context.getSystemService(AppWidgetManager::class.java)).setRequestPinAppWidgetSupported(true)
+        val home = signedInHome()
+        home.findViewById<View>(R.id.cardIcon).performClick()
+        app.until("my card") { home.supportFragmentManager.fragments.any { it is MyCardDialogFragment } }
+        val dialog = home.supportFragmentManager.fragments.first { it is MyCardDialogFragment } as MyCardDialogFragment
+        val view = dialog.requireView()
+        app.until("the barcode number") { view.findViewById<TextView>(R.id.barcodeNumberText).text.toString() == "2771 0000 0000 0001" }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.barcodeImage).visibility)
+
+        view.findViewById<View>(R.id.sydarexDollarsText).performClick()
+        app.until("the dollar balance") { view.findViewById<TextView>(R.id.sydarexDollarsText).text.toString() == "\$20.00 Sydarex Dollars" }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.addWidgetText).visibility)
+
+        view.findViewById<View>(R.id.saveToGoogleWalletButton).performClick()
+        val wallet = app.nextStarted(home)
+        assertEquals(Intent.ACTION_VIEW, wallet.action)
+        assertTrue(wallet.dataString, wallet.dataString!!.startsWith("https://pay.google.com/gp/v/save/"))
+    }
+
+    @Test
+    fun signOutFromSettingsReturnsToWelcomeWithTheSessionCleared() {
+        val home = signedInHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_settings
+        app.until("the settings tab") { home.findViewById<View>(R.id.signOutButton)?.isShown == true }
+        home.findViewById<View>(R.id.signOutButton).performClick()
+        alertTitle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals(WelcomeActivity::class.java.name, app.nextStarted(home).component?.className)
+        assertFalse(component.accessRepository.isLoggedIn())
+    }
+
+    @Test
+    fun aLogoutBroadcastGivesTheForcedLogoutScreenThenWelcome() {
+        val home = signedInHome()
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("logout"))
+
+        val forced = app.follow(home)
+        assertTrue(forced is ForcedLogoutActivity)
+        assertFalse(component.accessRepository.isLoggedIn())
+        alertTitle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(WelcomeActivity::class.java.name, app.nextStarted(forced).component?.className)
+    }
+
+    @Test
+    fun aRefusedNotificationPromptOffersTheSettingsOrASkip() {
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val home = signedInHome()
+        app.until("the permission prompt") { shadowOf(home).lastRequestedPermission != null }
+        val request = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        val grant = app.follow(home)
+        assertTrue(grant is GrantPermissionsActivity)
+        grant.findViewById<View>(R.id.skipButton).performClick()
+        assertTrue(grant.isFinishing)
+        assertEquals(1, component.preferenceRepository.getNotificationPermissionsSkipCount())
+
+        val again = app.open(GrantPermissionsActivity.makeIntent(context))
+        again.findViewById<View>(R.id.grantPermissionsButton).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(again).nextStartedActivity.action)
+        assertTrue(again.isFinishing)
+    }
+}
