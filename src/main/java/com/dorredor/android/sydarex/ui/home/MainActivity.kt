@@ -200,11 +200,18 @@ class MainActivity : DDBaseActivity(), MainPresenter.Display, MainPresenter.Rout
         toolbar().setBackgroundColor(ContextCompat.getColor(this, R.color.app_screen_splashscreen_background))
     }
 
+    /** The catalogue carousel asks for location from this activity; the answer goes to the catalogues. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.firstOrNull() == Manifest.permission.ACCESS_FINE_LOCATION) {
+            presenter.onLocationPermissionResult(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        }
+    }
+
     /** The last known location, if location may be read; the presenter keeps it for the catalogues. */
     override fun getLastLocation() {
         val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
-        presenter.onLocationPermissionResult(granted)
         var location: Location? = null
         if (granted) {
             val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
