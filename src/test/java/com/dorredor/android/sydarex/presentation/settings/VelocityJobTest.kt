@@ -1,0 +1,69 @@
+package com.dorredor.android.sydarex.presentation.settings
+
+import android.view.View
+import com.dorredor.android.sydarex.AppDriver
+import com.dorredor.android.sydarex.R
+import com.dorredor.android.sydarex.SydarexApp
+import com.dorredor.android.sydarex.memberHome
+import com.dorredor.android.sydarex.texts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.Completable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class VelocityJobTest {
+
+    private val app = AppDriver()
+    private val component get() = (RuntimeEnvironment.getApplication() as SydarexApp).component
+
+    @After
+    fun stopBackend() = app.stop()
+
+    /** The texts of the dialog now showing, then it is closed. */
+    private fun readDialog(): List<String> {
+        app.until("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        return texts(dialog.window!!.decorView).also { dialog.dismiss() }
+    }
+
+    /** Runs [refresh] against the replacement, the looper turning while it works. */
+    private fun fetch(refresh: Completable) {
+        val done = refresh.test()
+        app.until("the refresh") { done.isTerminated }
+        done.assertComplete()
+    }
+
+    @Test
+    fun setsTheDollarOffPreferenceFromThePartnerHubAndTurnsOnAutoTransfer() {
+        val home = app.memberHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_settings
+        app.until("the settings tab") { home.findViewById<View>(R.id.partnerPreferencesButton) != null }
+        home.findViewById<View>(R.id.partnerPreferencesButton).performClick()
+        val hub = app.follow(home)
+        app.until("the hub") { texts(hub.window.decorView).size > 3 }
+        assertTrue(texts(hub.window.decorView).containsAll(listOf("Velocity auto-transfer", "Instant \$10 off", "On")))
+
+        hub.findViewById<View>(R.id.dollarOffPreferenceLayout).performClick()
+        val dollarOff = app.follow(hub)
+        app.until("the dollar off page") { "Use points as \$ off" in texts(dollarOff.window.decorView) }
+        dollarOff.findViewById<View>(R.id.sydarexToggle).performClick()
+        assertEquals(listOf("\$ off is off", "Your points keep growing.", "Got it"), readDialog())
+        // The replacement keeps the choice: the stored flag is the opt-out, as the hub reads it
+        fetch(component.preferenceRepository.fetchPreferences())
+        assertTrue(component.preferenceRepository.isDollarOffEnabled())
+
+        val autoTransfer = app.open(VelocityAutoTransferActivity.makeIntent(home))
+        app.until("the auto-transfer page") { texts(autoTransfer.window.decorView).any { it.startsWith("Convert 2,000 points") } }
+        autoTransfer.findViewById<View>(R.id.sydarexToggle).performClick()
+        assertEquals(listOf("Turn on auto-transfer?", "Points transfer every 2,000.", "OK"), readDialog())
+        fetch(component.velocityRepository.refreshVelocityAutoSweepEnabled(isForceRefresh = true, refreshVelocityOnboarding = false))
+        assertTrue(component.velocityRepository.isVelocityAutoSweepEnabled())
+    }
+}
