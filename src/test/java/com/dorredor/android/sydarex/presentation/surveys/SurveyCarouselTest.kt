@@ -72,5 +72,12 @@ class SurveyCarouselTest {
         // Seen once, its button opens the provider's survey link
         tile("pureprofile").findViewById<View>(R.id.beginSurveyButton).performClick()
         assertEquals("https://surveys.example/pureprofile", app.nextStarted(main).data.toString())
+
+        // A provider with a banner has the fuller onboarding, whose button opens its survey
+        tile("peanutlabs").findViewById<View>(R.id.cardView).performClick()
+        val banner = app.follow(main)
+        assertEquals(ProviderOnboardingActivityV2::class.java, banner.javaClass)
+        banner.press(R.id.okButton)
+        assertEquals("https://surveys.example/peanutlabs", app.nextStarted(banner).data.toString())
     }
 }
