@@ -1,15 +1,20 @@
 package com.dorredor.android.sydarex.utils
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Html
+import android.provider.Settings
 import android.text.TextUtils
 import com.dorredor.android.sydarex.R
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeDoneActivity
 import com.dorredor.android.sydarex.presentation.extensions.getParentActivity
+import com.dorredor.android.sydarex.ui.login.FingerPrintResultsInterface
 import timber.log.Timber
 
 object DialogUtils {
@@ -204,4 +209,40 @@ object DialogUtils {
 
     }
 
+    /**
+     * Shows the message; once it is confirmed, isPasscodeDone ends the passcode set-up on the
+     * passcode done screen.
+     */
+    @JvmStatic
+    fun showPasscodeDialogAndDone(message: String, activity: Activity, isPasscodeDone: Boolean) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                if (isPasscodeDone) {
+                    activity.startActivity(PasscodeDoneActivity.makeIntent(activity))
+                    activity.finish()
+                }
+            }
+            .show()
+    }
+
+    /**
+     * Asks for a screen lock (noSecureLock) or an enrolled fingerprint in the device's settings;
+     * back from there checks again. Otherwise fingerprint is left for later.
+     */
+    fun showFingerprintSettings(activity: Activity, results: FingerPrintResultsInterface, noSecureLock: Boolean) {
+        AlertDialog.Builder(activity)
+            .setMessage(if (noSecureLock) R.string.secure_lock_setup else R.string.fingerprint_settings_add)
+            .setCancelable(false)
+            .setPositiveButton(R.string.fingerprint_settings_open) { _, _ ->
+                activity.startActivity(Intent(if (noSecureLock) Settings.ACTION_SECURITY_SETTINGS else Settings.ACTION_FINGERPRINT_ENROLL))
+                results.checkFingerprintAndComplete()
+            }
+            .setNegativeButton(R.string.cancel) { _, _ ->
+                showPasscodeDialogAndDone(activity.getString(R.string.fingerprint_error_set_later), activity, true)
+            }
+            .show()
+    }
 }
+

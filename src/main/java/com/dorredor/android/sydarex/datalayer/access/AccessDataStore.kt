@@ -46,6 +46,17 @@ class AccessDataStore(private val preferences: SharedPreferencesDataStore) {
             preferences.setBoolean(IS_MOCK_LOGGED_IN_KEY, value)
         }
 
+    var appPasscode: String?
+        get() = preferences.getEncryptedString(APP_PASSCODE_KEY)
+        set(value) {
+            preferences.storeEncryptedString(APP_PASSCODE_KEY, value)
+        }
+
+    var isFingerprintEnabled: Boolean
+        get() = preferences.retrieveBoolean(IS_FINGERPRINT_ENABLED_KEY)
+        set(value) {
+            preferences.setBoolean(IS_FINGERPRINT_ENABLED_KEY, value)
+        }
 
     /**
      * These strings are the stored preference keys. Changing one strands any value already saved
@@ -67,5 +78,7 @@ class AccessDataStore(private val preferences: SharedPreferencesDataStore) {
         const val HAS_SEEN_REDEEM_ONBOARDING_KEY = "isFirstRun"
         @Deprecated("")
         const val IS_MOCK_LOGGED_IN_KEY = "isMockLoggedIn"
+        const val APP_PASSCODE_KEY = "appPasscode"
+        const val IS_FINGERPRINT_ENABLED_KEY = "isFingerprintEnabled"
     }
 }

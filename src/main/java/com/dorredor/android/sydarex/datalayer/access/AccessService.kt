@@ -48,4 +48,26 @@ class AccessService(
     override fun setRedeemOnboardingToRead() {
         accessDataStore.hasSeenRedeemOnboarding = true
     }
+
+    override fun enablePasscode(passcode: String) {
+        accessDataStore.appPasscode = passcode
+    }
+
+    override fun getAppPasscode(): String? = accessDataStore.appPasscode
+
+    override fun isPasscodeEnabled(): Boolean = accessDataStore.appPasscode != null
+
+    override fun enableFingerprint() {
+        accessDataStore.isFingerprintEnabled = true
+    }
+
+    /**
+     * Held for the life of the process only; a new start asks again.
+     */
+    var isHighStateAuthorized = false
+        private set
+
+    override fun setIsHighStateAuthorized() {
+        isHighStateAuthorized = true
+    }
 }

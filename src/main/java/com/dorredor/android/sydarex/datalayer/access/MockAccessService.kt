@@ -41,4 +41,26 @@ class MockAccessService(private val accessDataStore: AccessDataStore) : AccessRe
     @Suppress("unused")
     override fun setRedeemOnboardingToRead() {
     }
+
+    override fun enablePasscode(passcode: String) {
+        accessDataStore.appPasscode = passcode
+    }
+
+    override fun getAppPasscode(): String? = accessDataStore.appPasscode
+
+    override fun isPasscodeEnabled(): Boolean = accessDataStore.appPasscode != null
+
+    override fun enableFingerprint() {
+        accessDataStore.isFingerprintEnabled = true
+    }
+
+    /**
+     * Held for the life of the process only; a new start asks again.
+     */
+    var isHighStateAuthorized = false
+        private set
+
+    override fun setIsHighStateAuthorized() {
+        isHighStateAuthorized = true
+    }
 }

@@ -83,6 +83,23 @@ import com.dorredor.android.sydarex.ui.home.MyCardDialogFragment
 import com.dorredor.android.sydarex.ui.home.NotificationsAlreadyConfirmedActivity
 import com.dorredor.android.sydarex.ui.newoffers.DynamicallyCategorisedOffersFragment
 import com.dorredor.android.sydarex.ui.offers.available.WelcomeOfferSuccessFragment
+import com.dorredor.android.sydarex.presentation.authentication.ConfirmSkipAddressActivity
+import com.dorredor.android.sydarex.presentation.authentication.FingerprintVerifyActivity
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeConfirmActivity
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeDoneActivity
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeEnterActivity
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeStartActivity
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeVerifyActivity
+import com.dorredor.android.sydarex.presentation.catalogue.CatalogueActivity
+import com.dorredor.android.sydarex.presentation.close_account.confirmation.CloseAccountConfirmationActivity
+import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsActivity
+import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingActivity
+import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteActivity
+import com.dorredor.android.sydarex.presentation.fuel.custom.FuelCarousel
+import com.dorredor.android.sydarex.presentation.redeem.RedeemSuccessDialogFragment
+import com.dorredor.android.sydarex.presentation.settings.SetupPasscodeActivity
+import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashFragment
+import com.dorredor.android.sydarex.presentation.startup.PingOnboardingActivity
 import dagger.Component
 
 @PerActivity
@@ -276,4 +293,39 @@ interface ActivityComponent {
     fun inject(fragment: DynamicallyCategorisedOffersFragment)
 
     fun inject(fragment: WelcomeOfferSuccessFragment)
+
+    // Legacy screens
+    fun inject(activity: ConfirmSkipAddressActivity)
+
+    fun inject(activity: FingerprintVerifyActivity)
+
+    fun inject(activity: PasscodeConfirmActivity)
+
+    fun inject(activity: PasscodeDoneActivity)
+
+    fun inject(activity: PasscodeEnterActivity)
+
+    fun inject(activity: PasscodeStartActivity)
+
+    fun inject(activity: PasscodeVerifyActivity)
+
+    fun inject(activity: CatalogueActivity)
+
+    fun inject(activity: CloseAccountConfirmationActivity)
+
+    fun inject(activity: FuelOfferDetailsActivity)
+
+    fun inject(activity: FuelOnboardingActivity)
+
+    fun inject(activity: FuelToggleCompleteActivity)
+
+    fun inject(view: FuelCarousel)
+
+    fun inject(fragment: RedeemSuccessDialogFragment)
+
+    fun inject(activity: SetupPasscodeActivity)
+
+    fun inject(fragment: FuelDocketSplashFragment)
+
+    fun inject(activity: PingOnboardingActivity)
 }

@@ -33,6 +33,7 @@ import com.dorredor.android.sydarex.di.module.OfferModule
 import com.dorredor.android.sydarex.di.module.PartnerModule
 import com.dorredor.android.sydarex.di.module.StartupModule
 import com.dorredor.android.sydarex.di.module.StateManagementModule
+import com.dorredor.android.sydarex.di.module.FuelModule
 import com.dorredor.android.sydarex.di.module.SurveyModule
 import com.dorredor.android.sydarex.di.module.TransactionModule
 import com.dorredor.android.sydarex.di.module.UtilsModule
@@ -52,6 +53,7 @@ import com.dorredor.android.sydarex.domain.close_account.CloseAccountRepository
 import com.dorredor.android.sydarex.domain.common.Configuration
 import com.dorredor.android.sydarex.domain.deeplink.DeepLinkRepository
 import com.dorredor.android.sydarex.domain.fuel.FuelDocketRepository
+import com.dorredor.android.sydarex.domain.fuel.FuelRepository
 import com.dorredor.android.sydarex.domain.game.GameRepository
 import com.dorredor.android.sydarex.domain.member.AddressSearchRepository
 import com.dorredor.android.sydarex.domain.member.MemberRepository
@@ -61,6 +63,7 @@ import com.dorredor.android.sydarex.domain.offers.OfferRepository
 import com.dorredor.android.sydarex.domain.partner.PartnerRepository
 import com.dorredor.android.sydarex.domain.startup.StartupRepository
 import com.dorredor.android.sydarex.domain.statemanagement.StateManagementRepository
+import com.dorredor.android.sydarex.ui.custom.DDFingerprintAuthenticationDialogFragment
 import com.dorredor.android.sydarex.domain.surveys.SurveyRepository
 import com.dorredor.android.sydarex.domain.transactions.TransactionRepository
 import com.dorredor.android.sydarex.domain.velocity.VelocityRepository
@@ -101,7 +104,7 @@ import javax.inject.Singleton
         SurveyModule::class, TransactionModule::class,
         VelocityModule::class, StateManagementModule::class, WalletModule::class,
         CacheModule::class,
-        FuelDocketModule::class,
+        FuelDocketModule::class, FuelModule::class,
         NotificationViewContentModule::class, UtilsModule::class, ForstaModule::class, CloseAccountModule::class, BadgeModule::class]
 )
 
@@ -137,6 +140,8 @@ interface ApplicationComponent {
     fun inject(appBadgeTask: AppBadgeTask)
 
     fun inject(boosterNotificationTask: BoosterNotificationTask)
+
+    fun inject(fingerprintDialogFragment: DDFingerprintAuthenticationDialogFragment)
 
     @ApplicationContext
     fun context(): Context
@@ -301,6 +306,11 @@ interface ApplicationComponent {
      * @return [FuelDocketRepository] of the Application
      */
     val fuelDocketRepository: FuelDocketRepository
+
+    /**
+     * The legacy fuel screens' repository, bound in the [FuelModule].
+     */
+    val fuelRepository: FuelRepository
 
     /**
      * Expose [analyticsDataStore] to subscribers, with provides for this is already bound in the [AnalyticsModule].

@@ -336,6 +336,55 @@ import com.dorredor.android.sydarex.ui.offers.available.WelcomeOfferSuccessFragm
 import com.dorredor.android.sydarex.utils.SchedulerProvider;
 
 import dagger.internal.DoubleCheck;
+import com.dorredor.android.sydarex.presentation.authentication.ConfirmSkipAddressActivity;
+import com.dorredor.android.sydarex.presentation.authentication.ConfirmSkipAddressActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.ConfirmSkipAddressPresenter;
+import com.dorredor.android.sydarex.presentation.authentication.FingerprintVerifyActivity;
+import com.dorredor.android.sydarex.presentation.authentication.FingerprintVerifyActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.FingerprintVerifyPresenter;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeConfirmActivity;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeConfirmActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeConfirmPresenter;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeDoneActivity;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeDoneActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeDonePresenter;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeEnterActivity;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeEnterActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeEnterPresenter;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeStartActivity;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeStartActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeStartPresenter;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeVerifyActivity;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeVerifyActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.authentication.PasscodeVerifyPresenter;
+import com.dorredor.android.sydarex.presentation.catalogue.CatalogueActivity;
+import com.dorredor.android.sydarex.presentation.catalogue.CatalogueActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.catalogue.CataloguePresenter;
+import com.dorredor.android.sydarex.presentation.close_account.confirmation.CloseAccountConfirmationActivity;
+import com.dorredor.android.sydarex.presentation.close_account.confirmation.CloseAccountConfirmationActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.close_account.confirmation.CloseAccountConfirmationPresenter;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsActivity;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsPresenter;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingActivity;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingPresenter;
+import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteActivity;
+import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.fuel.custom.FuelCarousel;
+import com.dorredor.android.sydarex.presentation.fuel.custom.FuelCarouselPresenter;
+import com.dorredor.android.sydarex.presentation.redeem.RedeemSuccessDialogFragment;
+import com.dorredor.android.sydarex.presentation.settings.SetupPasscodeActivity;
+import com.dorredor.android.sydarex.presentation.settings.SetupPasscodePresenter;
+import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashFragment;
+import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashFragment_MembersInjector;
+import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashPresenter;
+import com.dorredor.android.sydarex.presentation.startup.PingOnboardingActivity;
+import com.dorredor.android.sydarex.presentation.startup.PingOnboardingActivity_MembersInjector;
+import com.dorredor.android.sydarex.presentation.startup.PingOnboardingPresenter;
+import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelCarouselContentsUseCase;
+import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelDocketSplashContentUseCase;
+import com.dorredor.android.sydarex.domain.fuel.usecase.SetFuelDocketSplashAsSeenUseCase;
 import dagger.internal.Preconditions;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -2242,6 +2291,176 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(CloseAccountActivity activity) {
       injectCloseAccountActivity(activity);
+    }
+
+    /**
+     * The legacy screens: activities get the Forsta repository, then their presenter, built here
+     * per injection; the views and fragments without a members injector are set directly.
+     */
+    @Override
+    public void inject(ConfirmSkipAddressActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      ConfirmSkipAddressActivity_MembersInjector.injectPresenter(
+          activity, new ConfirmSkipAddressPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(FingerprintVerifyActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      FingerprintVerifyActivity_MembersInjector.injectPresenter(
+          activity, new FingerprintVerifyPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAccessRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(PasscodeConfirmActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PasscodeConfirmActivity_MembersInjector.injectPresenter(
+          activity, new PasscodeConfirmPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAccessRepository())));
+    }
+
+    @Override
+    public void inject(PasscodeDoneActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PasscodeDoneActivity_MembersInjector.injectPresenter(
+          activity, new PasscodeDonePresenter(shouldShowOnboardingScreenUseCase()));
+    }
+
+    @Override
+    public void inject(PasscodeEnterActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PasscodeEnterActivity_MembersInjector.injectPresenter(
+          activity, new PasscodeEnterPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(PasscodeStartActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PasscodeStartActivity_MembersInjector.injectPresenter(
+          activity, new PasscodeStartPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()), refreshUserDetailsUseCase()));
+    }
+
+    @Override
+    public void inject(PasscodeVerifyActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PasscodeVerifyActivity_MembersInjector.injectPresenter(
+          activity, new PasscodeVerifyPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAccessRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(CatalogueActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      CatalogueActivity_MembersInjector.injectPresenter(
+          activity, new CataloguePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(CloseAccountConfirmationActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      CloseAccountConfirmationActivity_MembersInjector.injectPresenter(
+          activity, new CloseAccountConfirmationPresenter());
+    }
+
+    @Override
+    public void inject(FuelOfferDetailsActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      FuelOfferDetailsActivity_MembersInjector.injectPresenter(
+          activity, new FuelOfferDetailsPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getFuelRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+              getRequiredAuthorizationUseCase(),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getPreferenceRepository())));
+    }
+
+    @Override
+    public void inject(FuelOnboardingActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      FuelOnboardingActivity_MembersInjector.injectPresenter(
+          activity, new FuelOnboardingPresenter(
+              Preconditions.checkNotNullFromComponent(applicationComponent.getFuelRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getPreferenceRepository()),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
+    }
+
+    @Override
+    public void inject(FuelToggleCompleteActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      FuelToggleCompleteActivity_MembersInjector.injectPresenter(
+          activity, fuelToggleCompletePresenter());
+    }
+
+    @Override
+    public void inject(SetupPasscodeActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      activity.presenter = new SetupPasscodePresenter(
+          Preconditions.checkNotNullFromComponent(applicationComponent.getAccessRepository()));
+    }
+
+    @Override
+    public void inject(PingOnboardingActivity activity) {
+      BaseActivity_MembersInjector.injectForstaRepository(
+          activity,
+          Preconditions.checkNotNullFromComponent(applicationComponent.getForstaRepository()));
+      PingOnboardingActivity_MembersInjector.injectPresenter(
+          activity, new PingOnboardingPresenter(logoutUseCase()));
+    }
+
+    @Override
+    public void inject(FuelCarousel view) {
+      view.presenter = new FuelCarouselPresenter(
+          Preconditions.checkNotNullFromComponent(applicationComponent.getPreferenceRepository()),
+          Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+          new GetFuelCarouselContentsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getFuelRepository())));
+      view.analyticsRepository = Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository());
+    }
+
+    @Override
+    public void inject(RedeemSuccessDialogFragment fragment) {
+      fragment.presenter = redeemSuccessPresenter();
+    }
+
+    @Override
+    public void inject(FuelDocketSplashFragment fragment) {
+      FuelDocketSplashFragment_MembersInjector.injectPresenter(
+          fragment, new FuelDocketSplashPresenter(
+              new GetFuelDocketSplashContentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getFuelDocketRepository())),
+              new SetFuelDocketSplashAsSeenUseCase(
+                  Preconditions.checkNotNullFromComponent(applicationComponent.getStateManagementRepository()),
+                  Preconditions.checkNotNullFromComponent(applicationComponent.getConfiguration())),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
+              refreshOfferCategoriesUseCase()));
     }
 
     /**

@@ -87,6 +87,11 @@ import com.dorredor.android.sydarex.di.module.DeepLinkModule_ProvideDeepLinkData
 import com.dorredor.android.sydarex.di.module.DeepLinkModule_ProvideDeepLinkRepositoryFactory;
 import com.dorredor.android.sydarex.di.module.DeepLinkModule_ProvidesGsonFactory;
 import com.dorredor.android.sydarex.di.module.FuelDocketModule;
+import com.dorredor.android.sydarex.di.module.FuelModule;
+import com.dorredor.android.sydarex.di.module.FuelModule_ProvideFuelRepositoryFactory;
+import com.dorredor.android.sydarex.domain.fuel.FuelRepository;
+import com.dorredor.android.sydarex.ui.custom.DDFingerprintAuthenticationDialogFragment;
+import com.dorredor.android.sydarex.ui.custom.DDFingerprintAuthenticationDialogFragment_MembersInjector;
 import com.dorredor.android.sydarex.di.module.FuelDocketModule_ProvideFuelDocketRepositoryFactory;
 import com.dorredor.android.sydarex.di.module.GameModule;
 import com.dorredor.android.sydarex.di.module.GameModule_ProvideGameDataStoreFactory;
@@ -633,6 +638,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<FuelDocketRepository> provideFuelDocketRepositoryProvider;
 
+    private Provider<FuelRepository> provideFuelRepositoryProvider;
+
     private Provider<NotificationViewContentRepository> providesNotificationViewContentRepositoryProvider;
 
     private Provider<ForstaRepository> provideFeedbackRepositoryProvider;
@@ -787,6 +794,8 @@ public final class DaggerApplicationComponent {
       this.provideVelocityRepositoryProvider = DoubleCheck.provider(VelocityModule_ProvideVelocityRepositoryFactory.create(velocityModule, provideAccessAuthRetrofitProvider, provideVelocityDataStoreProvider, provideStateManagementRepositoryProvider, providesCacheProvider));
       this.provideWalletRepositoryProvider = DoubleCheck.provider(WalletModule_ProvideWalletRepositoryFactory.create(walletModule, provideAccessAuthRetrofitProvider));
       this.provideFuelDocketRepositoryProvider = DoubleCheck.provider(FuelDocketModule_ProvideFuelDocketRepositoryFactory.create(fuelDocketModule, provideAccessAuthRetrofitProvider, providesCacheProvider));
+      // FuelModule holds no state, so it is made here rather than taken from the builder.
+      this.provideFuelRepositoryProvider = DoubleCheck.provider(FuelModule_ProvideFuelRepositoryFactory.create(new FuelModule(), provideApigeeRetrofitProvider));
       this.providesNotificationViewContentRepositoryProvider = DoubleCheck.provider(NotificationViewContentModule_ProvidesNotificationViewContentRepositoryFactory.create(notificationViewContentModule, provideAccessAuthRetrofitProvider, providesCacheProvider));
       // Backs getForstaRepository(). It is built only from the startup repository provider.
       this.provideFeedbackRepositoryProvider = DoubleCheck.provider(ForstaModule_ProvideFeedbackRepositoryFactory.create(forstaModule, provideStartupRepositoryProvider));
@@ -1038,6 +1047,16 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(AppNotificationService appNotificationService) {
       injectAppNotificationService(appNotificationService);
+    }
+
+    @Override
+    public FuelRepository getFuelRepository() {
+      return provideFuelRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(DDFingerprintAuthenticationDialogFragment fingerprintDialogFragment) {
+      DDFingerprintAuthenticationDialogFragment_MembersInjector.injectAccessRepository(fingerprintDialogFragment, provideAccessRepositoryProvider.get());
     }
 
     @Override

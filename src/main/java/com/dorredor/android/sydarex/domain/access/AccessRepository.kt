@@ -14,4 +14,9 @@ interface AccessRepository {
     fun logout()
     fun isLoggedIn(): Boolean
     fun mockLogin()
+    fun enablePasscode(passcode: String)
+    fun getAppPasscode(): String?
+    fun isPasscodeEnabled(): Boolean
+    fun enableFingerprint()
+    fun setIsHighStateAuthorized()
 }

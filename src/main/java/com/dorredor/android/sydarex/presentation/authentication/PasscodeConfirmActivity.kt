@@ -70,7 +70,7 @@ class PasscodeConfirmActivity : BaseActivity(), PasscodeConfirmPresenter.Display
     // Cancelling the fingerprint dialog leaves the user on this screen.
     override fun onCancel() {}
 
-    override fun hideKeyboard() = dismissKeyboard()
+    override fun hideKeyboard() { dismissKeyboard() }
 
     override fun getFragmentActivity(): FragmentActivity = this
 
@@ -78,8 +78,8 @@ class PasscodeConfirmActivity : BaseActivity(), PasscodeConfirmPresenter.Display
         showAlert(
             getString(R.string.passcode_update_title),
             getString(R.string.passcode_update_later),
-            { _, _ -> presenter.onSkipConfirmed() },
-            R.string.ok
+            R.string.ok,
+            { _, _ -> presenter.onSkipConfirmed() }
         )
     }
 

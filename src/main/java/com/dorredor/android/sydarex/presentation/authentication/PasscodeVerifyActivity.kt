@@ -113,8 +113,8 @@ class PasscodeVerifyActivity : BaseActivity(), PasscodeVerifyPresenter.Display,
     }
 
     override fun navigateToOneTimePasswordScreen(destination: SecureScreen) {
-        startSlideInActivity(AuthorizeWebViewActivity.makeStepUpIntent(this, destination))
-        finish()
+        // The one-time password step-up is the identity service's token scope elevation.
+        ElevateTokenScopeUtil(this).execute({ navigateToDestination(destination) }, {})
     }
 
     override fun navigateBack() {

@@ -81,7 +81,7 @@ public class FingerprintVerifyDialogFragment extends DialogFragment implements F
 
         // Recorded on every view creation, including when the view is rebuilt after a
         // configuration change.
-        String eventName = AnalyticType.AUTHENTICATE.value;
+        String eventName = AnalyticType.AUTHENTICATE.getValue();
         HashMap<String, String> attributesMap = new HashMap<>();
         attributesMap.put("fbapp.event.authenticationRequested", "1");
         attributesMap.put("fbapp.dim.authenticationType", "touchID");

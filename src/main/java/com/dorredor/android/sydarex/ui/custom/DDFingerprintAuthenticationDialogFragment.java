@@ -69,7 +69,7 @@ public class DDFingerprintAuthenticationDialogFragment extends DialogFragment im
         View v = inflater.inflate(R.layout.fingerprint_dialog_container, container, false);
         // accessRepository is only set here, so it stays null until the view is created;
         // onAuthenticated depends on it.
-        SydarexApp.getInstance().getComponent().inject(this);
+        SydarexApp.Companion.getInstance().getComponent().inject(this);
         try {
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
