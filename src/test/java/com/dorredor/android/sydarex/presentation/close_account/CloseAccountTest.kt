@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** J31: closing the account from help and support. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +56,24 @@ class CloseAccountTest {
         assertTrue(close.isFinishing)
         assertFalse(component.accessRepository.isLoggedIn())
         assertTrue(app.read("digital/flybuysappbff/v1/data/member/cardStatus/2771000000000001").contains("\"joinCode\":\"C\""))
+    }
+
+    @Test
+    fun aClosureThatCannotBeSentKeepsTheMemberSignedIn() {
+        val help = app.tap(app.openSettingsTab(), R.id.helpAndSupportButton)
+        val close = app.tap(help, R.id.closeAccountButton)
+        listOf(R.id.checkboxAccessLoss, R.id.checkboxPrimaryAccountCondition, R.id.checkboxUnlinkPartnerAccounts)
+            .forEach { close.findViewById<CheckBox>(it).performClick() }
+        close.findViewById<AppCompatAutoCompleteTextView>(R.id.autoCompleteTextView)
+            .onItemClickListener.onItemClick(null, null, ClosureOptions.Other.ordinal, 0)
+        assertTrue(close.findViewById<View>(R.id.otherReasonText).isShown)
+
+        app.backend.stop()
+        close.press(R.id.closeAccountContinue)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val message = close.getString(R.string.close_account_error_modal_description)
+        app.until("the closure refused") { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message?.toString() == message }
+        assertTrue(component.accessRepository.isLoggedIn())
+        assertFalse(close.isFinishing)
     }
 }
