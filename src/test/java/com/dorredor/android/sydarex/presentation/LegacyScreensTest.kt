@@ -25,6 +25,7 @@ import com.dorredor.android.sydarex.presentation.settings.SetupPasscodeActivity
 import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashFragment
 import com.dorredor.android.sydarex.presentation.startup.MaxOnboardingActivity
 import com.dorredor.android.sydarex.presentation.startup.PingOnboardingActivity
+import com.dorredor.android.sydarex.presentation.startup.dfd_onboarding.DFDOnboardingFragment
 import com.dorredor.android.sydarex.ui.home.MainActivity
 import com.dorredor.android.sydarex.ui.home.NotificationsAlreadyConfirmedActivity
 import org.junit.After
@@ -97,6 +98,14 @@ class LegacyScreensTest {
         val max = open(MaxOnboardingActivity.makeIntent(context))
         max.findViewById<View>(R.id.getStartedButton).performClick()
         assertEquals(MainActivity::class.java.name, app.nextStarted(max).component?.className)
+
+        // The fuel docket content, which home fetches at start.
+        SydarexApp.getInstance()!!.component.fuelDocketRepository.refreshFuelDocketContentView(true).subscribe()
+        val dfdHost = open(CloseAccountConfirmationActivity.makeIntent(context))
+        dfdHost.supportFragmentManager.beginTransaction().add(android.R.id.content, DFDOnboardingFragment.newInstance()).commitNow()
+        app.until("the DFD onboarding's content") { text(dfdHost, R.id.skip) == "Skip" }
+        dfdHost.findViewById<View>(R.id.skip).performClick()
+        app.until("the DFD onboarding closed") { dfdHost.isFinishing }
 
         val confirmed = open(CloseAccountConfirmationActivity.makeIntent(context))
         confirmed.findViewById<View>(R.id.closeButton).performClick()

@@ -100,6 +100,7 @@ import com.dorredor.android.sydarex.presentation.redeem.RedeemSuccessDialogFragm
 import com.dorredor.android.sydarex.presentation.settings.SetupPasscodeActivity
 import com.dorredor.android.sydarex.presentation.startup.FuelDocketSplashFragment
 import com.dorredor.android.sydarex.presentation.startup.PingOnboardingActivity
+import com.dorredor.android.sydarex.presentation.startup.dfd_onboarding.DFDOnboardingFragment
 import dagger.Component
 
 @PerActivity
@@ -328,4 +329,6 @@ interface ActivityComponent {
     fun inject(fragment: FuelDocketSplashFragment)
 
     fun inject(activity: PingOnboardingActivity)
+
+    fun inject(fragment: DFDOnboardingFragment)
 }

@@ -385,6 +385,10 @@ import com.dorredor.android.sydarex.presentation.startup.PingOnboardingPresenter
 import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelCarouselContentsUseCase;
 import com.dorredor.android.sydarex.domain.fuel.usecase.GetFuelDocketSplashContentUseCase;
 import com.dorredor.android.sydarex.domain.fuel.usecase.SetFuelDocketSplashAsSeenUseCase;
+import com.dorredor.android.sydarex.domain.fuel.usecase.GetDFDOnboardingContentUseCase;
+import com.dorredor.android.sydarex.presentation.startup.dfd_onboarding.DFDOnboardingFragment;
+import com.dorredor.android.sydarex.presentation.startup.dfd_onboarding.DFDOnboardingFragment_MembersInjector;
+import com.dorredor.android.sydarex.presentation.startup.dfd_onboarding.DFDOnboardingPresenter;
 import dagger.internal.Preconditions;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -2461,6 +2465,18 @@ public final class DaggerActivityComponent {
                   Preconditions.checkNotNullFromComponent(applicationComponent.getConfiguration())),
               Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository()),
               refreshOfferCategoriesUseCase()));
+    }
+
+    @Override
+    public void inject(DFDOnboardingFragment fragment) {
+      DFDOnboardingFragment_MembersInjector.injectPresenter(
+          fragment, new DFDOnboardingPresenter(
+              new GetDFDOnboardingContentUseCase(
+                  Preconditions.checkNotNullFromComponent(applicationComponent.getFuelDocketRepository())),
+              new SetFuelDocketSplashAsSeenUseCase(
+                  Preconditions.checkNotNullFromComponent(applicationComponent.getStateManagementRepository()),
+                  Preconditions.checkNotNullFromComponent(applicationComponent.getConfiguration())),
+              Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsRepository())));
     }
 
     /**

@@ -15,7 +15,9 @@ fun mapContentViewResponseToDomain(
     mapContents(fuelDocketViewContentResponse.interstateNotification),
     mapContents(fuelDocketViewContentResponse.productNotification),
     mapContents(fuelDocketViewContentResponse.activationNotification),
-    if (fuelDocketViewContentResponse.emptySectionMessage != null) mapContents(fuelDocketViewContentResponse.emptySectionMessage) else null
+    if (fuelDocketViewContentResponse.emptySectionMessage != null) mapContents(fuelDocketViewContentResponse.emptySectionMessage) else null,
+    fuelDocketViewContentResponse.dfdInfoTile,
+    fuelDocketViewContentResponse.splashOnboardingNotification
   )
 }
 
