@@ -1,6 +1,8 @@
 package com.dorredor.android.sydarex
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorredor.android.sydarex.presentation.startup.SplashActivity
 import com.dorredor.android.sydarex.ui.home.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A member's home as the app reaches it: the splash fetches the configuration (its start-up message
- * read), Welcome signs in, then the main screen opens on its home tab.
+ * A member's home as the app reaches it: the splash, launched by [link] if given, fetches the
+ * configuration (its start-up message read), Welcome signs in, then the main screen opens.
  */
-fun AppDriver.memberHome(): MainActivity {
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+fun AppDriver.memberHome(link: String? = null): MainActivity {
+    val launch = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        .apply { link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) } }
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
     open(nextStarted(splash.get())).findViewById<View>(R.id.confirmButton).performClick()
     splash.pause().resume()
     val welcome = follow(splash.get())

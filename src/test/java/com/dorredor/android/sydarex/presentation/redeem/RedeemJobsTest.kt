@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
-import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.memberHome
+import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.tapTile
 import com.dorredor.android.sydarex.texts
 import com.dorredor.android.sydarex.ui.home.MainActivity

@@ -1,10 +1,12 @@
 package com.dorredor.android.sydarex.presentation.settings
 
+import android.content.Intent
 import android.view.View
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
-import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.memberHome
+import com.dorredor.android.sydarex.SydarexApp
+import com.dorredor.android.sydarex.nextLink
 import com.dorredor.android.sydarex.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.Completable
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +44,21 @@ class VelocityJobTest {
     }
 
     @Test
-    fun setsTheDollarOffPreferenceFromThePartnerHubAndTurnsOnAutoTransfer() {
-        val home = app.memberHome()
+    fun theLaunchLinkOpensAutoTransferAndThePartnerHubSetsTheDollarOffPreference() {
+        val home = app.memberHome(link = "sydarex://velocity-auto-transfer")
+        var autoTransferIntent: Intent? = null
+        app.until("the auto-transfer screen") {
+            autoTransferIntent = generateSequence { shadowOf(home).nextStartedActivity }
+                .firstOrNull { it.component?.className == VelocityAutoTransferActivity::class.java.name }
+            autoTransferIntent != null
+        }
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_settings
         app.until("the settings tab") { home.findViewById<View>(R.id.partnerPreferencesButton) != null }
         home.findViewById<View>(R.id.partnerPreferencesButton).performClick()
         val hub = app.follow(home)
-        app.until("the hub") { texts(hub.window.decorView).size > 3 }
-        assertTrue(texts(hub.window.decorView).containsAll(listOf("Velocity auto-transfer", "Instant \$10 off", "On")))
+        app.until("the hub") { texts(hub.window.decorView).containsAll(listOf("Velocity auto-transfer", "Off", "Instant \$10 off", "On")) }
+        hub.findViewById<View>(R.id.velocityAutoTransferLayout).performClick()
+        assertEquals("https://velocity.example/points", app.nextLink(hub))
 
         hub.findViewById<View>(R.id.dollarOffPreferenceLayout).performClick()
         val dollarOff = app.follow(hub)
@@ -59,7 +69,8 @@ class VelocityJobTest {
         fetch(component.preferenceRepository.fetchPreferences())
         assertTrue(component.preferenceRepository.isDollarOffEnabled())
 
-        val autoTransfer = app.open(VelocityAutoTransferActivity.makeIntent(home))
+        // Auto-transfer, as the link the app was launched with opened it
+        val autoTransfer = app.open(autoTransferIntent!!)
         app.until("the auto-transfer page") { texts(autoTransfer.window.decorView).any { it.startsWith("Convert 2,000 points") } }
         autoTransfer.findViewById<View>(R.id.sydarexToggle).performClick()
         assertEquals(listOf("Turn on auto-transfer?", "Points transfer every 2,000.", "OK"), readDialog())
