@@ -71,7 +71,10 @@ class MainActivityTest {
 
     /** The home tab once the member's points have counted up to their balance. */
     private fun homeShown(home: MainActivity): List<String> {
-        app.until("the member's name") { texts(home.window.decorView).any { it.contains("Alex") } }
+        app.until("the member's points") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            texts(home.window.decorView).any { it.endsWith(" points") }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         return texts(home.window.decorView)
     }
