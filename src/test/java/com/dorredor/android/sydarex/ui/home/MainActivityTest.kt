@@ -18,6 +18,9 @@ import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
+import com.dorredor.android.sydarex.presentation.startup.SplashActivity
+import com.dorredor.android.sydarex.presentation.startup.StartupMessageActivity
+import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity
 import com.dorredor.android.sydarex.ui.forced_logout.ForcedLogoutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -26,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,13 +46,24 @@ class MainActivityTest {
     @After
     fun stopBackend() = app.stop()
 
-    /** Signs in on Welcome (the member is fetched and the splash started), then opens home. */
-    private fun signedInHome(signedIn: () -> Unit = {}): MainActivity {
+    /** Signs in on Welcome, then follows the splash (its start-up message, biometrics later) to home. */
+    private fun signedInHome(): MainActivity {
         val welcome = app.open(WelcomeActivity.makeIntent(context))
         welcome.findViewById<View>(R.id.signInButton).performClick()
-        app.nextStarted(welcome)
-        signedIn()
-        return app.open(MainActivity.makeIntent(context)) as MainActivity
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.nextStarted(welcome)).setup()
+        var next = app.nextStarted(splash.get())
+        if (next.component?.className == StartupMessageActivity::class.java.name) {
+            app.open(next).findViewById<View>(R.id.confirmButton).performClick()
+            splash.pause().resume()
+            next = app.nextStarted(splash.get())
+        }
+        if (next.component?.className == BiometricOnboardingActivity::class.java.name) {
+            val onboarding = app.open(next)
+            onboarding.findViewById<View>(R.id.biometric_onboarding_screen_setup_later).performClick()
+            next = app.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, app.nextStarted(onboarding)).setup().get())
+        }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return app.open(next) as MainActivity
     }
 
     private fun texts(view: View): List<String> = when {
