@@ -104,6 +104,24 @@ class MainActivityTest {
         app.until("the catalogues") { items(home.findViewById(R.id.catalogueCarousel)) == 2 }
         assertEquals(View.GONE, home.findViewById<View>(R.id.catalogue_error_state).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.velocityMemberSectionView).visibility)
+
+        // The activated offers carousel fills once the offer categories are fetched, as the offers tab does.
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        tabs.selectedItemId = R.id.home_menu_offers
+        tabs.selectedItemId = R.id.home_menu_home
+        app.until("the activated offers") { items(home.findViewById(R.id.activatedOffersCarousel)) == 1 }
+    }
+
+    @Test
+    fun homeTabShowsTheVelocitySectionWhenAutoTransferIsOnAndItsOnboardingSeen() {
+        app.backend.state().getAsJsonObject("velocity").addProperty("autosweep", true)
+        app.backend.state().getAsJsonObject("stateManagement").addProperty("autosweep-onboarding-tile", "viewed")
+        val home = signedInHome()
+        app.until("the Velocity section") { home.findViewById<View>(R.id.velocityMemberSectionView)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val shown = texts(home.findViewById(R.id.velocityMemberSectionView))
+        assertEquals(listOf("Hi Alex", "4,000 points transferred", "Worth 2,000 Velocity points", "12,450 points to go"), shown)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.standardMemberSectionView).visibility)
     }
 
     @Test
