@@ -34,7 +34,7 @@ internal val component get() = (RuntimeEnvironment.getApplication() as SydarexAp
  * once the member's name shows.
  */
 internal fun AppDriver.openSettingsTab(): MainActivity {
-    component.accessRepository.mockLogin()
+    signIn()
     var fetched = false
     component.startupRepository.getStartupStatus().subscribe({ fetched = true }, { throw it })
     until("the configuration") { fetched }

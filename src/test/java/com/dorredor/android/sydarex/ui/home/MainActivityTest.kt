@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.SydarexApp
+import com.dorredor.android.sydarex.texts
 import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
 import com.dorredor.android.sydarex.presentation.startup.SplashActivity
 import com.dorredor.android.sydarex.presentation.startup.StartupMessageActivity
@@ -64,13 +65,6 @@ class MainActivityTest {
         }
         assertEquals(MainActivity::class.java.name, next.component?.className)
         return app.open(next) as MainActivity
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun alertTitle(): String {

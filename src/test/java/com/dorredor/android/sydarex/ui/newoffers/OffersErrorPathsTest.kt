@@ -3,7 +3,6 @@ package com.dorredor.android.sydarex.ui.newoffers
 import android.view.View
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
-import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.ui.home.MainActivity
 import com.dorredor.android.sydarex.ui.home.MainTabs
 import com.dorredor.android.sydarex.ui.newoffers.OffersTab.Companion.dialogTexts
@@ -25,7 +24,7 @@ class OffersErrorPathsTest {
 
     @Test
     fun withNothingLoadedTheTabShowsItsErrorLayout() {
-        (RuntimeEnvironment.getApplication() as SydarexApp).component.accessRepository.mockLogin()
+        app.signIn()
         app.backend.stop()
         val main = app.open(MainActivity.makeIntent(RuntimeEnvironment.getApplication(), MainTabs.OFFERS))
         app.until("the error layout") { main.findViewById<View>(R.id.offerErrorIndicator).visibility == View.VISIBLE }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
-import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.presentation.custom.LoadingButton
 import com.dorredor.android.sydarex.presentation.custom.OfferCarousel
 import com.dorredor.android.sydarex.presentation.fuel.custom.FuelOfferCarousel
@@ -22,7 +21,7 @@ class OffersTab(val app: AppDriver) {
     val main: MainActivity
 
     init {
-        (RuntimeEnvironment.getApplication() as SydarexApp).component.accessRepository.mockLogin()
+        app.signIn()
         main = app.open(MainActivity.makeIntent(RuntimeEnvironment.getApplication(), MainTabs.OFFERS)) as MainActivity
         app.until("the offer carousels") { carousel("Boosters") != null }
     }

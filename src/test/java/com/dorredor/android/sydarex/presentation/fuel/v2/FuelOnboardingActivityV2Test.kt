@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.custom.LoadingButton
-import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.presentation.fuel.FuelToggleCompleteBottomSheetFragment
 import com.dorredor.android.sydarex.presentation.settings.FuelToggleActivity
 import com.dorredor.android.sydarex.ui.newoffers.OffersTab.Companion.dialogTexts
@@ -39,7 +38,7 @@ class FuelOnboardingActivityV2Test {
 
     @Test
     fun storesFourCentsOffOrPointsAsTheFuelPreference() {
-        (context as SydarexApp).component.accessRepository.mockLogin()
+        app.signIn()
 
         // On points already: confirming changes nothing and closes
         val unchanged = onboarding()

@@ -73,7 +73,7 @@ class ShakeGameTest {
     @Test
     fun aShakeOpensTheGameWhosePlayByTiltEndsInAClaimedOffer() {
         sensors.addSensor(accelerometer)
-        context.component.accessRepository.mockLogin()
+        app.signIn()
 
         // Start-up: the configuration (game feature on), the start-up message, then home.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
