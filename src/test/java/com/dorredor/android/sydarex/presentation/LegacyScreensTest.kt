@@ -13,6 +13,7 @@ import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
 import com.dorredor.android.sydarex.presentation.barcodescanner.BarcodeScanningActivity
 import com.dorredor.android.sydarex.presentation.catalogue.CatalogueActivity
 import com.dorredor.android.sydarex.presentation.close_account.confirmation.CloseAccountConfirmationActivity
+import com.dorredor.android.sydarex.presentation.custom.InformationModal
 import com.dorredor.android.sydarex.presentation.custom.LoadingButton
 import com.dorredor.android.sydarex.presentation.fuel.FuelOfferDetailsActivity
 import com.dorredor.android.sydarex.presentation.fuel.FuelOnboardingActivity
@@ -87,6 +88,7 @@ class LegacyScreensTest {
     @Test
     fun theLegacyScreensLocalFlows() {
         val skip = open(ConfirmSkipAddressActivity.makeIntent(context))
+        assertEquals(context.getString(R.string.confirm_skip_address_title), skip.findViewById<InformationModal>(R.id.modal).title)
         // A LoadingButton takes its clicks on the inner button, which a finger touches.
         (skip.findViewById<LoadingButton>(R.id.modalPrimaryButton).getChildAt(0)).performClick()
         assertEquals(MainActivity::class.java.name, app.nextStarted(skip).component?.className)
@@ -103,7 +105,7 @@ class LegacyScreensTest {
         SydarexApp.getInstance()!!.component.fuelDocketRepository.refreshFuelDocketContentView(true).subscribe()
         val dfdHost = open(CloseAccountConfirmationActivity.makeIntent(context))
         dfdHost.supportFragmentManager.beginTransaction().add(android.R.id.content, DFDOnboardingFragment.newInstance()).commitNow()
-        app.until("the DFD onboarding's content") { text(dfdHost, R.id.skip) == "Skip" }
+        app.until("the DFD onboarding's first slide") { dfdHost.findViewById<TextView>(R.id.title)?.text == "Dockets in the app" }
         dfdHost.findViewById<View>(R.id.skip).performClick()
         app.until("the DFD onboarding closed") { dfdHost.isFinishing }
 

@@ -50,6 +50,7 @@ class PasscodeFlowTest {
 
         val verify = app.open(PasscodeVerifyActivity.makeIntent(RuntimeEnvironment.getApplication(), SecureScreen.PARTNER_PREFERENCES))
         val field = verify.findViewById<EditText>(R.id.enterPasscode)
+        assertEquals(View.GONE, verify.findViewById<View>(R.id.passcodeError).visibility)
         field.setText("0000")
         assertEquals(View.VISIBLE, verify.findViewById<View>(R.id.passcodeError).visibility)
         assertEquals("", field.text.toString())

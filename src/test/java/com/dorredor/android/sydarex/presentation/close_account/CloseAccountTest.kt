@@ -38,6 +38,7 @@ class CloseAccountTest {
         val help = app.tap(app.openSettingsTab(), R.id.helpAndSupportButton)
         val close = app.tap(help, R.id.closeAccountButton)
 
+        assertTrue(close.texts().contains(close.getString(R.string.close_account_access_loss)))
         // Nothing ticked and no reason: each is asked for, and nothing is sent
         close.press(R.id.closeAccountContinue)
         assertTrue(close.findViewById<View>(R.id.errorForCheckboxAccessLoss).isShown)

@@ -100,6 +100,7 @@ class FeedbackSurveyTest {
             sheet?.view?.findViewById<TextView>(R.id.headerText)?.text?.isNotEmpty() == true
         }
         val view = sheet!!.requireView()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.errorLayout).visibility)
         assertEquals("How was your visit?", view.findViewById<TextView>(R.id.headerText).text.toString())
 
         // Next without a face chosen: the survey asks for one

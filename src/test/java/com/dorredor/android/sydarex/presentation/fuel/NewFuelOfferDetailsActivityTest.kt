@@ -6,6 +6,7 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.ui.newoffers.OffersTab
 import com.dorredor.android.sydarex.ui.newoffers.OffersTab.Companion.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class NewFuelOfferDetailsActivityTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("42") && it.endsWith("of 100 litres") })
         assertTrue(shown.toString(), shown.any { it.startsWith("$95") && it.endsWith("of $150") })
         assertTrue(shown.toString(), "Not unlocked" in shown)
+        assertEquals(View.GONE, tracker.findViewById<View>(R.id.errorState).visibility)
 
         // Both targets reached: unlocked
         val spend = app.backend.state().getAsJsonObject("fuelSpend")

@@ -80,6 +80,7 @@ class PersonalDetailsTest {
     fun aNewEmailIsSavedUnverifiedAndLeadsToItsVerification() {
         val details = openPersonalDetails()
         val email = app.tap(details, R.id.editEmailButton)
+        assertEquals(email.getString(R.string.enter_new_email), email.findViewById<TextView>(R.id.enterEmailLabel).text.toString())
         type(email, R.id.enterNewEmailEditText, "alex.example.com")
         email.press(R.id.updateButton)
         assertEquals(email.getString(R.string.email_format_error), email.findViewById<TextView>(R.id.enterNewEmailError).text.toString())

@@ -49,6 +49,7 @@ class VerifyEmailActivityTest {
 
     @Test
     fun resendThenReloadUntilTheEmailIsVerifiedLeadsHome() {
+        assertEquals(screen.getString(R.string.i_have_verified_my_email), screen.findViewById<TextView>(R.id.verifyMyEmailButton).text.toString())
         screen.findViewById<View>(R.id.resendEmailButton).performClick()
         assertEquals(screen.getString(R.string.resend_email_success_title), latestAlert())
         ShadowAlertDialog.getLatestAlertDialog().dismiss()

@@ -176,6 +176,7 @@ class MainActivityTest {
 
         val grant = app.follow(home)
         assertTrue(grant is GrantPermissionsActivity)
+        assertTrue(texts(grant.window.decorView).containsAll(listOf(grant.getString(R.string.grant_permissions_title), grant.getString(R.string.grant_permissions_button))))
         grant.findViewById<View>(R.id.skipButton).performClick()
         assertTrue(grant.isFinishing)
         assertEquals(1, component.preferenceRepository.getNotificationPermissionsSkipCount())

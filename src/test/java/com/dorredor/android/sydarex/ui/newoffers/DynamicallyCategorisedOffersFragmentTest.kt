@@ -36,6 +36,8 @@ class DynamicallyCategorisedOffersFragmentTest {
             tab.main.supportFragmentManager.findFragmentByTag(WelcomeOfferSuccessFragment.Tag) != null
         }
         assertEquals("ACTIVATED", tab.offer("OF-WELCOME").get("Status").asString)
+        assertEquals(tab.main.getString(R.string.welcome_offer_activated_description), tab.main.supportFragmentManager.findFragmentByTag(WelcomeOfferSuccessFragment.Tag)!!
+            .requireView().findViewById<android.widget.TextView>(R.id.txt_activated_offer_description).text.toString())
 
         // A booster the replacement activates with a delay: shown activated, and the delayed text
         val booster = tab.tile(tab.carousel("Boosters")!!, "4x points on fresh fruit")

@@ -153,6 +153,7 @@ class ShakeGameTest {
         val again = app.open(app.open(main.get().started()).started())
         assertEquals(View.GONE, again.findViewById<View>(R.id.layoutPlay).visibility)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.txtAlreadyClaim).visibility)
+        assertEquals(again.getString(R.string.game_already_claimed), again.findViewById<TextView>(R.id.txtAlreadyClaim).text.toString())
     }
 }
 
