@@ -414,7 +414,7 @@ public final class BackendServer {
                 "FirstName", member.getAsJsonObject("name").get("given_name"),
                 "omnitureId", card.get("omnitureId"),
                 "pointsValue", (points / MINIMUM_REDEMPTION_POINTS) * (MINIMUM_REDEMPTION_POINTS / POINTS_PER_DOLLAR),
-                "barCode", member.get("card_number"),
+                "barCode", card.get("barCode"),
                 "isMaxMember", card.get("isMaxMember"),
                 "isVelocityAccountLinked", s.getAsJsonObject("velocity").get("isLinkedToVelocity"),
                 "notificationsId", card.get("notificationsId"));

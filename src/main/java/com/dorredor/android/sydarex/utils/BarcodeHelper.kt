@@ -50,7 +50,7 @@ class BarcodeHelper {
                 val hintMap = Hashtable<EncodeHintType, Any>()
                 // Lowest error-correction level, which matters only for 2D formats such as QR.
                 hintMap[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
-                barcodeEncoder.encodeBitmap(content, format, height, width, hintMap)
+                barcodeEncoder.encodeBitmap(content, format, width, height, hintMap)
             } catch (writerEx: WriterException) {
                 Timber.e(writerEx)
                 null

@@ -55,7 +55,7 @@ class CloseAccountTest {
         assertEquals(WelcomeActivity::class.java.name, app.nextStarted(close).component?.className)
         assertTrue(close.isFinishing)
         assertFalse(component.accessRepository.isLoggedIn())
-        assertTrue(app.read("digital/flybuysappbff/v1/data/member/cardStatus/2771000000000001").contains("\"joinCode\":\"C\""))
+        assertTrue(app.read("digital/flybuysappbff/v1/data/member/cardStatus/6008941000000012").contains("\"joinCode\":\"C\""))
     }
 
     @Test

@@ -91,7 +91,7 @@ class SettingsTabTest {
     fun theSettingsTabShowsTheMemberHouseholdAndCardReplacement() {
         val main = app.openSettingsTab()
         assertEquals("Alex Citizen", main.findViewById<TextView>(R.id.memberFullName).text.toString())
-        assertEquals("2771 0000 0000 0001".replace(" ", ""), main.findViewById<TextView>(R.id.sydarexNumber).text.toString().replace(" ", ""))
+        assertEquals("6008 9410 0000 0012".replace(" ", ""), main.findViewById<TextView>(R.id.sydarexNumber).text.toString().replace(" ", ""))
         val household = main.findViewById<TextView>(R.id.numberOfCardholders)
         app.until("the household") { household.isShown && household.text.toString() == main.getString(R.string.cardholder_count, 1) }
         assertTrue(main.findViewById<View>(R.id.replaceCardButton).isShown)

@@ -7,10 +7,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -24,6 +26,10 @@ import com.dorredor.android.sydarex.presentation.startup.StartupMessageActivity
 import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity
 import com.dorredor.android.sydarex.ui.forced_logout.ForcedLogoutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,8 +132,13 @@ class MainActivityTest {
         app.until("my card") { home.supportFragmentManager.fragments.any { it is MyCardDialogFragment } }
         val dialog = home.supportFragmentManager.fragments.first { it is MyCardDialogFragment } as MyCardDialogFragment
         val view = dialog.requireView()
-        app.until("the barcode number") { view.findViewById<TextView>(R.id.barcodeNumberText).text.toString() == "2771 0000 0000 0001" }
+        app.until("the barcode number") { view.findViewById<TextView>(R.id.barcodeNumberText).text.toString() == "2791 0000 0001 2" }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.barcodeImage).visibility)
+        // The member's barcode drawn as an EAN-13, wider than tall, reads back as the replacement's value
+        val barcode = (view.findViewById<ImageView>(R.id.barcodeImage).drawable as BitmapDrawable).bitmap
+        assertTrue("${barcode.width} x ${barcode.height}", barcode.width > barcode.height)
+        val pixels = IntArray(barcode.width * barcode.height).also { barcode.getPixels(it, 0, barcode.width, 0, 0, barcode.width, barcode.height) }
+        assertEquals("2791000000012", MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(barcode.width, barcode.height, pixels)))).text)
 
         view.findViewById<View>(R.id.sydarexDollarsText).performClick()
         app.until("the dollar balance") { view.findViewById<TextView>(R.id.sydarexDollarsText).text.toString() == "\$20.00 Sydarex Dollars" }

@@ -3,7 +3,9 @@ package com.dorredor.android.sydarex.dd.component.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
@@ -62,5 +64,7 @@ class DDWidgetProviderTest {
             widgets.getViewFor(ids[0])?.findViewById<View>(R.id.barcode_area_4_1)?.visibility == View.VISIBLE
         }
         assertEquals("Alex", widgets.getViewFor(ids[0]).findViewById<TextView>(R.id.firstNameCursive).text.toString())
+        val barcode = (widgets.getViewFor(ids[0]).findViewById<ImageView>(R.id.img_barcode_4_1).drawable as BitmapDrawable).bitmap
+        assertTrue("${barcode.width} x ${barcode.height}", barcode.width > barcode.height)
     }
 }
