@@ -135,6 +135,7 @@ class HomePresenter @Inject constructor(
         }
         setupUserDetailsSubscriber.subscribe(setupUserDetailsCompleteable)
         getHomeOffersSubscriber.subscribe(getGroupedOffersUseCase.getOffers(OfferGroup.HOME))
+        refreshTab()
         sendLoginRegistrationSuccessAnalytics()
         getDollarBalanceSubscriber.subscribe(cardRepository.dollarBalance)
         getCatalogueSubscriber.subscribe(catalogueRepository.getCatalogues())

@@ -105,10 +105,7 @@ class MainActivityTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.catalogue_error_state).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.velocityMemberSectionView).visibility)
 
-        // The activated offers carousel fills once the offer categories are fetched, as the offers tab does.
-        val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        tabs.selectedItemId = R.id.home_menu_offers
-        tabs.selectedItemId = R.id.home_menu_home
+        // The member's activated offers, on the first home, without a visit to the offers tab
         app.until("the activated offers") { items(home.findViewById(R.id.activatedOffersCarousel)) == 1 }
     }
 
