@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import au.com.sydarex.config.SharedConfiguration
 import com.dorredor.android.sydarex.presentation.startup.SplashActivity
 import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity
@@ -24,6 +25,8 @@ class AppDriver {
 
     init {
         SharedConfiguration.stubHostnameOverride = backend.baseUrl()
+        // Used by touch, as a phone is: a clickable view takes no focus when a screen opens.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     fun stop() = backend.stop()
