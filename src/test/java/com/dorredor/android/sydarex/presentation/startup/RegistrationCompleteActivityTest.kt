@@ -11,6 +11,7 @@ import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.authentication.ContinueWithoutPhysicalCardActivity
 import com.dorredor.android.sydarex.presentation.authentication.call
+import com.dorredor.android.sydarex.presentation.custom.LoadingButton
 import com.dorredor.android.sydarex.presentation.member.AddressSearchActivity
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressActivity
 import com.dorredor.android.sydarex.presentation.member.VerifyEmailActivity
@@ -64,6 +65,7 @@ class RegistrationCompleteActivityTest {
     @Test
     fun aPostalAddressFoundBySearchIsSavedThenTheEmailIsVerified() {
         val screen = registration() as RegistrationCompleteActivity
+        assertEquals(screen.getString(R.string.send_my_card), screen.findViewById<LoadingButton>(R.id.sendCardButton).text)
         tapSendCard(screen)
         assertEquals(screen.getString(R.string.error_postal_address_required), error(screen.window.decorView, R.id.postalAddressField).text)
 
@@ -120,6 +122,7 @@ class RegistrationCompleteActivityTest {
         screen.findViewById<View>(R.id.skipMenuButton).performClick()
         val skip = app.follow(screen)
         assertTrue(skip is ContinueWithoutPhysicalCardActivity)
+        assertEquals(skip.getString(R.string.send_my_card), skip.findViewById<LoadingButton>(R.id.sendCardButton).text)
         tapSendCard(skip)
         assertEquals(skip.getString(R.string.error_postal_address_required), error(skip.window.decorView, R.id.postalAddressField).text)
 
