@@ -42,6 +42,7 @@ class SettingsScreensTest {
         val main = app.openSettingsTab()
 
         val preferences = app.tap(main, R.id.communicationPreferencesButton)
+        assertTrue(preferences.texts().containsAll(listOf(R.string.partner_email_sharing, R.string.targeted_digital_ads).map { preferences.getString(it) }))
         // The member's own e-mail preferences are opened only once the dialog is confirmed
         preferences.press(R.id.sydarexCommunicationButton)
         pressDialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -78,6 +79,7 @@ class SettingsScreensTest {
 
         val settings = app.tap(main, R.id.authenticationSettingsButton)
         val switch = settings.findViewById<SwitchCompat>(R.id.biometrics_switch)
+        assertEquals(settings.getString(R.string.authentication_settings_biometrics), switch.text)
         assertFalse(switch.isChecked)
         val store = component.biometricDataStore
 

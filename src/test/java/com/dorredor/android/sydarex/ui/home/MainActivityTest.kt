@@ -137,6 +137,8 @@ class MainActivityTest {
         val pixels = IntArray(barcode.width * barcode.height).also { barcode.getPixels(it, 0, barcode.width, 0, 0, barcode.width, barcode.height) }
         assertEquals("2791000000012", MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(barcode.width, barcode.height, pixels)))).text)
 
+        assertEquals(listOf(R.string.view_sydarex_dollars_on_my_card, R.string.barcode_hint_prompt, R.string.add_widget).map { context.getString(it) },
+            listOf(R.id.sydarexDollarsText, R.id.barcodeHintText, R.id.addWidgetText).map { view.findViewById<TextView>(it).text.toString() })
         view.findViewById<View>(R.id.sydarexDollarsText).performClick()
         app.until("the dollar balance") { view.findViewById<TextView>(R.id.sydarexDollarsText).text.toString() == "\$20.00 Sydarex Dollars" }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.addWidgetText).visibility)
