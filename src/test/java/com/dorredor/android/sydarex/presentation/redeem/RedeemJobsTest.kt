@@ -2,8 +2,10 @@ package com.dorredor.android.sydarex.presentation.redeem
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.memberHome
@@ -60,6 +62,9 @@ class RedeemJobsTest {
         redeem.findViewById<View>(R.id.selectMaximumButton).performClick()
         redeem.findViewById<View>(R.id.increaseButton).performClick()
         assertEquals("60" to "12,000 pts", amount.text.toString() to used.text.toString())
+        // - and + carry their signs; no theme tint paints over the step's grey (disabled) or blue background
+        val steps = listOf(R.id.decreaseButton, R.id.increaseButton).map { redeem.findViewById<Button>(it) }
+        assertEquals(listOf("-" to null, "+" to null), steps.map { it.text.toString() to ViewCompat.getBackgroundTintList(it) })
         repeat(4) { redeem.findViewById<View>(R.id.decreaseButton).performClick() }
         assertEquals("20" to "4,000 pts", amount.text.toString() to used.text.toString())
         redeem.findViewById<View>(R.id.confirmButton).performClick()
