@@ -14,6 +14,7 @@ import com.dorredor.android.sydarex.presentation.settings.VerifyMobileNumberActi
 import com.dorredor.android.sydarex.presentation.settings.openSettingsTab
 import com.dorredor.android.sydarex.presentation.settings.press
 import com.dorredor.android.sydarex.presentation.settings.read
+import com.dorredor.android.sydarex.presentation.settings.shows
 import com.dorredor.android.sydarex.presentation.settings.tap
 import com.dorredor.android.sydarex.presentation.settings.texts
 import com.google.android.material.textfield.TextInputLayout
@@ -47,10 +48,6 @@ class PersonalDetailsTest {
 
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
-    /** The screen shows these words, its heading and buttons among them. */
-    private fun shows(activity: Activity, vararg words: Int) =
-        assertTrue(activity.texts().joinToString(), activity.texts().containsAll(words.map { activity.getString(it) }))
-
     private fun field(activity: Activity, id: Int) = activity.findViewById<SydarexCustomField>(id).findViewById<EditText>(R.id.customEditText)
 
     @Test
@@ -61,7 +58,7 @@ class PersonalDetailsTest {
         assertTrue(details.texts().contains(details.getString(R.string.email_verified)))
 
         val name = app.tap(details, R.id.editNameButton)
-        shows(name, R.string.your_name, R.string.update)
+        name.shows(R.string.your_name, R.string.update)
         assertFalse(name.findViewById<View>(R.id.modalSecondaryButton).isShown)
         type(name, R.id.surnameEditText, "")
         name.press(R.id.modalPrimaryButton)
@@ -73,7 +70,7 @@ class PersonalDetailsTest {
         details.findViewById<View>(R.id.surnameText).let { app.until("the new surname shown") { (it as TextView).text.toString() == "Example" } }
 
         val gender = app.tap(details, R.id.genderButton)
-        shows(gender, R.string.select_gender, R.string.add)
+        gender.shows(R.string.select_gender, R.string.add)
         gender.press(R.id.modalPrimaryButton)
         assertEquals(gender.getString(R.string.error_all_mandatory_fields), gender.findViewById<TextInputLayout>(R.id.genderInputLayout).error.toString())
         gender.findViewById<AutoCompleteTextView>(R.id.genderEditText).setText(Gender.FEMALE.value, false)
@@ -109,7 +106,7 @@ class PersonalDetailsTest {
     fun theMobileIsChangedOnlyWithTheRightCode() {
         val details = openPersonalDetails()
         val edit = app.tap(details, R.id.editMobileNumberButton)
-        shows(edit, R.string.mobile_number, R.string.send_code)
+        edit.shows(R.string.mobile_number, R.string.send_code)
         type(edit, R.id.mobileNumberEditText, "0412")
         edit.press(R.id.modalPrimaryButton)
         app.until("the number refused") { edit.texts().contains(edit.getString(R.string.mobile_number_error)) }
@@ -120,7 +117,7 @@ class PersonalDetailsTest {
         edit.press(R.id.modalPrimaryButton)
         val verify = app.follow(edit)
         assertEquals(VerifyMobileNumberActivity::class.java, verify.javaClass)
-        shows(verify, R.string.confirm)
+        verify.shows(R.string.confirm)
         val firstCode = app.backend.lastOtp()
 
         val wrong = if (firstCode == "111111") "222222" else "111111"
@@ -143,7 +140,7 @@ class PersonalDetailsTest {
     fun theResidentialAddressIsFoundBySearch() {
         val details = openPersonalDetails()
         val update = app.tap(details, R.id.editAddressButton)
-        shows(update, R.string.update)
+        update.shows(R.string.update)
         update.press(R.id.updateAddressButton)
         assertTrue(update.texts().contains(update.getString(R.string.error_all_mandatory_fields)))
 

@@ -59,7 +59,7 @@ class ReplaceCardTest {
         shadowOf(replace).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(manual).resultIntent)
         assertEquals("5 Manual Lane, Carlton VIC 3053", field(replace, R.id.addressField).text.toString())
 
-        assertTrue(replace.texts().contains(replace.getString(R.string.replace_card)))
+        replace.shows(R.string.replace_card)
         replace.press(R.id.requestCardButton)
         app.until("the request confirmed") { replace.findViewById<View>(R.id.replaceCardSuccessLayout).isShown }
         val member = app.read("ms-member-profile/v1/members/me")

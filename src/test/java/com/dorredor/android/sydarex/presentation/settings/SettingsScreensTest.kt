@@ -42,7 +42,7 @@ class SettingsScreensTest {
         val main = app.openSettingsTab()
 
         val preferences = app.tap(main, R.id.communicationPreferencesButton)
-        assertTrue(preferences.texts().containsAll(listOf(R.string.partner_email_sharing, R.string.targeted_digital_ads).map { preferences.getString(it) }))
+        preferences.shows(R.string.partner_email_sharing, R.string.targeted_digital_ads)
         // The member's own e-mail preferences are opened only once the dialog is confirmed
         preferences.press(R.id.sydarexCommunicationButton)
         pressDialogButton(DialogInterface.BUTTON_POSITIVE)

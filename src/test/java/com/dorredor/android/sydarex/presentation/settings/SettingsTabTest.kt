@@ -69,6 +69,9 @@ internal fun Activity.texts(): List<String> {
     return found
 }
 
+/** Fails unless the activity shows these words (string resources), its headings and buttons among them. */
+internal fun Activity.shows(vararg words: Int) = assertTrue(texts().joinToString(), texts().containsAll(words.map { getString(it) }))
+
 /** Presses a button of the alert dialog shown last. */
 internal fun pressDialogButton(which: Int) {
     ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
