@@ -71,6 +71,7 @@ class PersonalDetailsTest {
 
         val gender = app.tap(details, R.id.genderButton)
         gender.shows(R.string.select_gender, R.string.add)
+        assertTrue(gender.findViewById<View>(R.id.buttonSection).y >= gender.findViewById<View>(R.id.closeButton).run { y + height })
         gender.press(R.id.modalPrimaryButton)
         assertEquals(gender.getString(R.string.error_all_mandatory_fields), gender.findViewById<TextInputLayout>(R.id.genderInputLayout).error.toString())
         gender.findViewById<AutoCompleteTextView>(R.id.genderEditText).setText(Gender.FEMALE.value, false)
@@ -107,6 +108,7 @@ class PersonalDetailsTest {
         val details = openPersonalDetails()
         val edit = app.tap(details, R.id.editMobileNumberButton)
         edit.shows(R.string.mobile_number, R.string.send_code)
+        assertTrue(edit.findViewById<View>(R.id.buttonSection).y >= edit.findViewById<View>(R.id.closeButton).run { y + height })
         type(edit, R.id.mobileNumberEditText, "0412")
         edit.press(R.id.modalPrimaryButton)
         app.until("the number refused") { edit.texts().contains(edit.getString(R.string.mobile_number_error)) }
