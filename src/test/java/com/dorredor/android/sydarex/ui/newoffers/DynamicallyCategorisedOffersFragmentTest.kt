@@ -1,6 +1,7 @@
 package com.dorredor.android.sydarex.ui.newoffers
 
 import android.view.View
+import android.widget.TextView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.ui.newoffers.OffersTab.Companion.dialogTexts
@@ -29,6 +30,10 @@ class DynamicallyCategorisedOffersFragmentTest {
         val tabs = tab.main.findViewById<TabLayout>(R.id.offerCategoryTabs)
         val names = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.tag }
         assertTrue(names.toString(), names.containsAll(listOf("Activated offers", "Boosters", "My fuel offers", "Choose your offer", "Pantry", "Hidden offers")))
+        // The row of tabs scrolls: a long category name shows whole, not cut short
+        val chooseTab = tabs.getTabAt(names.indexOf("Choose your offer"))!!.view
+        val label = (0 until chooseTab.childCount).map { chooseTab.getChildAt(it) }.filterIsInstance<TextView>().first { it.isShown }
+        assertTrue(label.text.toString(), label.paint.measureText(label.text.toString()) <= label.width - label.totalPaddingLeft - label.totalPaddingRight)
 
         // The welcome offer: activated, then its success dialog
         tab.tile(tab.carousel("WelcomeOffer")!!, "Welcome! 1,000 bonus points").findViewById<View>(R.id.primaryButton).performClick()
