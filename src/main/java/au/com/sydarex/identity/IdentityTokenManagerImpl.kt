@@ -14,7 +14,11 @@ internal class IdentityTokenManagerImpl(
      * runBlocking blocks the calling thread until the stored credentials have loaded.
      */
     override fun getRefreshToken(): String? = runBlocking {
-        credentialsManager.awaitCredentials().refreshToken
+        try {
+            credentialsManager.awaitCredentials().refreshToken
+        } catch (e: CredentialsManagerException) {
+            null
+        }
     }
 
     override fun storeCredentials(credentials: Credentials) {
