@@ -22,7 +22,7 @@ class FileService(private val application: Application) {
     fun readVariableJson(): String = synchronized(this) {
         application.assets.open("__mobilesdk_variable.json")
             .bufferedReader()
-            .readText()
+            .use { reader -> reader.readText() }
     }
 
     fun <T> readJson(clazz: Class<T>, uri: Uri): T = synchronized(this) {
@@ -95,7 +95,7 @@ class FileService(private val application: Application) {
                     val newDir = File(newDirUri.getPathOrEmpty())
                     // Entries must stay inside the destination directory
                     if (newDir.canonicalPath.startsWith(destRoot)) {
-                        newDir.mkdir()
+                        newDir.mkdirs()
                     }
                 } else {
                     val fileUri = destUri.buildUpon().appendPath(fileName).build()
@@ -103,14 +103,18 @@ class FileService(private val application: Application) {
 
                     // Entries must stay inside the destination directory
                     if (newFile.canonicalPath.startsWith(destRoot)) {
+                        newFile.parentFile?.mkdirs()
                         os = FileOutputStream(newFile)
 
                         // Copies the current entry in chunks of up to 2048 bytes until it is
                         // exhausted.
-                        while (zis.read(buffer).also { len = it } > 0) {
-                            os.write(buffer, 0, len)
+                        try {
+                            while (zis.read(buffer).also { len = it } > 0) {
+                                os.write(buffer, 0, len)
+                            }
+                        } finally {
+                            os.close()
                         }
-                        os.close()
                     }
                 }
 
