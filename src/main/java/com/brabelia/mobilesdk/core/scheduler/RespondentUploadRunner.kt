@@ -7,8 +7,11 @@ import com.brabelia.mobilesdk.utils.NetworkUtils2
 import com.brabelia.mobilesdk.utils.SdkLog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class RespondentUploadRunner : TaskRunner {
+
+    private val runningUploads = AtomicInteger(0)
 
     /**
      * Failures of the error path itself are logged here, because the async result that would hold
@@ -32,6 +35,11 @@ internal class RespondentUploadRunner : TaskRunner {
             return
         }
 
+        if (runningUploads.get() > 0) {
+            SdkLog.logger.logInfo("Respondent upload is skipped. Previous uploads are still running.")
+            return
+        }
+
         val surveyList = DbContext.DbContextHolder.getInstance().getSurvey().getSurveyList()
         surveyList.forEach { item ->
             val currentServerId = item.serverId
@@ -45,6 +53,7 @@ internal class RespondentUploadRunner : TaskRunner {
             for (respondent in respondentList) {
                 // One coroutine per respondent that onRun never waits for. The sequence is:
                 // in-progress mark, upload, then success mark.
+                runningUploads.incrementAndGet()
                 GlobalScope.async {
                     val guid = respondent.guid
                     try {
@@ -57,6 +66,8 @@ internal class RespondentUploadRunner : TaskRunner {
                         SdkLog.logger.logInfo("Respondent successfully uploaded")
                     } catch (e: Exception) {
                         reportUploadError(currentServerId, currentSurveyId, guid, e)
+                    } finally {
+                        runningUploads.decrementAndGet()
                     }
                 }
             }
