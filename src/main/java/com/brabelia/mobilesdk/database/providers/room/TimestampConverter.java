@@ -5,6 +5,7 @@ import com.brabelia.mobilesdk.core.framework.extmodules.DateWrapper;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Converts between Date and a stored Long shifted by the local time-zone offset. A null input
@@ -28,7 +29,9 @@ public final class TimestampConverter {
         if (value != null) {
             value.longValue();
             DateWrapper wrapper = ConversionsKt.wrapDate(new Date(value.longValue()));
-            return new Date(wrapper.value.getTime() + Calendar.getInstance().getTimeZone().getOffset(wrapper.value.getTime()));
+            long shifted = wrapper.value.getTime();
+            TimeZone zone = Calendar.getInstance().getTimeZone();
+            return new Date(shifted + zone.getOffset(shifted + zone.getOffset(shifted)));
         }
         return null;
     }
