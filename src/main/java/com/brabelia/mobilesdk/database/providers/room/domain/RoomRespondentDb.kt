@@ -40,6 +40,7 @@ internal class RoomRespondentDb (provider: DbProvider) : SurveyTransactionRunner
         = withSurveyDatabase(serverId, surveyId) {
                 val roomRespondent = it.getRespondentDao().get(guid)
                 if (roomRespondent != null) {
+                    roomRespondent.sid = sid
                     it.getRespondentDao().update(roomRespondent)
                 } else {
                     // New respondents start incomplete, with no upload, zero retries, and both

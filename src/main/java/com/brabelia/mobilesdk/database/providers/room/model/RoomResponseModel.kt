@@ -21,7 +21,7 @@ import java.util.Date
 @Entity(tableName = "respondents")
 class Respondent(
     @PrimaryKey @ColumnInfo(name = "guid") val guid: String,
-    @ColumnInfo(name = "sid") val sid: String,
+    @ColumnInfo(name = "sid") var sid: String,
     @ColumnInfo(name = "status") var status: String,
     @ColumnInfo(name = "uploadStatus") var uploadStatus: Int,
     @ColumnInfo(name = "lastUploadTime") var lastUploadTime: Date,
