@@ -63,6 +63,7 @@ internal class RoomSurveyDb(provider: DbProvider) : CoreTransactionRunner(provid
                 packageVersion,
                 languages
             )
+            m.deleted = deleted
             dao.insert(m)
         }
 
