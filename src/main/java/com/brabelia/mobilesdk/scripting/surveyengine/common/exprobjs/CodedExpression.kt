@@ -77,7 +77,7 @@ internal class CodedExpression(
      * returned.
      */
     override fun domainLabels(): List<String> = pushLoop().run {
-        cachedLabels ?: run {
+        (cachedLabels ?: run {
             val ch = engineContext.currentChannel
             val sm = engineContext.scriptManager
             // Group headers and non-text domains are dropped, so positions here need not match
@@ -88,16 +88,16 @@ internal class CodedExpression(
                     else -> null
                 }
             })
-        }.also {
+        }).also {
             popLoop()
             cachedLabels = it
         }
     }
 
     override fun domainValues(): List<String> = pushLoop().run {
-        cachedCodes ?: run {
+        (cachedCodes ?: run {
             ArrayList<String>(declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? TextDomain)?.code })
-        }.also {
+        }).also {
             popLoop()
             cachedCodes = it
         }
