@@ -94,24 +94,24 @@ internal class CompoundExpression(
     override fun noneString(stringArgs: ArrayList<String>): Boolean = !stringArgs.any { includes(it) }
 
     override fun domainLabels(): List<String> = pushLoop().run {
-        cachedLabels ?: run {
+        (cachedLabels ?: run {
             ArrayList<String>().also { list ->
                 declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> (dm as? DeclaratorDomain)?.let { loadItem(engineContext, it) } }.map { list.add(it.formatEnd()) }
             }
-        }.also {
+        }).also {
             popLoop()
             cachedLabels = it
         }
     }
 
     override fun domainValues(): List<String> = pushLoop().run {
-        cachedCodes ?: run {
+        (cachedCodes ?: run {
             ArrayList<String>().also {
                 declarator.items.filter { it.type != DeclaratorType.GROUP_HEADER }.mapNotNull { dm -> dm as? DeclaratorDomain }.map { d ->
                     it.add(d.code)
                 }
             }
-        }.also {
+        }).also {
             popLoop()
             cachedCodes = it
         }
