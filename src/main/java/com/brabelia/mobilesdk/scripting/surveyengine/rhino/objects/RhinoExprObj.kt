@@ -189,7 +189,7 @@ internal class RhinoExprObj : ScriptableObject {
     @JSFunction
     @Throws(ExpressionException::class)
     fun exprObjValues(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.values().map { RhinoExprObj(it, scope) })
+        return combineArray(emptyArray, exprObj.values().map { RhinoExprObj(it, scope).also { obj -> obj.load() } })
     }
 
     @JSFunction
