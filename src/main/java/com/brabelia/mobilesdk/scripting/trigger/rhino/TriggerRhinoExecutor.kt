@@ -139,8 +139,8 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
 
     /**
      * Evaluated once per scope. All setTimeout callbacks share one scheduler thread, so a slow
-     * callback delays the others. clearTimeout on an id that was never issued fails because
-     * ids[id] is undefined.
+     * callback delays the others. clearTimeout on an id that was never issued, or whose timer has
+     * already fired, does nothing.
      */
     private fun jsGlobalScript(): String {
         return """            EventName = {
@@ -162,7 +162,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                     console.log('__SYSTEM: Notify Event: ' + event + ' for key: ' + key);
                     const keys = Object.keys(customObj);
                     for (i = 0; i < keys.length; i++) {
-                        const objKey = keys[i];
+                        var objKey = keys[i];
                         data[objKey] = customObj[objKey];
                     }
 
@@ -304,15 +304,17 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
 
                 setTimeout = function (fn,delay) {
                     var id = counter++;
-                    var runnable = new Runnable() {run: fn};
+                    var runnable = new Runnable() {run: function () { try { fn(); } finally { delete ids[id]; } }};
                     ids[id] = executor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
                     return id;
                 }
 
                 clearTimeout = function (id) {
-                    ids[id].cancel(false);
-                    executor.purge();
-                    delete ids[id];
+                    if (ids[id] != null) {
+                        ids[id].cancel(false);
+                        executor.purge();
+                        delete ids[id];
+                    }
                 }
 
 //                setInterval = function (fn,delay) {
@@ -509,7 +511,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                 var postEvent = TriggerExecutor.journeyEventObj();
                 postEvent.name = '${escapeJs(journey.getPostEvent().getName())}';
                 postEvent.triggered = Date.parse('${escapeJs(journey.getPostEvent().getTriggered().wrapDate().toUtcString())}');
-                postEvent.data = '${escapeJs(ExtModuleFactory.forObject(journey.getPostEvent().getData()).toJson2())}';
+                postEvent.data = ${ExtModuleFactory.forObject(journey.getPostEvent().getData()).toJson2()};
                 journey.postEvent = postEvent;
                 var journeyEvents = [];
                 
