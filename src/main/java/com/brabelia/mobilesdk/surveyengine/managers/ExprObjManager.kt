@@ -138,9 +138,11 @@ class ExprObjManager : ContextManager() {
         val oldRunMode = this.runMode
         this.runMode = 2
         val method = "runcode_${code}__()"
-        val result =  scriptExecutor.runResult(String::class.java, method)
-        this.runMode = oldRunMode
-        return result
+        try {
+            return scriptExecutor.runResult(String::class.java, method)
+        } finally {
+            this.runMode = oldRunMode
+        }
     }
 
     fun clearCache() {
