@@ -73,8 +73,8 @@ internal class QuestionLookup : ContextManager() {
                     question = baseNode
             }
 
-            // Entries are never evicted, so a node is loaded from the package only once per lookup
-            // instance.
+            // Entries are kept until the engine context is set again, so a node is loaded from the
+            // package only once per session.
             questionCache[lcQuestionId] = question
         }
 
@@ -91,6 +91,7 @@ internal class QuestionLookup : ContextManager() {
         val surveyId = engineContext.surveyId
         val version = engineContext.packageVersion
 
+        questionCache.clear()
         questionAliases = CoreContextAccessor.requireInstance().packages.readQuestionMap(version, serverId, surveyId)
     }
 
