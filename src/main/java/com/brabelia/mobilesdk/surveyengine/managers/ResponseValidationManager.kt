@@ -15,7 +15,6 @@ import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.Constra
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.DecimalConstraint
 import com.brabelia.mobilesdk.surveyengine.packages.question.constraints.WidthConstraint
 import com.brabelia.mobilesdk.surveyengine.packages.question.domains.QuestionDomain
-import com.brabelia.mobilesdk.surveyengine.packages.question.domains.TextDomain
 import com.brabelia.mobilesdk.surveyengine.validators.MaxLengthValidator
 import com.brabelia.mobilesdk.surveyengine.validators.NoOpValidator
 import com.brabelia.mobilesdk.surveyengine.validators.NumericValidator
@@ -62,13 +61,13 @@ class ResponseValidationManager : ContextManager() {
         val precodeResult: OperationResult =
             if ((questionItem.nodeType == NodeType.SINGLE) || (questionItem.nodeType == NodeType.GRID) || (questionItem.nodeType == NodeType.GRID_3D)) {
 
-                // the undefined precode handling applies to text items only
-                val isTextItem: Boolean =
-                    questionItem.rootDeclarator.items.first { item -> item.code == value } is TextDomain
+                // the undefined precode handling applies to codes that no item defines
+                val isDefinedItem: Boolean =
+                    questionItem.rootDeclarator.items.any { item -> item.code == value }
 
                 when {
-                    // Non-text items are accepted whatever the undefined-precode handling says.
-                    !isTextItem -> OperationResult(true, null)
+                    // Defined codes are accepted whatever the undefined-precode handling says.
+                    isDefinedItem -> OperationResult(true, null)
                     else -> {
                         when (onUndefinedPreCode) {
                             // Failure with a null message, so validateValue returns null for this
