@@ -23,6 +23,9 @@ class DirectiveStack {
       return
     }
 
+    ids.clear()
+    dataTypes.clear()
+
     // Each comma-separated tuple is a state id followed by a one-character directive postfix;
     // empty segments, such as from a trailing comma, are skipped.
     for (tuple in stack.split(",").filter { it != "" }) {
