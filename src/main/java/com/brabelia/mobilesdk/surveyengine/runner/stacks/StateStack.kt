@@ -52,7 +52,7 @@ class StateStack {
     }
 
     var partial = stackStrings.first()
-    for (str in stackStrings) {
+    for (str in stackStrings.drop(1)) {
       // ignore any loop context after the loop context separator
       val blockPayload = if (str.indexOf(toSeparator(2)) >= 0) {
         str.substringBefore(toSeparator(2))
