@@ -3,6 +3,7 @@ package com.brabelia.mobilesdk.sync.domain
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.mobilesdk.core.framework.extmodules.ExtModuleFactory
 import com.brabelia.mobilesdk.database.DbContext
+import java.net.URLEncoder
 
 /**
  * Class with urls used for external API request.
@@ -129,7 +130,7 @@ internal object ServerUrls {
 
     val size = queryParams.size
     queryParams.entries.forEachIndexed { index, entry ->
-      sb.append(entry.key + "=" + entry.value)
+      sb.append(entry.key + "=" + URLEncoder.encode(entry.value.toString(), "UTF-8"))
       // "&" goes between entries only. For example, {a=1, b=2} gives "a=1&b=2".
       if (size != index + 1) {
         sb.append("&")
