@@ -32,8 +32,8 @@ internal class SyncDomain : SyncContextHolder() {
     }
 
     /**
-     * Fetches the program config and persists its published version and counter/CFR URLs, so later
-     * calls can reuse the stored URLs.
+     * Fetches the program config and persists its counter/CFR URLs, keeping any stored published
+     * version, so later calls can reuse the stored URLs.
      */
     private suspend fun saveProgram(url: String,
                                     hubId: String,
@@ -47,7 +47,8 @@ internal class SyncDomain : SyncContextHolder() {
                 hubId,
                 programKey,
                 false,
-                publishedVersion,
+                DbContext.DbContextHolder.getInstance().getProgram().getProgram(hubId, programKey)?.publishedVersion
+                    ?: publishedVersion,
                 ProgramUrl(counterUrl = countersUrl, cfrUrl = cfrUrl)
             )
         }
