@@ -56,6 +56,8 @@ internal class HttpApiRequest: ApiRequest {
                                 val out = DataOutputStream(connection.outputStream)
                                 out.write(postData)
                                 out.flush()
+                            } catch (error: IOException) {
+                                throw error
                             } catch (error: Exception) {
                                 throw ScriptException("Failed to push content to fetch", error)
                             }
@@ -66,10 +68,12 @@ internal class HttpApiRequest: ApiRequest {
                     }
 
                     // HttpURLConnection throws here for error statuses. Those responses keep a
-                    // null body and only their code.
+                    // null body and only their code. A failed read of a success body is retried,
+                    // except for POST, which the server has already acted on.
                     val responseText = try {
                         connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-                    } catch (_: Exception) {
+                    } catch (error: Exception) {
+                        if (method != HttpMethod.POST && connection.responseCode < HttpURLConnection.HTTP_BAD_REQUEST) throw error
                         null
                     }
                     response = DefaultApiResponse(responseText, connection.responseCode)
@@ -118,8 +122,8 @@ internal class HttpApiRequest: ApiRequest {
                     connection.connect()
                     // Do the download
                     if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                        // The body is copied only for HTTP_OK. For any other code the file stays
-                        // empty and validate then throws.
+                        // The body is copied only for HTTP_OK. For any other code the file is
+                        // deleted and validate then throws.
                         val stream = FileOutputStream(packageFileUri)
                         try {
                             var length: Int
@@ -134,15 +138,19 @@ internal class HttpApiRequest: ApiRequest {
                             stream.close()
                             connection.inputStream.close()
                         }
+                    } else {
+                        packageFileUri.delete()
                     }
 
-                    // Takes the text after the last "filename=". When the header is absent the
-                    // name is empty.
-                    val packageFileName = connection.getHeaderField("Content-Disposition")?.substringAfterLast("filename=") ?: ""
+                    // Takes the value after the last "filename=", without quotes or later
+                    // parameters. When the header is absent the name is empty.
+                    val packageFileName = connection.getHeaderField("Content-Disposition")?.substringAfterLast("filename=")?.substringBefore(';')?.trim()?.removeSurrounding("\"") ?: ""
                     response = DefaultApiResponse(connection.responseCode, DownloadFileInfo(Uri.fromFile(packageFileUri), packageFileName))
                 } catch (error: IOException) {
+                    packageFileUri.delete()
                     throw error
                 } catch (error: Exception) {
+                    packageFileUri.delete()
                     throw ScriptException("Failed to download from $url", error)
                 }
                 break
