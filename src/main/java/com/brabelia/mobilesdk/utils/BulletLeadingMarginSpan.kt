@@ -80,6 +80,6 @@ class BulletLeadingMarginSpan(val number: Int) : MetricAffectingSpan(), LeadingM
     }
 
     private fun isVisibleChar(c: Char): Boolean {
-        return (c != '\u200B' && c != '\uFFEF')
+        return (c != '\u200B' && c != '\uFEFF')
     }
 }
