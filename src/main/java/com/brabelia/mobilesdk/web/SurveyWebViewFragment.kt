@@ -119,7 +119,7 @@ class SurveyWebViewFragment : BaseWebViewFragment() {
         btnClose.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.TOP or Gravity.END
-            leftMargin = BTN_MARGIN.dpToPx().toInt()
+            marginEnd = BTN_MARGIN.dpToPx().toInt()
             topMargin = BTN_MARGIN.dpToPx().toInt()
         }
 
