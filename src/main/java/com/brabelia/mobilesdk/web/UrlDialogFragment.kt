@@ -23,6 +23,8 @@ import com.brabelia.mobilesdk.exts.dpToPx
 
 import java.net.URL
 
+private const val KEY_URL = "url"
+
 internal class UrlDialogFragment : BaseWebViewFragment() {
 
     internal object UrlDialogFragmentFactory {
@@ -53,6 +55,7 @@ internal class UrlDialogFragment : BaseWebViewFragment() {
         savedInstanceState: Bundle?,
     ): View =
         LinearLayout(requireContext()).apply {
+            savedInstanceState?.getString(KEY_URL)?.let { url = it }
             layContainer = this
             this.orientation = LinearLayout.VERTICAL
             this.setBackgroundColor(Color.WHITE)
@@ -144,6 +147,11 @@ internal class UrlDialogFragment : BaseWebViewFragment() {
 
     fun setUrl(url: String) {
         this.url = url
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_URL, url)
     }
 
     override fun onClick(v: View?) {
