@@ -28,9 +28,14 @@ class TokenValidator {
     fun tokenRequiresRefresh(accessToken: String?): Boolean =
         accessToken?.let {
             val jwt = JWT(it)
-            // Leeway is 66% of expires_in, so 3600 gives 2376 seconds; unknown expiry gives zero.
-            jwt.isExpired(tokenExpirySeconds?.let { (it * LEEWAY_RATIO).toLong() }
-                ?: FALLBACK_LEEWAY_ZERO_SECONDS)
+            // Refresh margin is 66% of expires_in, so 3600 gives 2376 seconds before expiry; unknown expiry gives zero.
+            val marginSeconds = tokenExpirySeconds?.let { (it * LEEWAY_RATIO).toLong() }
+                ?: FALLBACK_LEEWAY_ZERO_SECONDS
+            // The leeway here only tolerates iat clock skew; expiry is checked with the margin below.
+            jwt.isExpired(marginSeconds) ||
+                jwt.expiresAt?.let { expiresAt ->
+                    expiresAt.time - marginSeconds * 1000 <= System.currentTimeMillis()
+                } == true
         } ?: true
 
     /**
