@@ -63,7 +63,7 @@ class AnalyticsService @Inject constructor(
                 Signal.EXTENSION,
                 UserProfile.EXTENSION
             )
-        ) { Timber.d("AdobeConfigure", "AEP Mobile SDK is initialized") }
+        ) { Timber.tag("AdobeConfigure").d("AEP Mobile SDK is initialized") }
 
         // The id is fetched only when none is stored. The callback is asynchronous, so
         // experienceCloudId can stay null until it returns.
