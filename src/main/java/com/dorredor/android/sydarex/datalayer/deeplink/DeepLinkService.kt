@@ -20,7 +20,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 class DeepLinkService(
@@ -83,11 +82,13 @@ class DeepLinkService(
         getDeepLinkData()?.let { deepLinkUri ->
             if (deepLinkUri.toString().isEdmDeepLink) {
                 if (deepLinkUri.path?.isNotEmpty() == true && deepLinkUri.path!!.contains(EDM_PATH)) {
+                    deepLinkDataStore.deepLink = null
                     val userAgentString = WebSettings.getDefaultUserAgent(context)
-                    val executor: Executor = Executors.newSingleThreadExecutor()
+                    val executor = Executors.newSingleThreadExecutor()
                     executor.execute(getDeepLinkRunnable(deepLinkUri.toString(), userAgentString, deepLinkCallback))
+                    executor.shutdown()
+                    return true
                 }
-                return true
             }
         }
         return false
@@ -199,6 +200,15 @@ class DeepLinkService(
                             val queryVal = queryString.split("${QUERY_PARAM_CID}=")
                             if (queryVal.size >= 2) {
                                 cidValue = queryVal[1]
+                            }
+                        } else {
+                            val queryVal = queryString.split("=")
+                            if (queryVal.size >= 2) {
+                                when (queryVal[0]) {
+                                    QUERY_PARAM_UTM_SOURCE -> utmSourceValue = queryVal[1]
+                                    QUERY_PARAM_UTM_MEDIUM -> utmMediumValue = queryVal[1]
+                                    QUERY_PARAM_UTM_CAMPAIGN -> utmCampaignValue = queryVal[1]
+                                }
                             }
                         }
                     }
