@@ -23,7 +23,9 @@ class FuelService @Inject constructor(apigeeRetrofit: Retrofit) : FuelRepository
     private val client = apigeeRetrofit.create(FuelClient::class.java)
     private var fuelOnboardingSubject = BehaviorSubject.create<FuelOnboarding>()
     private var fuelOfferSubject = BehaviorSubject.create<FuelOffer>()
+    @Volatile
     private var fuelOfferErrorSubject = BehaviorSubject.create<Throwable>()
+    private val fuelOfferErrorSubjects = BehaviorSubject.createDefault(fuelOfferErrorSubject)
 
     override fun refreshFuelOnboarding(): Completable {
         // The mapped onboarding is pushed to the subject before completion, so getFuelOnboarding
@@ -47,7 +49,10 @@ class FuelService @Inject constructor(apigeeRetrofit: Retrofit) : FuelRepository
             .doOnSuccess {
                 fuelOfferSubject.onNext(it)
                 // Reset the error subject upon a successful pull
-                fuelOfferErrorSubject = BehaviorSubject.create()
+                synchronized(fuelOfferErrorSubjects) {
+                    fuelOfferErrorSubject = BehaviorSubject.create()
+                    fuelOfferErrorSubjects.onNext(fuelOfferErrorSubject)
+                }
             }
             .doOnError { fuelOfferErrorSubject.onNext(it) }
             .ignoreElement()
@@ -65,7 +70,7 @@ class FuelService @Inject constructor(apigeeRetrofit: Retrofit) : FuelRepository
     }
 
     override fun getFuelOfferError(): Observable<Throwable> {
-        return fuelOfferErrorSubject.threadSafely()
+        return fuelOfferErrorSubjects.switchMap { it }.threadSafely()
     }
 
     override fun isFuelOfferPresent() = fuelOfferSubject.hasValue()
