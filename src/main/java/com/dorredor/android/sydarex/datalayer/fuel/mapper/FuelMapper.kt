@@ -19,7 +19,6 @@ import com.dorredor.android.sydarex.domain.fuel.model.ValueProposition
 import java.math.BigDecimal
 import java.net.MalformedURLException
 import java.net.URL
-import kotlin.KotlinNullPointerException
 import timber.log.Timber
 
 const val BLANK_SSO_TOKEN = ""
@@ -48,7 +47,7 @@ private fun OnboardingResponse.mapToOnboarding(): Onboarding = Onboarding(
         } catch (e: MalformedURLException) {
             Timber.e(e, "Malformed image link in fuel onboarding ${it.title}")
             null
-        } catch (npe: KotlinNullPointerException) {
+        } catch (npe: NullPointerException) {
             Timber.e(npe, "Mandatory field missing in fuel onboarding ${it.title}")
             null
         }
