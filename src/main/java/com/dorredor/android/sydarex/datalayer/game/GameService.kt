@@ -172,7 +172,7 @@ class GameService @Inject constructor(
                             Timber.d("GAME GameService.downloadGameAssets() onBitmapFailed offerID = $offerId, " +
                                     "failedCount = $failedCount, retryThreshold = $retryThreshold, exception = $e")
 
-                            if (failedCount > retryThreshold) {
+                            if (failedCount == retryThreshold + 1) {
                                 Timber.d("GAME GameService.downloadGameAssets() Too many game assets failed to download.")
                                 // After onError the subject is terminated, so later onNext calls
                                 // from remaining downloads are ignored.
