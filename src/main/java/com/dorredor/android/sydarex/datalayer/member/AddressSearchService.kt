@@ -56,9 +56,9 @@ internal class AddressSearchService(apigeeRetrofit: Retrofit) : AddressSearchRep
             .doOnError { Timber.e(it, "Address retrieval failed for record: $key") }
 
     override fun clearSearchResults() {
-        // Observables returned by earlier getSearchResults calls stay bound to the replaced
-        // subject and get no later results, so subscribers must call it again.
-        searchSubject = BehaviorSubject.createDefault(emptyList())
+        // Observables returned by earlier getSearchResults calls get the empty list and
+        // keep receiving later results.
+        searchSubject.onNext(emptyList())
     }
 
     private interface SearchClient {
