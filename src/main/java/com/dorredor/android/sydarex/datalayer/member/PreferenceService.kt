@@ -241,6 +241,7 @@ class PreferenceService(
         preferenceDataStore.hasSeenWelcomeMessage = false
         preferenceDataStore.hasReadBoosterOptIn = false
         preferenceDataStore.hasSeenFuelOnboarding = false
+        preferenceDataStore.hasSeenVelocityOnboarding = false
         preferenceDataStore.requestNotificationPermissionsInitialDate = 0
         preferenceDataStore.notificationPermissionsSkipCount = 0
         preferenceDataStore.clearOnboardedSurveyProviders()
