@@ -13,6 +13,7 @@ import com.dorredor.android.sydarex.domain.surveys.model.SurveyProvider
 
 import java.net.MalformedURLException
 import java.net.URI
+import java.net.URISyntaxException
 import java.net.URL
 
 import timber.log.Timber
@@ -61,6 +62,9 @@ fun SurveyDashboardResponse.mapSurveyDashboardResponseToDomainProviders(): List<
 			} catch (exception: MalformedURLException) {
 				Timber.e(exception, "Malformed link in survey provider ${it.name}")
 				null
+			} catch (exception: URISyntaxException) {
+				Timber.e(exception, "Malformed link in survey provider ${it.name}")
+				null
 			} catch (exception: NoSuchElementException) {
 				Timber.e(exception, "Missing link in survey provider ${it.name}")
 				null
@@ -82,7 +86,7 @@ private fun List<SurveyDashboardResponse.Link>.getNullableLink(type: String): UR
 	firstOrNull { type.equals(it.type, true) }?.url?.let { URI(it) }
 
 private fun List<SurveyDashboardResponse.Identifiers>.getIdentifierId(type: String): String =
-	firstOrNull { type.equals(it.type, true) }?.id.toString()
+	firstOrNull { type.equals(it.type, true) }?.id?.toString() ?: ""
 
 // survey onboarding
 
