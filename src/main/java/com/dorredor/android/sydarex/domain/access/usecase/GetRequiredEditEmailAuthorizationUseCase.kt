@@ -12,14 +12,14 @@ class GetRequiredEditEmailAuthorizationUseCase @Inject constructor(
 ) {
 
     /**
-     * Once edit-email is authorized, no further check is needed; otherwise the user must pass a
-     * one-time password.
+     * Once edit-email is authorized, no further check is needed; otherwise the user must pass
+     * multi-factor authentication.
      */
     fun getRequiredAuthorization(): AuthorizationMethod =
         if (accessRepository.isEditEmailAuthorized()) {
-            AuthorizationMethod.NONE
+            AuthorizationMethod.None
         } else {
-            AuthorizationMethod.ONE_TIME_PASSWORD
+            AuthorizationMethod.MultiFactorAuthentication
         }
 
 }
