@@ -47,7 +47,6 @@ internal fun getCloseAccountFailureAnalyticsEvent(
     contextData = mapOf(
         "fbapp.dim.ActionName" to "fbapp:settings:close account failure",
         "fbapp.dim.ReasonforClosure" to reasonForClosure,
-        "fbapp.event.settings.closeAccountSuccess" to "1",
         "fbapp.event.Actions" to "1"
     )
 )
