@@ -21,7 +21,7 @@ val MY_FUEL_OFFERS_TILE_8_BONUS_POINT_ON_ACTION = AnalyticData(
 
 val MY_FUEL_OFFERS_8_BONUS_POINT_TILE_SHOW_PROGRESS_CLICK_ACTION = AnalyticData(
     eventType = "fbapp:offers:showcexpfuelPointsOfferProgressClick",
-    contextData = mapOf("fbapp.event.showCexpFuelPointsOfferProgressClick " to "1")
+    contextData = mapOf("fbapp.event.showCexpFuelPointsOfferProgressClick" to "1")
 )
 
 /**
