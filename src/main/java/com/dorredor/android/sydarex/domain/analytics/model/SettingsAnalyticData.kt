@@ -120,7 +120,7 @@ private fun getFuelToggleStatePageViewState(toggleState: String) = AnalyticData(
 private fun getFuelToggleTypeSwitchAction(toggleState: String) = AnalyticData(
     "fbapp:settings:fuelOffer.toggle",
     mapOf(
-        "fbapp.event.settings.fuelOffer.toggle " to "1",
+        "fbapp.event.settings.fuelOffer.toggle" to "1",
         "fbapp.dim.fuelOffer.type" to toggleState
     )
 )
