@@ -42,8 +42,8 @@ val SYDAREX_NUMBER_SPACE_GROUPING = Regex(
 fun String.removeSpaces(): String = replace(SPACE, NO_SPACE)
 
 fun String?.nullIfBlank(): String? {
-    // Only the empty string becomes null. A string of only whitespace is returned unchanged.
-    return if (this?.isEmpty() == true) {
+    // An empty string or a string of only whitespace becomes null.
+    return if (this?.isBlank() == true) {
         null
     } else {
         this
