@@ -17,7 +17,8 @@ class GetDFDOnboardingContentUseCase @Inject constructor(
                 // Non-success states are dropped, not turned into errors, so subscribers only see
                 // content from successful loads.
                 if (it.state == Resource.ResourceState.SUCCESS) {
-                    Observable.just(it.value?.splashOnboardingNotification)
+                    it.value?.splashOnboardingNotification?.let { notification -> Observable.just(notification) }
+                        ?: Observable.empty<SplashOnboardingNotification>()
                 } else {
                     Observable.empty()
                 }
