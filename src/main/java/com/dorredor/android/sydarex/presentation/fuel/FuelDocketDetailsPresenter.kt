@@ -11,6 +11,7 @@ import com.dorredor.android.sydarex.domain.analytics.model.getDynamicallyCategor
 import com.dorredor.android.sydarex.domain.analytics.model.getFuelDocketChangeFuelClickPreferenceAnalyticsData
 import com.dorredor.android.sydarex.domain.analytics.model.getFuelDocketProductPopupShownAnalyticsData
 import com.dorredor.android.sydarex.domain.analytics.model.getFuelDocketToggleAnalyticsData
+import com.dorredor.android.sydarex.domain.common.model.NullableValue
 import com.dorredor.android.sydarex.domain.exception.DomainError
 import com.dorredor.android.sydarex.domain.fuel.model.ContentItemsDomain
 import com.dorredor.android.sydarex.domain.fuel.usecase.FuelDocketFuelPreferenceViewContent
@@ -49,7 +50,7 @@ class FuelDocketDetailsPresenter
     private val getProductActivationContentViewUseCase: GetProductActivationContentViewUseCase,
     private val forstaUseCase: ForstaUseCase
 ) : Presenter {
-    private val fuelDocketDetailsSubscriber = ObservableSubscriber(::onContentUpdate)
+    private val fuelDocketDetailsSubscriber = ObservableSubscriber<NullableValue<FuelDocketContentWrapper>>({ onContentUpdate(it.value) })
     private val fuelPreferenceContentSubscriber = ObservableSubscriber(::onFuelPreferenceContentUpdate)
     private val fuelPreferenceUpdateSubscriber = SingleSubscriber(::onFuelPreferenceChangeSuccess, ::onFuelPreferenceChangeError)
     private val hideFuelDocketSubscriber = CompletableSubscriber(::onHideFuelDocketSuccess, ::onHideFuelDocketFailure)

@@ -19,7 +19,7 @@ class GetFuelDocketDetailsUseCase @Inject constructor(
      * Emits again whenever the offers or the fuel preference change. startWith seeds the current
      * preference so combineLatest can emit before any preference update arrives.
      */
-    fun execute(offerId: String): Observable<FuelDocketContentWrapper?> {
+    fun execute(offerId: String): Observable<NullableValue<FuelDocketContentWrapper>> {
         // Picks the first offer holding a detail with this offerId, then that detail.
         // NullableValue carries a missing match through the stream.
         val filterOffersObservable: (List<Offer>) -> NullableValue<OfferDetails> = { offers ->
@@ -33,11 +33,11 @@ class GetFuelDocketDetailsUseCase @Inject constructor(
             BiFunction<NullableValue<OfferDetails>, Boolean, Pair<NullableValue<OfferDetails>, Boolean>> { t1, t2 -> Pair(t1, t2) }
         )
             .map { (offerDetails, preferenceEightPoints) ->
-                offerDetails.value?.let { FuelDocketContentWrapper(offerDetails = it,
+                NullableValue(offerDetails.value?.let { FuelDocketContentWrapper(offerDetails = it,
                     isFuelPreferencePoints = preferenceEightPoints,
                     isPreferenceError = preferenceRepository.isPreferenceError()
                 )
-                }
+                })
             }
     }
 }
