@@ -27,7 +27,7 @@ class GetFuelDocketSplashContentUseCase @Inject constructor(private val fuelDock
                     }
                     else -> return@map FuelDocketSplashViewContent("", "", "", "", "")
                 }
-                return@map null
+                return@map FuelDocketSplashViewContent("", "", "", "", "")
             }
     }
 }
