@@ -12,19 +12,19 @@ class GetFuelOfferEmptySectionMessageUseCase @Inject constructor(
 
     fun execute(): Observable<FuelOfferEmptySectionViewContent> {
         return fuelDocketRepository.getFuelDocketContentView()
-            .map {
+            .flatMap {
                 // Content is built only when the state is SUCCESS and an empty section message is
                 // present. Every other case reaches the final return.
                 if (it.state == Resource.ResourceState.SUCCESS) {
                     it.value?.emptySectionMessage?.let { contentItemsDomain ->
-                        return@map FuelOfferEmptySectionViewContent(
+                        return@flatMap Observable.just(FuelOfferEmptySectionViewContent(
                             title = contentItemsDomain.title,
                             mainBody = contentItemsDomain.mainBody,
                             imageURL = contentItemsDomain.imageURL
-                        )
+                        ))
                     }
                 }
-                return@map null
+                return@flatMap Observable.empty<FuelOfferEmptySectionViewContent>()
             }
     }
 }
