@@ -13,7 +13,7 @@ class ValidatePostcodeUseCase @Inject constructor() {
      */
     fun validate(postcode: String, state: AustralianState?): Int? {
         // Restore the leading zero of three-digit Northern Territory postcodes (e.g. "800" -> "0800").
-        val correctedPostcode = if (state == AustralianState.NT && postcode.length == 3) "0$postcode" else postcode.trim()
+        val correctedPostcode = postcode.trim().let { if (state == AustralianState.NT && it.length == 3) "0$it" else it }
 
         return when {
             correctedPostcode.isBlank() -> R.string.error_all_mandatory_fields
