@@ -36,7 +36,7 @@ class ForstaService(private val startupRepository: StartupRepository) : ProgramC
   /**
    * Behavior subject, so late subscribers and the answer setters see the latest page.
    */
-  private val onSurveyPageReadySubject: BehaviorSubject<SurveyPage> = BehaviorSubject.create()
+  private var onSurveyPageReadySubject: BehaviorSubject<SurveyPage> = BehaviorSubject.create()
   private val onSurveyStartSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
   /**
    * Publish subject, so only subscribers present at finish receive the page.
@@ -83,8 +83,9 @@ class ForstaService(private val startupRepository: StartupRepository) : ProgramC
     values: Map<String, String>,
     exception: Exception
   ) {
-    // After this error, new pages are dropped and new subscribers receive only the error.
+    // The open survey's subscribers receive the error; later surveys get a fresh subject.
     onSurveyPageReadySubject.onError(exception)
+    onSurveyPageReadySubject = BehaviorSubject.create()
   }
 
   override fun onSurveyFinished(page: SurveyPage, values: Map<String, String>) {
