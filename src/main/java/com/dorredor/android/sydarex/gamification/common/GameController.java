@@ -488,14 +488,18 @@ public class GameController implements GameControllerInterface {
                 // Stored only when a subscriber is registered, so a result with no listener leaves
                 // the earlier flag in place.
                 GameController.this.shouldUpdateGameStatus = shouldUpdateGameStatus;
-                handler.post(() -> gameSessionSubscribers.onGameSessionChanged(shouldUpdateGameStatus));
+                handler.post(() -> {
+                    if (gameSessionSubscribers != null) gameSessionSubscribers.onGameSessionChanged(shouldUpdateGameStatus);
+                });
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (gameSessionSubscribers != null) {
-                handler.post(() -> gameSessionSubscribers.onGameSessionChanged(false));
+                handler.post(() -> {
+                    if (gameSessionSubscribers != null) gameSessionSubscribers.onGameSessionChanged(false);
+                });
             }
         }
     }
@@ -519,14 +523,18 @@ public class GameController implements GameControllerInterface {
                 );
             }
             if (gameEndSessionSubscribers != null) {
-                handler.post(() -> gameEndSessionSubscribers.onEndGameSessionChanged(true));
+                handler.post(() -> {
+                    if (gameEndSessionSubscribers != null) gameEndSessionSubscribers.onEndGameSessionChanged(true);
+                });
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (gameEndSessionSubscribers != null) {
-                handler.post(() -> gameEndSessionSubscribers.onEndGameSessionChanged(false));
+                handler.post(() -> {
+                    if (gameEndSessionSubscribers != null) gameEndSessionSubscribers.onEndGameSessionChanged(false);
+                });
             }
         }
     }
