@@ -149,8 +149,9 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
                         droppable.setCollidable(false);
                         // inform listener about collision
                         WeakReference<IGameLogicListener> listenerWeakReference = gameLogicListener;
-                        if (listenerWeakReference != null) {
-                            listenerWeakReference.get().onPlayerDidCollideWithDropping(droppable);
+                        IGameLogicListener listener = listenerWeakReference != null ? listenerWeakReference.get() : null;
+                        if (listener != null) {
+                            listener.onPlayerDidCollideWithDropping(droppable);
                         }
                         player.onCollisionWithDropping(droppable, player::removeAllAnimations);
                         // Removal waits until the collision animation ends and is applied at the
@@ -243,16 +244,18 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
         // The map is consumed: keys are removed as their items spawn.
         this.scheduledDroppables = droppableList;
         hasSpawningStared = true;
-        if (gameLogicListener != null)
-            gameLogicListener.get().onGameSessionStarted();
+        IGameLogicListener listener = gameLogicListener != null ? gameLogicListener.get() : null;
+        if (listener != null)
+            listener.onGameSessionStarted();
     }
 
     @Override
     public void stop() {
         // Only stop() reports the counts; abandon() ends the session silently.
         hasSpawningStared = false;
-        if (gameLogicListener != null)
-            gameLogicListener.get().onGameSessionEnded(mDroppedHazardCount, mDroppedOpportunityCount);
+        IGameLogicListener listener = gameLogicListener != null ? gameLogicListener.get() : null;
+        if (listener != null)
+            listener.onGameSessionEnded(mDroppedHazardCount, mDroppedOpportunityCount);
     }
 
     @Override
