@@ -39,6 +39,7 @@ public class AccelerometerManager implements SensorEventListener {
                     sensorManager
                             .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_GAME);
+            isListening = true;
         }
     }
 
@@ -47,8 +48,10 @@ public class AccelerometerManager implements SensorEventListener {
         tiltListeners.remove(accelerometerListener);
         // Unregistering happens only when no listeners remain, so removing one of several keeps
         // events flowing to the rest.
-        if (tiltListeners.size() == 0)
+        if (tiltListeners.size() == 0) {
             sensorManager.unregisterListener(this);
+            isListening = false;
+        }
     }
 
     @Override
