@@ -39,10 +39,11 @@ public class Utils {
             AssetManager am = context.getAssets();
             String[] fileList = am.list(folderPath);
             for (String fileName : fileList) {
-                InputStream is = am.open(folderPath + "/" + fileName);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                if (bitmap != null)
-                    bitmaps.add(bitmap);
+                try (InputStream is = am.open(folderPath + "/" + fileName)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    if (bitmap != null)
+                        bitmaps.add(bitmap);
+                }
             }
         } catch (IOException e) {
             Timber.e(e);
