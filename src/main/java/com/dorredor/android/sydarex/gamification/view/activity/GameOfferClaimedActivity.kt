@@ -39,9 +39,11 @@ class GameOfferClaimedActivity : BaseActivity(),
         // Built here so that showLoading and hideLoading never reach the lateinit field before it
         // is set.
         loadingIndicator = buildLoadingIndicator()
-        // This runs on every onCreate, including when the activity is recreated after a
+        // This runs only on the first onCreate, not when the activity is recreated after a
         // configuration change.
-        presenter.sendGameCloseAnalytics()
+        if (savedInstanceState == null) {
+            presenter.sendGameCloseAnalytics()
+        }
 
         // The two buttons swap visibility so only the one matching the current music state is
         // shown.
