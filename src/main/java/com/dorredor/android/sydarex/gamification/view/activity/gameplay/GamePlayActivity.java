@@ -301,6 +301,7 @@ public class GamePlayActivity extends AppCompatActivity implements IGamePlayView
         if (Utils.getBackgroundSound(this)) {
             MediaPlayer mp2 = MediaPlayer.create(this, R.raw.catch_offer);
             if (mp2 != null) {
+                mp2.setOnCompletionListener(MediaPlayer::release);
                 mp2.start();
                 try {
                     mp2.start();
@@ -316,6 +317,7 @@ public class GamePlayActivity extends AppCompatActivity implements IGamePlayView
         if (Utils.getBackgroundSound(this)) {
             MediaPlayer mp2 = MediaPlayer.create(this, R.raw.catch_hazzard);
             if (mp2 != null) {
+                mp2.setOnCompletionListener(MediaPlayer::release);
                 try {
                     mp2.start();
                 } catch (Exception e) {
