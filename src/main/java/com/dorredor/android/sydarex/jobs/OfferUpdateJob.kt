@@ -65,7 +65,11 @@ class OfferUpdateJob : DailyJob() {
                         result = DailyJobResult.SUCCESS
                         refreshSignal.countDown()
                     }
-                    .subscribe()
+                    .doOnDispose {
+                        // A cancelled refresh also releases the waiting job thread.
+                        refreshSignal.countDown()
+                    }
+                    .subscribe({ }, { })
 
             try {
                 // Blocks the job thread. On interruption it returns with the SUCCESS already set.
