@@ -77,12 +77,17 @@ class OfferUpdateWorker(context: Context, params: WorkerParameters) : Worker(con
                         //just release the latch and exit
                         cdl.countDown()
                     }
-                    .subscribe()
+                    .doOnDispose {
+                        // stopped or cancelled while in flight, release the latch so doWork returns
+                        result = Result.retry()
+                        cdl.countDown()
+                    }
+                    .subscribe({ }, { error -> Timber.e(error) })
 
             //wait for the countdown to complete
             try {
-                // Blocks this background thread until the refresh completes or errors; onStopped
-                // disposing the refresh stops it releasing the latch.
+                // Blocks this background thread until the refresh completes, errors or is
+                // disposed by onStopped, each of which releases the latch.
                 cdl.await()
             } catch (e: InterruptedException) {
                 Timber.e(e)
