@@ -110,7 +110,7 @@ public class OffersJobHelper {
                 currentWindowStartTime += scheduleDateJobRequestWindowDuration;
                 windowTime.setEndTime(currentWindowStartTime);
                 windowTimeList.add(windowTime);
-            } while (currentWindowStartTime < dailyEndTime);
+            } while (currentWindowStartTime < dailyEndTime && windowTimeList.size() < numberOfRequests);
         } else {
 
             // 2. If the window is longer than RANDOMISATION_CUT_OFF, randomise the start time within each window so
