@@ -99,10 +99,13 @@ class AuthorizeWebViewActivity : BaseActivity(),
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             // Replays the stored page request now that the permission is held, so the else branch
-            // grants it. If the user denies, the page's request is left unanswered.
+            // grants it. If the user denies, the page's request is denied below.
             cameraRequest?.let {
                 webChromeClient.onPermissionRequest(it)
             } ?: FirebaseCrashlytics.getInstance().log("AuthorizeWebView camera request was null when permission request was completed.")
+        } else if (requestCode == CAMERA_REQUEST) {
+            cameraRequest?.deny()
+            cameraRequest = null
         }
     }
 
@@ -141,7 +144,9 @@ class AuthorizeWebViewActivity : BaseActivity(),
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 // Only the error code reaches the presenter; the request and description are
                 // dropped.
-                presenter.onWebViewResourceError(error.errorCode)
+                if (request.isForMainFrame) {
+                    presenter.onWebViewResourceError(error.errorCode)
+                }
             }
         }
 
