@@ -45,6 +45,10 @@ class ContinueWithoutPhysicalCardPresenter @Inject constructor(
         analyticsRepository.trackState(REGISTRATION_ONBOARDING_SKIP_SEND_CARD)
     }
 
+    override fun onDestroy() {
+        updateAddressSubscriber.clear()
+    }
+
     fun onAddressClicked() {
         display.onPostalAddressEditTextClick(errorOccurred)
         router.navigateToAddressSearch()
@@ -58,8 +62,8 @@ class ContinueWithoutPhysicalCardPresenter @Inject constructor(
         val addressResult = addressSearchResult
         val addressResultManual = addressManualResult
 
-        // A search result wins over a manual address. Both can be set, because receiving one never
-        // clears the other.
+        // A search result wins over a manual address. Both can be set, because receiving a search
+        // result does not clear a manual address.
         when {
             addressResult != null -> {
                 analyticsRepository.trackAction(CONTINUE_SEND_CARD_ACTION)
@@ -102,6 +106,7 @@ class ContinueWithoutPhysicalCardPresenter @Inject constructor(
         when {
             result.isValid() -> {
                 addressManualResult = result
+                addressSearchResult = null
                 display.showAddress(result.toDisplayFormat())
             }
             !result.isValid() -> {
