@@ -114,7 +114,7 @@ class FingerprintVerifyActivity : BaseActivity(), FingerprintVerifyPresenter.Dis
 
     override fun navigateToOneTimePasswordScreen(destination: SecureScreen) {
         // The one-time password step-up is the identity service's token scope elevation.
-        ElevateTokenScopeUtil(this).execute({ navigateToDestination(destination) }, {})
+        ElevateTokenScopeUtil(this).execute({ navigateToDestination(destination) }, { presenter.onBackClicked() })
     }
 
     override fun navigateBack() = closeSlideInActivity()
