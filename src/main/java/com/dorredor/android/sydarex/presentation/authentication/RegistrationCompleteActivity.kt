@@ -138,7 +138,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     // no label.
     getSupportActionBar()?.apply {
         setDisplayHomeAsUpEnabled(false)
-        title = null
+        this.title = null
         setHomeAsUpIndicator(R.drawable.ic_arrow_back_white)
     }
     // The toolbar skip button and the onboarding skip button lead to the same presenter call.
