@@ -71,6 +71,7 @@ class RegistrationCompletePresenter @Inject constructor(
     override fun onDestroy() {
         // Called on destroy, after onPause has already disposed the fetch.
         getMemberSubscriber.clear()
+        updateAddressSubscriber.clear()
     }
 
     fun onAddressClicked() {
