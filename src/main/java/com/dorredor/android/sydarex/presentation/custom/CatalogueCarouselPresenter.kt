@@ -103,7 +103,7 @@ class CatalogueCarouselPresenter @Inject constructor(
         if (url.contains(LOCATION_PLACEHOLDER) && url.contains(SALE_ID_PLACEHOLDER)) {
             display.showLoading()
             catalogueRepository.getColesStoreAndSaleId(postcode)
-                .subscribe { storeAndSaleId ->
+                .subscribe({ storeAndSaleId ->
                     if (storeAndSaleId.first.isNotBlank() && storeAndSaleId.second.isNotBlank()) {
                         // Matching ignores case, so "llll" is replaced too. Example:
                         // ".../LLLL/SSSS" with ("123", "45") becomes ".../123/45".
@@ -113,7 +113,9 @@ class CatalogueCarouselPresenter @Inject constructor(
                         router.navigateToCatalogue(finalUrl)
                     }
                     display.hideLoading()
-                }.addTo(compositeDisposable)
+                }, {
+                    display.hideLoading()
+                }).addTo(compositeDisposable)
         }
     }
 
