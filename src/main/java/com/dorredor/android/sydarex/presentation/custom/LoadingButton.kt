@@ -2,6 +2,7 @@ package com.dorredor.android.sydarex.presentation.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -58,7 +59,7 @@ constructor(
         attributeArray.getDimensionPixelSize(3, 0).let {
             // 0 means no size was given, and the default text size is kept.
             if (it != 0) {
-                button.textSize = it.toFloat()
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
             }
         }
 
