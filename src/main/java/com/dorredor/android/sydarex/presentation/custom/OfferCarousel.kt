@@ -147,9 +147,9 @@ class OfferCarousel @JvmOverloads constructor(
 
                     // The adapter removal is posted, so the exit animation starts on the current
                     // view before the item leaves the list. If the tile's view is not laid out,
-                    // this branch leaves the item in the adapter.
+                    // the item is removed from the adapter at once, without animation.
                     offersRecycler.post { adapter.dismissItem(item) }
-                }
+                } ?: adapter.dismissItem(item)
         } else {
             adapter.dismissItem(item)
         }
