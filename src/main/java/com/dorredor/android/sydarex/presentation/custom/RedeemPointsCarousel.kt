@@ -2,9 +2,10 @@ package com.dorredor.android.sydarex.presentation.custom
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import au.com.sydarex.identity.SydarexIdentity
 import au.com.sydarex.identity.callbacks.AuthenticationCancellableCallback
@@ -73,16 +74,10 @@ class RedeemPointsCarousel @JvmOverloads constructor(
             .subscribe { item ->
                 presenter.navigateToItem(item)
             }.addTo(disposables)
+        parent.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
+        })
         presenter.updateRedeemPoints()
-    }
-
-    /**
-     * This fires whenever any child leaves this layout. A disposed CompositeDisposable also
-     * disposes anything added to it later.
-     */
-    override fun onViewRemoved(child: View?) {
-        super.onViewRemoved(child)
-        disposables.dispose()
     }
 
     override fun onRedeemPointsTileClick(id: RedeemPointsTile) {
