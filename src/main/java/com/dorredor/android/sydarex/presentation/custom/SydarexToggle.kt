@@ -241,7 +241,7 @@ class SydarexToggle @JvmOverloads constructor(
             com.dorredor.android.sydarex.release.R.id.toggleThumb, ConstraintSet.LEFT, R.id.guidelineHorizontalCenter, ConstraintSet.LEFT
         )
         rightConstraintSet.connect(
-            com.dorredor.android.sydarex.release.R.id.toggleThumb, ConstraintSet.RIGHT, R.id.parent, ConstraintSet.RIGHT
+            com.dorredor.android.sydarex.release.R.id.toggleThumb, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT
         )
     }
 
