@@ -192,14 +192,14 @@ class VelocityAutosweepTile @JvmOverloads constructor(
     override fun showViewContentLoadingIndicator() {
         // INVISIBLE keeps the tile's space in the layout while its content is hidden, unlike GONE.
         view_autosweep.visibility = View.INVISIBLE
-        viewContentLoading.visibility = View.GONE
+        viewContentLoading.visibility = View.VISIBLE
         viewContentError.visibility = View.GONE
     }
 
     override fun showViewContentError() {
         view_autosweep.visibility = View.INVISIBLE
         viewContentLoading.visibility = View.GONE
-        viewContentError.visibility = View.GONE
+        viewContentError.visibility = View.VISIBLE
         ViewUtils.formatLineHeight(context, R.string.account_card_error_message_standard, R.dimen.font_small_1x, viewContentErrorText)
         viewContentErrorText.setOnClickListener {
         }
