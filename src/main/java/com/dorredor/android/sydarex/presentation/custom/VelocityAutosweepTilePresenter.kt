@@ -65,7 +65,9 @@ class VelocityAutosweepTilePresenter @Inject constructor(
     /**
      * A successful authorization lookup opens partner preferences with the returned method.
      */
-    private val getAuthorizationMethodSubscriber = SingleSubscriber(::navigateToPartnerPreferences) {}
+    private val getAuthorizationMethodSubscriber = SingleSubscriber(::navigateToPartnerPreferences) {
+        display.showErrorMessage(R.string.authorization_error_title, R.string.authorization_error_message)
+    }
 
     private fun navigateToPartnerPreferences(authorizationMethod: AuthorizationMethod) {
         router.navigateToSecureScreen(SecureScreen.PARTNER_PREFERENCES, authorizationMethod)
