@@ -1,5 +1,6 @@
 package com.dorredor.android.sydarex.presentation.feedback
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -39,6 +40,9 @@ class FeedbackBottomSheetFragment :
     @Inject
     lateinit var presenter: FeedbackBottomSheetPresenter
 
+    private var selectionErrorColors: ColorStateList? = null
+    private var isCounterShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before the dialog is created, which happens after onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FeedbackBottomSheetDialogTheme)
@@ -60,9 +64,9 @@ class FeedbackBottomSheetFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Changes the hosting activity's window, not the dialog's, so the keyboard pans the
+        // Changes the dialog's window, not the hosting activity's, so the keyboard pans the
         // content rather than resizing it.
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val view = inflater.inflate(R.layout.view_feedback_bottomsheet, container, false)
         // Injection must finish here, before onViewCreated calls into the presenter. A lateinit
         // access before that would throw.
@@ -123,6 +127,7 @@ class FeedbackBottomSheetFragment :
     }
 
     override fun showSelectionError(error: String) {
+        isCounterShown = false
         requireView().findViewById<TextView>(R.id.selectionError).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.selectionError).text = error
         setBottomSheetModalHeight(requireView() as ViewGroup, dialog)
@@ -141,6 +146,11 @@ class FeedbackBottomSheetFragment :
         // Clearing the container lets a later setupView call replace the previous question's view
         // instead of stacking under it.
         requireView().findViewById<FrameLayout>(R.id.csatItem).removeAllViews()
+        val selectionError = requireView().findViewById<TextView>(R.id.selectionError)
+        if (selectionErrorColors == null) selectionErrorColors = selectionError.textColors
+        selectionErrorColors?.let { selectionError.setTextColor(it) }
+        if (isCounterShown) selectionError.visibility = View.GONE
+        isCounterShown = false
         when (feedbackQuestionType) {
             FeedbackQuestionType.FiveFaces -> {
                 val fiveFacesCsatView = LayoutInflater.from(requireContext()).inflate(
@@ -306,6 +316,7 @@ class FeedbackBottomSheetFragment :
                 // Shown and recoloured dark grey here so the counter does not look like an error
                 // message.
                 requireView().findViewById<TextView>(R.id.selectionError).visibility = View.VISIBLE
+                isCounterShown = true
                 requireView().findViewById<TextView>(R.id.selectionError).setTextColor(
                     requireContext().getColor(R.color.sydarexDarkGrey)
                 )
