@@ -181,9 +181,9 @@ class FuelDocketDetailsPresenter
                 display.showHeader(heroBannerUrl, fuelOfferRoundelUrl, orImageUrl, productOfferRoundelUrl)
                 if (isProductOffer && !preferenceRepository.isPreferenceError()) {
                     display.showProductDetails(
-                        description = productOfferSubtitle.orEmpty(),
+                        description = productDescription.orEmpty(),
                         name = productTitle.orEmpty(),
-                        subtitle = productDescription.orEmpty(),
+                        subtitle = productOfferSubtitle.orEmpty(),
                         imageUrl = productOfferRoundelUrl
                     )
                 } else {
