@@ -24,8 +24,8 @@ class FuelToggleCompleteBottomSheetFragment : InformationModalBottomSheetFragmen
     lateinit var presenter: FuelToggleCompletePresenter
 
     /**
-     * Must be assigned before the fragment is destroyed, because onDestroy() reads it. Only
-     * newInstance assigns it.
+     * Read by onDestroy() when it has been assigned. Only newInstance assigns it, so it is unset
+     * when the system re-creates the fragment.
      */
     lateinit var onDestroy: Observer<Unit>
 
@@ -67,8 +67,14 @@ class FuelToggleCompleteBottomSheetFragment : InformationModalBottomSheetFragmen
 
     override fun onDestroy() {
         super.onDestroy()
-        // This notifies the caller after super.onDestroy(), once for each destroyed instance.
-        onDestroy.onNext(Unit)
+        // This notifies the caller after super.onDestroy(), once for each destroyed instance that
+        // has the callback assigned.
+        val observer = try {
+            onDestroy
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+        observer?.onNext(Unit)
     }
 
     override fun showContent(title: String, description: String) {
