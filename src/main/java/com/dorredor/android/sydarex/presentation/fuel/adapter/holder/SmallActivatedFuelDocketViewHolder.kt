@@ -13,6 +13,8 @@ class SmallActivatedFuelDocketViewHolder(itemView: View) : RecyclerView.ViewHold
 
         private val picasso = Picasso.get()
 
+        private val defaultPrimaryButtonText: CharSequence = itemView.primaryButton.text
+
         // Compact card with no description, secondary button or activated container. Both the card
         // and its button run onCardClicked.
         fun bind(item: FuelDocketTile) {
@@ -34,10 +36,12 @@ class SmallActivatedFuelDocketViewHolder(itemView: View) : RecyclerView.ViewHold
                         itemView.imageViewProductOffer.visibility = View.INVISIBLE
                 }
 
-                // A blank appSecondaryText leaves the button's current label, which on a recycled
-                // view may be the previous item's text.
+                // A blank appSecondaryText restores the button's layout label, because views are
+                // recycled.
                 if(item.appSecondaryText.isNotBlank()) {
                         itemView.primaryButton.text = item.appSecondaryText
+                } else {
+                        itemView.primaryButton.text = defaultPrimaryButtonText
                 }
                 itemView.primaryButton.setOnClickListener {
                         item.onCardClicked.invoke()
