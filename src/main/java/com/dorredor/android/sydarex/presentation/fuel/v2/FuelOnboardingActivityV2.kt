@@ -69,7 +69,7 @@ class FuelOnboardingActivityV2 : BaseActivity(), FuelOnboardingPresenterV2.Displ
     }
 
     override fun hideFullPageLoading() {
-        loadingIndicator.hide()
+        loadingIndicator.dismiss()
     }
 
     override fun showLoading() {
