@@ -31,8 +31,22 @@ class EditEmailPresenter @Inject constructor(
      */
     private val updateEmailSubscriber = CompletableSubscriber({}, onError = ::onEmailUpdateFailed)
 
-    // A failed refresh of the member details is ignored
-    private val fetchMemberSubscriber = SingleSubscriber<Member>(onSuccess = { onEmailUpdated() }, onError = {})
+    // A failed refresh of the member details is reported like a failed update
+    private val fetchMemberSubscriber = SingleSubscriber<Member>(onSuccess = { onEmailUpdated() }, onError = ::onEmailUpdateFailed)
+
+    private val getRequiredAuthorizationSubscriber = SingleSubscriber<AuthorizationMethod>(
+        onSuccess = { authorizationMethod ->
+            when (authorizationMethod) {
+                AuthorizationMethod.MultiFactorAuthentication -> {
+                    router.navigateToStepUp()
+                }
+                else -> {
+                    updateEmail()
+                }
+            }
+        },
+        onError = ::onEmailUpdateFailed
+    )
 
     private lateinit var display: Display
     private lateinit var router: Router
@@ -51,14 +65,20 @@ class EditEmailPresenter @Inject constructor(
 
     override fun onResume() {
         updateEmailSubscriber.resubscribe()
+        fetchMemberSubscriber.resubscribe()
+        getRequiredAuthorizationSubscriber.resubscribe()
     }
 
     override fun onPause() {
         updateEmailSubscriber.dispose()
+        fetchMemberSubscriber.dispose()
+        getRequiredAuthorizationSubscriber.dispose()
     }
 
     override fun onDestroy() {
         updateEmailSubscriber.clear()
+        fetchMemberSubscriber.clear()
+        getRequiredAuthorizationSubscriber.clear()
     }
 
     fun onIntentReceived(isFromSettings: Boolean) {
@@ -82,19 +102,7 @@ class EditEmailPresenter @Inject constructor(
 
                 analyticsRepository.trackAction(UPDATE_EMAIL_UPDATE_ACTION)
 
-                SingleSubscriber<AuthorizationMethod>(
-                    onSuccess = { authorizationMethod ->
-                        when (authorizationMethod) {
-                            AuthorizationMethod.MultiFactorAuthentication -> {
-                                router.navigateToStepUp()
-                            }
-                            else -> {
-                                updateEmail()
-                            }
-                        }
-                    },
-                    onError = ::onEmailUpdateFailed
-                ).subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
+                getRequiredAuthorizationSubscriber.subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
             }
         }
     }
