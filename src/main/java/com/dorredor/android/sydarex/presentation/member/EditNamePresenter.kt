@@ -26,6 +26,18 @@ class EditNamePresenter @Inject constructor(
         onComplete = this::onSurnameUpdated,
         onError = this::onSurnameUpdateFailed
     )
+    private val getRequiredAuthorizationSubscriber = SingleSubscriber<AuthorizationMethod>(
+        onSuccess = { authorizationMethod ->
+            when (authorizationMethod) {
+                AuthorizationMethod.MultiFactorAuthentication ->
+                    router.navigateToTokenStepUp()
+                else -> {
+                    updateSurname()
+                }
+            }
+        },
+        onError = this::onSurnameUpdateFailed
+    )
 
     private lateinit var display: Display
     private lateinit var router: Router
@@ -46,16 +58,19 @@ class EditNamePresenter @Inject constructor(
         // This pairs with the dispose calls in onPause.
         getMemberSubscriber.resubscribe()
         updateSurnameSubscriber.resubscribe()
+        getRequiredAuthorizationSubscriber.resubscribe()
     }
 
     override fun onPause() {
         getMemberSubscriber.dispose()
         updateSurnameSubscriber.dispose()
+        getRequiredAuthorizationSubscriber.dispose()
     }
 
     override fun onDestroy() {
         getMemberSubscriber.clear()
         updateSurnameSubscriber.clear()
+        getRequiredAuthorizationSubscriber.clear()
     }
 
     fun onTokenStepUpSuccess() {
@@ -93,18 +108,7 @@ class EditNamePresenter @Inject constructor(
 
                 // Multi-factor authorization sends the user to the token step-up. The save then
                 // continues from onTokenStepUpSuccess. Any other method saves straight away.
-                SingleSubscriber<AuthorizationMethod>(
-                    onSuccess = { authorizationMethod ->
-                        when (authorizationMethod) {
-                            AuthorizationMethod.MultiFactorAuthentication ->
-                                router.navigateToTokenStepUp()
-                            else -> {
-                                updateSurname()
-                            }
-                        }
-                    },
-                    onError = this::onSurnameUpdateFailed
-                ).subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
+                getRequiredAuthorizationSubscriber.subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
             }
         }
     }
