@@ -71,10 +71,10 @@ class EnterManualAddressActivity : BaseActivity(), EnterManualAddressPresenter.D
         streetNumberField.setInputType(InputType.TYPE_CLASS_PHONE)
         streetNumberField.setMaxLength(5)
         streetNameField.setLabel(R.string.street_name_hint)
-        streetNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+        streetNameField.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         streetNameField.setMaxLength(20)
         suburbField.setLabel(R.string.suburb_hint)
-        suburbField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+        suburbField.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         suburbField.setMaxLength(20)
         stateField.setLabel(R.string.state_hint)
         // TYPE_NULL keeps the keyboard away, so the state is only set from the dropdown.
