@@ -111,6 +111,7 @@ class UpdateResidentialAddressPresenter @Inject constructor(
         // was. No error is shown here.
         if(result.isValid()){
             addressManualResult = result
+            addressSearchResult = null
             display.showAddress(result.toDisplayFormat())
         } else {
             addressManualResult = null
