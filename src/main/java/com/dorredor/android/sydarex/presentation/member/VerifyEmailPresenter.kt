@@ -18,6 +18,7 @@ import com.dorredor.android.sydarex.domain.member.MemberRepository
 import com.dorredor.android.sydarex.domain.member.model.Member
 import com.dorredor.android.sydarex.presentation.common.Presenter
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
@@ -38,6 +39,7 @@ class VerifyEmailPresenter @Inject constructor(private val memberRepository: Mem
     private var email: String? = null
 
     private val resendEmailSubscriber = CompletableSubscriber(::onResendEmailSuccess, ::onResendEmailFailed)
+    private val refreshDisposables = CompositeDisposable()
 
     /**
      * Must be called before any lifecycle callback or click handler, because display and router
@@ -75,6 +77,7 @@ class VerifyEmailPresenter @Inject constructor(private val memberRepository: Mem
     override fun onDestroy() {
         getMemberSubscriber.clear()
         resendEmailSubscriber.clear()
+        refreshDisposables.clear()
     }
 
     /**
@@ -92,7 +95,7 @@ class VerifyEmailPresenter @Inject constructor(private val memberRepository: Mem
 
     fun onVerifyMyEmailClicked() {
         analyticsRepository.trackAction(EMAIL_VERIFICATION_RELOAD_ACTION)
-        refreshMember()
+        refreshDisposables.add(refreshMember())
     }
 
     fun onUpdateEmailClicked() {
