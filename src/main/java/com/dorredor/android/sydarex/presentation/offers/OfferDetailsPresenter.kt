@@ -150,6 +150,8 @@ class OfferDetailsPresenter @Inject constructor(
 
     override fun onDestroy() {
         activateOfferSubscriber.clear()
+        hideOfferSubscriber.clear()
+        getNeatIdeasUrlSubscriber.clear()
     }
 
     private fun showTitle(title: String) {
@@ -165,7 +167,7 @@ class OfferDetailsPresenter @Inject constructor(
     }
 
     private fun showTermsAndConditions(terms: String) {
-        if (terms.isNotEmpty()) display.setTermsAndConditions(terms)
+        if (terms.isNotEmpty()) display.setTermsAndConditions(terms) else display.setTermsAndConditions("")
     }
 
     private fun showOfferImages(images: List<Image>, defaultHeroUrl: String?) {
@@ -197,13 +199,14 @@ class OfferDetailsPresenter @Inject constructor(
     private fun showActivatedTile(status: OfferStatus, type: OfferType) {
         if (OfferStatus.ACTIVATED == status) {
             display.showActivatedIcon()
-        }
         //If CSS offer doesn't required activation
-        if (OfferType.CSS == type
+        } else if (OfferType.CSS == type
             && OfferStatus.AVAILABLE == status
             && !offerDetails.isActivationRequired
         ) {
             display.showActivatedIcon()
+        } else {
+            display.hideActivatedIcon()
         }
     }
 
@@ -345,9 +348,9 @@ class OfferDetailsPresenter @Inject constructor(
             display.showAction1Loading()
             activateOfferUseCase
                 .execute(offerDetails, ActivationSource.StandardOfferDetails)
+                .doAfterSuccess { display.hideAction1Button() }
                 .doAfterTerminate {
                     display.hideAction1Loading()
-                    display.hideAction1Button()
                 }
                 .also { activateOfferSubscriber.subscribe(it) }
         }
