@@ -322,6 +322,7 @@ private fun mapSecondaryActionLabel(offer: OfferDetails) = offer.appOfferSeconda
  * 28 / 7 = 4 weeks.
  */
 private fun mapFutureBoosterUnlockTime(daysRemaining: Int) = when (val absDaysRemaining = abs(daysRemaining)) {
+    0 -> "Unlock today"
     1 -> "Unlock in 1 day"
     in 2..14 -> "Unlock in $absDaysRemaining days"
     else -> "Unlock in ${(absDaysRemaining - 1) / 7} weeks"
