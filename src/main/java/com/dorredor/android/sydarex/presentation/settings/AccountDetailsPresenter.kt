@@ -130,6 +130,7 @@ class AccountDetailsPresenter @Inject constructor(
 
     override fun onPause() {
         autosweepStatusSubscriber.dispose()
+        fuelTrackerViewContentsSubscriber.dispose()
     }
 
     override fun onDestroy() {
