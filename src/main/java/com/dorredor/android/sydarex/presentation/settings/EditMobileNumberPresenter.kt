@@ -79,7 +79,10 @@ class EditMobileNumberPresenter @Inject constructor(
                         }
                     }
                 },
-                onError = this::onSendMobileNumberError
+                onError = { throwable: Throwable ->
+                    display.enableMobileNumberInput()
+                    onSendMobileNumberError(throwable)
+                }
             ).subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
         } else {
             display.showError(ErrorType.InvalidNumber)
@@ -91,6 +94,7 @@ class EditMobileNumberPresenter @Inject constructor(
     }
 
     fun onStepUpError() {
+        display.enableMobileNumberInput()
         display.showError(ErrorType.UpdateFailed)
     }
 
