@@ -120,10 +120,12 @@ class PartnerPreferencesPresenter @Inject constructor(
 
     override fun onPause() {
         autosweepStatusSubscriber.dispose()
+        fuelTrackerViewContentsSubscriber.dispose()
     }
 
     override fun onDestroy() {
         autosweepStatusSubscriber.clear()
+        fuelTrackerViewContentsSubscriber.clear()
     }
 
     internal fun onRefreshAutoSweepCompleted() {
