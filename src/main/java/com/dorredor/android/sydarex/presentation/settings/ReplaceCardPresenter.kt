@@ -35,10 +35,9 @@ class ReplaceCardPresenter @Inject constructor(
 
     private val updateAddressSubscriber = CompletableSubscriber(::onUpdateAddressSuccess, ::onUpdateAddressFailure)
     /**
-     * Fetch errors are ignored, which leaves isPostalAddressValid false and blocks the card
-     * request.
+     * Fetch errors are logged and leave isPostalAddressValid false.
      */
-    private val getMemberDetailsSubscriber = ObservableSubscriber<Member>(::onGetMemberDetailsSuccess, {})
+    private val getMemberDetailsSubscriber = ObservableSubscriber<Member>(::onGetMemberDetailsSuccess, { Timber.e(it) })
     private val requestReplacementCardUseCaseSubscriber =
         CompletableSubscriber({}, ::onRequestReplacementCardError)
 
@@ -47,14 +46,15 @@ class ReplaceCardPresenter @Inject constructor(
     }
 
     /**
-     * Disposing here drops a fetch still in flight, and onPostCreate does not restart it.
+     * A fetch still in flight is kept across pause and disposed in onDestroy.
      */
     override fun onPause() {
-        getMemberDetailsSubscriber.dispose()
     }
 
     override fun onDestroy() {
         getMemberDetailsSubscriber.dispose()
+        updateAddressSubscriber.dispose()
+        requestReplacementCardUseCaseSubscriber.dispose()
     }
 
     fun inject(display: Display, router: Router) {
@@ -84,6 +84,7 @@ class ReplaceCardPresenter @Inject constructor(
         when {
             validated -> {
                 this.addressManualResult = result
+                this.addressSearchResult = null
                 display.showAddress(result.toDisplayFormat())
             }
 
@@ -167,10 +168,9 @@ class ReplaceCardPresenter @Inject constructor(
     }
 
     private fun requestReplacementCard() {
-        // Only the member's stored postal address sets this flag. Addresses searched or entered
-        // later never change it, so a member whose stored address is invalid always gets
-        // ValidPostalAddress here.
-        if (!isPostalAddressValid) {
+        // The flag reflects the member's stored postal address; a searched or valid entered
+        // address also lets the request go ahead.
+        if (!isPostalAddressValid && addressSearchResult == null && addressManualResult == null) {
             display.showError(ErrorType.ValidPostalAddress)
             return
         }
