@@ -198,7 +198,7 @@ class SettingsPresenter @Inject constructor(
                 display.showLoadingIndicator()
             }
             .doOnTerminate {
-                display.showHeaderMember()
+                showHeader()
                 display.hideLoadingIndicator()
             })
     }
