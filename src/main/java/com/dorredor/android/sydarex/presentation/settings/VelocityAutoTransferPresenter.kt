@@ -126,14 +126,14 @@ class VelocityAutoTransferPresenter @Inject constructor(
     }
 
     /**
-     * Reads velocityViewContents, which is lateinit, so this throws if the update finishes before
-     * any content value has reached onVelocityContentViewUpdated.
+     * Reads velocityViewContents, which is lateinit, so both popups are skipped if no content
+     * value has reached onVelocityContentViewUpdated yet.
      */
     internal fun onUpdateAutoTransferSuccess(isAutoTransfer: Boolean) {
         showVelocityToggle(isAutoTransfer, initialSetup = false)
 
         when (isAutoTransfer) {
-            true -> {
+            true -> if (::velocityViewContents.isInitialized) {
                 // The enable popup is shown only when both point values are known. If either is
                 // null, nothing is shown and no popup analytics are sent.
                 velocityRepository.redemptionPointsCost?.let { redemptionPointsCost ->
@@ -150,7 +150,7 @@ class VelocityAutoTransferPresenter @Inject constructor(
                     }
                 }
             }
-            false -> {
+            false -> if (::velocityViewContents.isInitialized) {
                 analyticsRepository.trackAction(
                     data = VELOCITY_AUTO_TRANSFER_PREFERENCE_AUTO_SWEEP_OFF_POP_UP_ACTION
                 )
