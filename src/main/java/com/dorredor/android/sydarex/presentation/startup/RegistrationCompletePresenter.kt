@@ -102,6 +102,7 @@ class RegistrationCompletePresenter @Inject constructor(
         when (validAddress) {
             true -> {
                 this.addressManualResult = result
+                this.addressSearchResult = null
                 val address = result.toDisplayFormat()
                 display.showAddress(address)
             }
