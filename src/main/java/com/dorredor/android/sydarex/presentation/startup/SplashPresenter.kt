@@ -96,18 +96,21 @@ class SplashPresenter @Inject constructor(
 
     override fun onResume() {
         getStartupStatusSubscriber.resubscribe()
+        customerDataSubscriber.resubscribe()
         setupVelocityUserSubscriber.resubscribe()
         setupAutoSweepSubscriber.resubscribe()
     }
 
     override fun onPause() {
         getStartupStatusSubscriber.dispose()
+        customerDataSubscriber.dispose()
         setupVelocityUserSubscriber.dispose()
         setupAutoSweepSubscriber.dispose()
     }
 
     override fun onDestroy() {
         getStartupStatusSubscriber.clear()
+        customerDataSubscriber.clear()
         setupVelocityUserSubscriber.clear()
         setupAutoSweepSubscriber.clear()
     }
