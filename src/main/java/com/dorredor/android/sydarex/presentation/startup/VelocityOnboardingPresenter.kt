@@ -78,7 +78,11 @@ class VelocityOnboardingPresenter @Inject constructor(
         val formattedSmallOptionPoints = BigDecimal.valueOf(velocityPoints.velocityPointsValue).toFormattedPoints()
 
         display.showTitle(velocityOnboardingContent.title)
-        display.showDescription(velocityOnboardingContent.mainBody)
+        display.showDescription(
+            velocityOnboardingContent.mainBody
+                .replace(SYDAREX_POINT_PLACEHOLDER, formattedLargeOptionPoints)
+                .replace(VELOCITY_POINT_PLACEHOLDER, formattedSmallOptionPoints)
+        )
         display.showButtonTest(velocityOnboardingContent.button)
     }
 
