@@ -178,9 +178,14 @@ class DFDOnboardingFragment : BaseFragment() {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions live until the fragment is destroyed, not when its view is destroyed.
+        // Subscriptions are cleared with each view and disposed when the fragment is destroyed.
         disposables.dispose()
     }
 
