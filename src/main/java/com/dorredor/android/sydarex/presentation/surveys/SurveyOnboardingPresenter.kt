@@ -65,7 +65,7 @@ class SurveyOnboardingPresenter @Inject constructor(
     fun onCloseButtonClicked()
     {
         // set the surveys onboarding tile as viewed, if not already set
-        if (surveyRepository.isSurveysOnboardingTileViewed() == false)
+        if (surveyRepository.isSurveysOnboardingTileViewed() != true)
         {
             getSurveyCarouselContentsUseCase.setSurveysOnboardingTileToViewed()
         }
