@@ -32,6 +32,8 @@ class SurveyTileViewHolderV2(itemView: View) : RecyclerView.ViewHolder(itemView)
         // When the button is hidden, the card click is the only action left on the tile.
         if (item.hidePrimaryAction) {
             itemView.findViewById<Button>(R.id.beginSurveyButton).visibility = View.GONE
+        } else {
+            itemView.findViewById<Button>(R.id.beginSurveyButton).visibility = View.VISIBLE
         }
     }
 
