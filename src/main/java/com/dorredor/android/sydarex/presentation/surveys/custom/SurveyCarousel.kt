@@ -31,6 +31,7 @@ class SurveyCarousel @JvmOverloads constructor(
 
     private val parent: AppCompatActivity
     private val adapter: SurveyTileAdapter
+    private var detached = false
 
     init {
         // The cast throws ClassCastException unless this view is inflated with an
@@ -70,6 +71,20 @@ class SurveyCarousel @JvmOverloads constructor(
     override fun onViewRemoved(view: View) {
         super.onViewRemoved(view)
         presenter.onDestroy()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detached) {
+            detached = false
+            presenter.onPostCreate()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.onDestroy()
+        detached = true
+        super.onDetachedFromWindow()
     }
 
     /**
