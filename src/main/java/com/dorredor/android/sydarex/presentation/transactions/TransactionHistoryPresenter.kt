@@ -204,6 +204,7 @@ class TransactionHistoryPresenter @Inject constructor(
                 display.showEmptyState(R.string.there_is_no_recent_activity, getEmptyStateSubtitle())
                 display.hideFilterToolbar()
                 display.hideFilterAllButton()
+                display.hideMaxInformationButton()
             }
             FilterType.MAX -> {
                 display.showMaxInformationButton()
