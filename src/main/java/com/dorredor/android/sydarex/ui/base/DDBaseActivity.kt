@@ -135,6 +135,9 @@ abstract class DDBaseActivity : AppCompatActivity(), DDBaseView, DDBaseFragment.
         // Adobe Analytics
         MobileCore.lifecyclePause()
 
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(logoutBroadcastReceiver)
+
         // unregisterReceiver throws IllegalArgumentException when the receiver is not currently
         // registered, so the error is swallowed here.
         try {
@@ -244,7 +247,7 @@ abstract class DDBaseActivity : AppCompatActivity(), DDBaseView, DDBaseFragment.
     }
 
     override fun isLoading(): Boolean {
-        return mProgressDialog!!.isShowing
+        return mProgressDialog?.isShowing == true
     }
 
     protected open fun onNetworkStatusChanged(isNetworkAvailable: Boolean) {
