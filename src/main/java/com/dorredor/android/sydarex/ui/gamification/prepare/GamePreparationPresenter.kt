@@ -10,6 +10,7 @@ import com.dorredor.android.sydarex.ui.base.DDBasePresenter
 import com.dorredor.android.sydarex.utils.SchedulerProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -23,6 +24,8 @@ class GamePreparationPresenter<V : GamePreparationView> @Inject constructor(
     DDBasePresenter<V>(schedulerProvider, compositeDisposable),
     GamePreparationPresenterInterface<V>,
     GameController.GameStatusSubscriber {
+
+    private var downloadDisposable: Disposable? = null
 
     override fun onAttach(view: V) {
         super.onAttach(view)
@@ -49,6 +52,8 @@ class GamePreparationPresenter<V : GamePreparationView> @Inject constructor(
 
     override fun onDetach() {
         gameController.unSubscribeGameData(this)
+        downloadDisposable?.dispose()
+        downloadDisposable = null
         super.onDetach()
     }
 
@@ -66,10 +71,10 @@ class GamePreparationPresenter<V : GamePreparationView> @Inject constructor(
      * instead.
      */
     override fun prepareGame() {
-        gameRepository.downloadGameAssets()
+        downloadDisposable = gameRepository.downloadGameAssets()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : DisposableObserver<Int>() {
+            .subscribeWith(object : DisposableObserver<Int>() {
                 override fun onNext(downloadPercentage: Int) {
                     view?.onGameAssetsDownloadProgressUpdated(downloadPercentage)
                 }
