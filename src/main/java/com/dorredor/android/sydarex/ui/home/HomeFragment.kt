@@ -348,7 +348,7 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
             // The update listener is attached only if the points text exists in the fragment view
             // when the animation is built. The animation still runs, and onAnimationEnd still
             // commits, without it.
-            if (null != view!!.findViewById<TextView>(R.id.memberPoints)) {
+            if (null != view?.findViewById<TextView>(R.id.memberPoints)) {
                 animatePoints.addUpdateListener { animation ->
                     try {
                         // Looked up again on each frame because the view can be destroyed
