@@ -434,7 +434,7 @@ class MainActivity : DDBaseActivity(), MainPresenter.Display, MainPresenter.Rout
             isFromBackgroundFetch: Boolean = false,
             showRate: Boolean = false
         ): Intent = Intent(context, MainActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra(EXTRA_LAUNCH_INTO_TAB, launchIntoTab)
             putExtra(EXTRA_OFFER_ID, offerId)
             putExtra(EXTRA_IS_FROM_BACKGROUND_FETCH, isFromBackgroundFetch)
