@@ -53,6 +53,8 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
     private var selectedCategoryName: String? = null
     private var shouldHandleTabSelection: Boolean = true
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val deeplinkDisposables: CompositeDisposable = CompositeDisposable()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,6 +100,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
     }
 
     override fun onDestroyView() {
+        deeplinkDisposables.clear()
         presenter.onDestroy()
         super.onDestroyView()
     }
@@ -157,6 +160,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
 
         // combineLatest emits only after both subjects have produced a value. distinctUntilChanged
         // then drops a repeat of the same offer and section pair.
+        deeplinkDisposables.clear()
         val disposable = Observable.combineLatest(
             listOf(
                 presenter.navigateToOffer,
@@ -168,14 +172,16 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
             .subscribe { deeplinkInformationPair ->
                 val offerId = deeplinkInformationPair.first
                 val section = deeplinkInformationPair.second
+                deeplinkCategoryName = ""
                 findTabToSelect(offerCategories, offerId, section)
-                // deeplinkCategoryName is lateinit and is set only when findTabToSelect finds a
-                // match. Reading it unset would throw UninitializedPropertyAccessException.
-                if ((offerId.isNotEmpty() || section.isNotEmpty()) && this::deeplinkCategoryName.isInitialized) {
+                // deeplinkCategoryName is cleared before each lookup and is set only when
+                // findTabToSelect finds a match.
+                if ((offerId.isNotEmpty() || section.isNotEmpty()) && deeplinkCategoryName.isNotEmpty()) {
+                    val categoryName = deeplinkCategoryName
                     // This runs after a fixed delay, so the view may be gone by then. selectTab
                     // returns early when the tab layout is null.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        selectTab(deeplinkCategoryName)
+                        selectTab(categoryName)
                     }, 2500)
                     // Resetting both subjects to empty keeps the same deep link from being applied
                     // again. The pairs this emits fail the non-empty check above.
@@ -184,7 +190,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
 
                 }
             }
-        disposable.addTo(disposables)
+        disposable.addTo(deeplinkDisposables)
     }
 
     override fun showGenericErrorDialog(error: String?) {
@@ -350,7 +356,8 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
             })
         }
 
-        offerCategoryTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { offerCategoryTabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
                     // Selecting a tab scrolls the list, and scrolling can select a tab again.
@@ -366,7 +373,8 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
-        })
+        }
+        tabSelectedListener?.let { offerCategoryTabs.addOnTabSelectedListener(it) }
 
     }
 
