@@ -245,7 +245,7 @@ class DynamicallyCategorisedOffersPresenter @Inject constructor(
                     it.offerDetails.firstOrNull()?.offerId
                 }.joinToString(separator = ",")
                 .also { offerId ->
-                    if (offerId != null) {
+                    if (offerId.isNotEmpty()) {
                         Timber.d("DynamicallyCategorisedOffersPresenter.sendDynamicOffersImpressionAnalytics() fbapp.dim.offerId = $offerId")
                         analyticsRepository.trackState(
                             getDynamicallyCategorisedOffersImpressionAnalyticsData(offerId),
