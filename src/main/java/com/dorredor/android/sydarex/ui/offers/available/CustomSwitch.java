@@ -57,6 +57,8 @@ public class CustomSwitch {
 
     public void setSelected(int idx) {
         this.buttons[idx].setSelected(true);
+        this.buttons[1 - idx].setSelected(false);
+        this.checkedIndex = idx;
     }
 
     public int getCheckedIndex() {
