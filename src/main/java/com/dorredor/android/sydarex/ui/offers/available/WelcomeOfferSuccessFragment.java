@@ -169,7 +169,9 @@ public class WelcomeOfferSuccessFragment extends DDBaseDialogFragment {
 
     @OnClick(R.id.confetti_done)
     void onCloseIconClick() {
-        welcomeOfferDialogInterface.onDialogClosed();
+        if (welcomeOfferDialogInterface != null) {
+            welcomeOfferDialogInterface.onDialogClosed();
+        }
         dismiss();
     }
 
