@@ -64,6 +64,7 @@ object DialogUtils {
      * @param message message inside dialogue
      */
     fun showAlertDialog(context: Context?, title: String?, message: String?) {
+        if (context == null) return
         val builder = AlertDialog.Builder(context)
 
         // A null or empty title or message is left out.
