@@ -66,8 +66,8 @@ object WidgetUtils {
     }
 
     /**
-     * All three intents use request code 0 and the same activity, so the system tells them apart
-     * only by action. Flags other than the three matched below return null.
+     * All four intents use request code 0 and the same activity, so the system tells them apart
+     * only by action. Flags other than the four matched below return null.
      */
     private fun getPendingIntentForLogin(context: Context, intent_flag: String): PendingIntent? {
         var pendingIntent: PendingIntent? = null
@@ -78,7 +78,8 @@ object WidgetUtils {
             pendingIntent = PendingIntent.getActivity(
                     context, 0, intentLogin, PendingIntent.FLAG_IMMUTABLE
             )
-        } else if (intent_flag.equals(LOGGED_IN_SEMI_INTENT, ignoreCase = true)) {
+        } else if (intent_flag.equals(LOGGED_IN_SEMI_INTENT, ignoreCase = true) ||
+                intent_flag.equals(LOGGED_IN_COMPLETE_INTENT, ignoreCase = true)) {
             val intentLoggedIn = Intent(context, SplashActivity::class.java)
             intentLoggedIn.action = intent_flag
             // Adding the flags with + gives the same value as or only because each is a distinct
@@ -175,11 +176,13 @@ object WidgetUtils {
                     rv.setViewVisibility(R.id.fourxone_layout, View.GONE)
                     rv.setViewVisibility(R.id.fourxtwo_layout, View.VISIBLE)
                     rv.setOnClickPendingIntent(R.id.bottomLayout, getPendingIntentForLogin(context, LOGGED_IN_SEMI_INTENT))
+                    rv.setViewVisibility(R.id.user_msg_tv, View.VISIBLE)
                     rv.setTextViewText(R.id.user_msg_tv, context.getString(R.string.widget_semi_login_message))
                 } else {
                     rv.setViewVisibility(R.id.fourxtwo_layout, View.GONE)
                     rv.setViewVisibility(R.id.fourxone_layout, View.VISIBLE)
                     rv.setOnClickPendingIntent(R.id.bottomLayout_4_1, getPendingIntentForLogin(context, LOGGED_IN_SEMI_INTENT))
+                    rv.setViewVisibility(R.id.user_msg_tv_4_1, View.VISIBLE)
                     rv.setTextViewText(R.id.user_msg_tv_4_1, context.getString(R.string.widget_semi_login_message))
                 }
             }
