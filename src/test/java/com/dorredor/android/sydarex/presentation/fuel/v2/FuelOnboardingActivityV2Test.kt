@@ -50,8 +50,11 @@ class FuelOnboardingActivityV2Test {
         // The settings toggle: 4c off stored
         val toggle = app.open(FuelToggleActivity.makeIntent(context))
         app.until("the toggle's content") { toggle.findViewById<View>(R.id.container).visibility == View.VISIBLE }
-        toggle.findViewById<View>(R.id.sydarexToggle).performClick()
+        val switch = toggle.findViewById<View>(R.id.sydarexToggle)
+        val thumbLeft = switch.findViewById<View>(R.id.toggleThumb).left
+        switch.performClick()
         app.until("4c off stored") { !fuelPreferencePoints() }
+        app.until("the thumb moved to the other half") { switch.findViewById<View>(R.id.toggleThumb).left != thumbLeft }
         app.until("the cents confirmation") { "4c off per litre" in dialogTexts() }
 
         // The onboarding switches to points and shows its completion sheet
