@@ -89,6 +89,10 @@ class FuelOfferDetailsActivity : BaseActivity(),
         )
     }
 
+    override fun showAuthorizationError() {
+        showAlert(getString(R.string.authorization_error_title), getString(R.string.authorization_error_message))
+    }
+
     override fun showPartnerLogo(url: String) {
         with(picasso.load(url)) {
             format().into(partnerLogo)

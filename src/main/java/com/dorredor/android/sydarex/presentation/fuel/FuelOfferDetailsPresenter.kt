@@ -76,7 +76,7 @@ class FuelOfferDetailsPresenter @Inject constructor(
 
     private val getAuthorizationMethodSubscriber = SingleSubscriber<AuthorizationMethod>({
         router.navigateToFuelToggle(SecureScreen.FUEL_TOGGLE, it)
-    }) {}
+    }) { display.showAuthorizationError() }
 
     fun onChangeFuelPreferenceClicked() {
         getAuthorizationMethodSubscriber.subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
@@ -167,6 +167,7 @@ class FuelOfferDetailsPresenter @Inject constructor(
         fun showShimmering()
         fun hideShimmering()
         fun showUnavailable()
+        fun showAuthorizationError()
     }
 
     interface Router {
