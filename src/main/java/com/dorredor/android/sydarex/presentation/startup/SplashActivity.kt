@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.Display, SplashPresenter.
      */
     private val branchListener = Branch.BranchReferralInitListener { params, error ->
         if (error == null) {
-            Timber.i("BRANCH SDK params = ", params.toString())
+            Timber.i("BRANCH SDK params = %s", params.toString())
             if (params != null && params["+clicked_branch_link"] == true) {
                 // build the deep link from the path Branch provides, if any
                 val deepLink = when {
