@@ -152,7 +152,7 @@ class CataloguePagePresenter @Inject constructor(
 
         catalogueRepository
                 .getColesStoreAndSaleId(postcode)
-                .subscribe { (locationId, saleId) ->
+                .subscribe({ (locationId, saleId) ->
                     if (locationId.isNotBlank() && saleId.isNotBlank())
                         // Placeholders are replaced ignoring case, e.g. "…/LLLL/SSSS" with IDs
                         // "123" and "456" gives "…/123/456". Blank IDs skip navigation, but
@@ -161,7 +161,9 @@ class CataloguePagePresenter @Inject constructor(
                                 .replace(LOCATION_PLACEHOLDER, locationId, true)
                                 .replace(SALE_ID_PLACEHOLDER, saleId, true))
                     display.hideLoading()
-                }
+                }, {
+                    display.hideLoading()
+                })
                 .addTo(compositeDisposable)
     }
 
