@@ -51,6 +51,10 @@ class RegistrationCompletePresenter @Inject constructor(
         analyticsRepository.trackState(REGISTRATION_ONBOARDING_SEND_CARD_STATE)
     }
 
+    override fun onDestroy() {
+        updateAddressSubscriber.clear()
+    }
+
     fun onAddressClicked() {
         display.onPostalAddressEditTextClick(errorOccurred)
         router.navigateToAddressSearch()
