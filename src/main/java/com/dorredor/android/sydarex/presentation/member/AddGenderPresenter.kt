@@ -28,6 +28,8 @@ class AddGenderPresenter @Inject constructor(
      */
     private val addGenderSubscriber =
         CompletableSubscriber(this::onAddGenderComplete, this::onAddGenderError)
+    private val getRequiredAuthorizationSubscriber =
+        SingleSubscriber(this::doActionBasedOnAuthenticationMethod, this::onAddGenderError)
 
     fun inject(display: Display, router: Router) {
         this.display = display
@@ -41,14 +43,17 @@ class AddGenderPresenter @Inject constructor(
 
     override fun onResume() {
         addGenderSubscriber.resubscribe()
+        getRequiredAuthorizationSubscriber.resubscribe()
     }
 
     override fun onPause() {
         addGenderSubscriber.dispose()
+        getRequiredAuthorizationSubscriber.dispose()
     }
 
     override fun onDestroy() {
         addGenderSubscriber.clear()
+        getRequiredAuthorizationSubscriber.clear()
     }
 
     fun onCloseButtonClicked() {
@@ -64,8 +69,7 @@ class AddGenderPresenter @Inject constructor(
         // Exact string match, so empty or unknown text shows MissingField and sends no request.
         Gender.values().find { gender -> gender.value == genderSelection }?.let { gender ->
             pendingGender = gender
-            SingleSubscriber(this::doActionBasedOnAuthenticationMethod, this::onAddGenderError)
-                .subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
+            getRequiredAuthorizationSubscriber.subscribe(getRequiredAuthorizationUseCase.getRequiredAuthorization())
         } ?: display.showError(ErrorType.MissingField)
     }
 
