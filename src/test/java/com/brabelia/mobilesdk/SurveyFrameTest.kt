@@ -90,4 +90,35 @@ class SurveyFrameTest {
             .getPendingRespondents(serverId, SurveyPackageFixture.SURVEY_ID)
         assertEquals(1, pending.size)
     }
+
+    @Test
+    fun aPackageZippedWithoutFolderEntriesStillStarts() {
+        val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication(), folderEntries = false)
+        val frame = SurveyFrame()
+        frame.surveyFrameLifeCycleListener = listener
+        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+
+        assertTrue(frame.start().success)
+        assertEquals(listOf("name", "age"), pages.last().questions.map { it.id })
+    }
+
+    @Test
+    fun aScriptMaySetADefinedCodeOfASingleChoiceQuestion() {
+        val choice = """{"l":9,"t":[{"v":"Yes","t":0}]}"""
+        val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication(), mapOf(
+            "questions/adult.json" to """{"id":"adult","t":1,"dt":0,"const":[],"lq":[],"maskId":0,"cleanOnMasking":false,"a":0,
+                "decl":{"adult":{"t":0,"tid":0,"spec":1,"title":[$choice],"text":[],"inst":[],
+                "m":[{"c":"1","t":1,"text":[$choice]},{"c":"2","t":1,"text":[$choice]}]}}}""",
+            "GeneratorCode.js" to "function runcode_1__() { f('adult').set('2'); return true; }"))
+        val frame = SurveyFrame()
+        frame.surveyFrameLifeCycleListener = listener
+        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+        frame.start()
+        (pages.last().questions[0] as TextQuestion).value = "Ann"
+        (pages.last().questions[1] as NumericQuestion).setValue(30)
+        frame.next()
+
+        assertEquals(null, error)
+        assertEquals(listOf("adult"), pages.last().questions.map { it.id })
+    }
 }

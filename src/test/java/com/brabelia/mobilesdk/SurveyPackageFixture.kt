@@ -19,8 +19,11 @@ import java.util.zip.ZipOutputStream
 object SurveyPackageFixture {
     const val SURVEY_ID = "p1"
 
-    /** [overrides] replaces package files by their path in the package, e.g. "GeneratorCode.js". */
-    fun install(app: Application, overrides: Map<String, String> = emptyMap()): String {
+    /**
+     * [overrides] replaces package files by their path in the package, e.g. "GeneratorCode.js".
+     * Without [folderEntries] the zip lists only files, as some zip tools write it.
+     */
+    fun install(app: Application, overrides: Map<String, String> = emptyMap(), folderEntries: Boolean = true): String {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         BrabeliaSDK.Setup(app).configure()
@@ -29,7 +32,7 @@ object SurveyPackageFixture {
         val source = File(javaClass.getResource("/survey-package/configs.json")!!.toURI()).parentFile!!
         val zip = File(app.cacheDir, "package.zip")
         ZipOutputStream(zip.outputStream()).use { out ->
-            source.walkTopDown().filter { it != source }.forEach {
+            source.walkTopDown().filter { it != source && (folderEntries || it.isFile) }.forEach {
                 val name = it.relativeTo(source).path
                 out.putNextEntry(ZipEntry(if (it.isDirectory) "$name/" else name))
                 if (it.isFile) out.write(overrides[name]?.toByteArray() ?: it.readBytes())
