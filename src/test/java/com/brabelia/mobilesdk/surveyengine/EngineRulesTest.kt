@@ -66,6 +66,7 @@ class EngineRulesTest {
         val saved = StateStack.toFullString(calls)
         assertEquals("12S;30E:L1", saved)
         val restored = StateStack().apply { parse(saved) }
+        assertEquals(saved, StateStack.toFullString(restored))
         assertEquals("L1", restored.topLoopContext())
         assertEquals(30, restored.returnState())
         assertEquals(30, restored.popId())
