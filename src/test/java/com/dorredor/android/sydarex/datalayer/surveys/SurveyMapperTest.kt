@@ -28,6 +28,7 @@ class SurveyMapperTest {
             provider("noaction", urls = links.drop(1), images = images),
             provider("nologo", urls = links, images = images.drop(1)),
             provider("offer", type = "Offer", urls = links, images = images),
+            provider("spaced", urls = listOf(Link("ACTION", "https://surveys.example/a b")) + links.drop(1), images = images),
             provider("banner", urls = links, images = images + Link("detail view", "https://img.example/b"))
         )).mapSurveyDashboardResponseToDomainProviders()
 
