@@ -37,6 +37,7 @@ class AddressValidatorsTest {
         assertEquals(R.string.postcode_error, postcode.validate("20O0", AustralianState.NSW))
         assertEquals(R.string.postcode_error, postcode.validate("800", AustralianState.NSW))
         assertEquals(null, postcode.validate("800", AustralianState.NT))
+        assertEquals(null, postcode.validate(" 800", AustralianState.NT))
         assertEquals(null, postcode.validate("2000", null))
     }
 }
