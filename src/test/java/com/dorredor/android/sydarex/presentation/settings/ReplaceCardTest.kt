@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.presentation.member.EnterManualAddressActivity
@@ -69,5 +70,29 @@ class ReplaceCardTest {
         replace.press(R.id.doneButton)
         assertTrue(replace.isFinishing)
         app.until("the replacement no longer offered") { !main.findViewById<View>(R.id.replaceCardButton).isShown }
+    }
+
+    @Test
+    fun aMemberWhoseStoredPostalAddressIsIncompleteRequestsACardToASearchedAddress() {
+        app.backend.state().getAsJsonObject("member").getAsJsonObject("postal_address").remove("exploded_street_address")
+        val main = app.openSettingsTab()
+        val replace = app.tap(main, R.id.replaceCardButton)
+
+        field(replace, R.id.addressField).performClick()
+        val searchIntent = app.nextStarted(replace)
+        val search = app.open(searchIntent)
+        field(search, R.id.addressField).setText("12 example")
+        val results = search.findViewById<RecyclerView>(R.id.searchResultsRecycler)
+        app.until("the search results") { results.adapter!!.itemCount == 1 && results.childCount == 1 }
+        results.getChildAt(0).findViewById<View>(R.id.searchResultButton).performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(replace).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        assertEquals("4/12 Example Street SYDNEY NSW 2000", field(replace, R.id.addressField).text.toString())
+
+        replace.press(R.id.requestCardButton)
+        app.until("the request confirmed") { replace.findViewById<View>(R.id.replaceCardSuccessLayout).isShown }
+        val postal = app.read("ms-member-profile/v1/members/me").substringAfter("\"postal_address\":")
+        assertTrue(postal, postal.contains("\"dpid_code\":\"10000002\""))
+        assertEquals("{\"cardReplaceable\":false}", app.read("digital/flybuysappbff/v1/members/me/card/replacement/status"))
     }
 }
