@@ -117,6 +117,39 @@ class RegistrationCompleteActivityTest {
     }
 
     @Test
+    fun anAddressTypedByHandAfterASearchedOneIsTheOneSaved() {
+        val screen = registration() as RegistrationCompleteActivity
+        field(screen.window.decorView, R.id.postalAddressField).performClick()
+        val searchRequest = app.nextStarted(screen)
+        val search = app.open(searchRequest)
+        field(search.window.decorView, R.id.addressField).setText("12 example")
+        val results = search.findViewById<RecyclerView>(R.id.searchResultsRecycler)
+        app.until("the search results") { results.adapter!!.itemCount == 1 && results.childCount == 1 }
+        results.getChildAt(0).findViewById<View>(R.id.searchResultButton).performClick()
+        returnResult(screen, searchRequest, search)
+
+        // The member changes their mind and types the address by hand
+        field(screen.window.decorView, R.id.postalAddressField).performClick()
+        val request = app.nextStarted(screen)
+        val again = app.open(request)
+        again.findViewById<View>(R.id.addressFallbackButton).performClick()
+        val manual = app.open(app.nextStarted(again))
+        val root = manual.window.decorView
+        field(root, R.id.streetNumberField).setText("9")
+        field(root, R.id.streetNameField).setText("Harbour St")
+        field(root, R.id.suburbField).setText("Sydney")
+        manual.findViewById<View>(R.id.stateField).findViewById<TextView>(R.id.autoCompleteTextView).text = "NSW"
+        field(root, R.id.postcodeField).setText("2000")
+        manual.findViewById<View>(R.id.addAddressButton).performClick()
+        returnResult(screen, request, manual)
+        assertEquals("9 Harbour St, Sydney NSW 2000", field(screen.window.decorView, R.id.postalAddressField).text.toString())
+
+        assertEquals(VerifyEmailActivity::class.java.name, sendCardThenConfirm(screen).component?.className)
+        val postal = app.backend.call("GET", "/ms-member-profile/v1/members/me", null).substringAfter("\"postal_address\":")
+        assertTrue(postal, postal.contains("Harbour St"))
+    }
+
+    @Test
     fun continuingWithoutACardGoesOnToVerifyTheEmail() {
         val screen = registration()
         screen.findViewById<View>(R.id.skipMenuButton).performClick()
