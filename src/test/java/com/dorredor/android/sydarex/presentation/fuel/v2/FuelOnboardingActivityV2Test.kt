@@ -14,8 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** J19: the settings fuel toggle and the fuel onboarding store the member's choice as the fuel preference. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +32,9 @@ class FuelOnboardingActivityV2Test {
     private fun fuelPreferencePoints() = app.backend.state().getAsJsonArray("preferences").map { it.asJsonObject }
         .first { it.get("preferenceId").asInt == 1 }.get("enabled").asBoolean
 
-    private fun onboarding(): FuelOnboardingActivityV2 {
-        val screen = app.open(FuelOnboardingActivityV2.makeIntent(context)) as FuelOnboardingActivityV2
-        app.until("the onboarding content") { screen.findViewById<View>(R.id.mainLayout).visibility == View.VISIBLE }
+    private fun onboarding(): ActivityController<FuelOnboardingActivityV2> {
+        val screen = Robolectric.buildActivity(FuelOnboardingActivityV2::class.java, FuelOnboardingActivityV2.makeIntent(context)).setup()
+        app.until("the onboarding content") { screen.get().findViewById<View>(R.id.mainLayout).visibility == View.VISIBLE }
         return screen
     }
 
@@ -41,7 +43,7 @@ class FuelOnboardingActivityV2Test {
         app.signIn()
 
         // On points already: confirming changes nothing and closes
-        val unchanged = onboarding()
+        val unchanged = onboarding().get()
         assertEquals("Got it", unchanged.findViewById<LoadingButton>(R.id.modalPrimaryButton).text.toString())
         tap(unchanged.findViewById<View>(R.id.modalPrimaryButton))
         assertTrue(unchanged.isFinishing)
@@ -58,11 +60,22 @@ class FuelOnboardingActivityV2Test {
         app.until("the cents confirmation") { "4c off per litre" in dialogTexts() }
 
         // The onboarding switches to points and shows its completion sheet
-        val switching = onboarding()
+        val controller = onboarding()
+        val switching = controller.get()
         assertEquals("Switch to points", switching.findViewById<LoadingButton>(R.id.modalPrimaryButton).text.toString())
         tap(switching.findViewById<View>(R.id.modalPrimaryButton))
         app.until("points stored and the completion sheet") {
             fuelPreferencePoints() && switching.supportFragmentManager.fragments.any { it is FuelToggleCompleteBottomSheetFragment }
         }
+
+        // The system recreates the screen with the sheet on it; the sheet it restores closes cleanly
+        val restored = controller.recreate().get()
+        var sheet: FuelToggleCompleteBottomSheetFragment? = null
+        app.until("the restored completion sheet") {
+            sheet = restored.supportFragmentManager.fragments.firstOrNull { it is FuelToggleCompleteBottomSheetFragment } as FuelToggleCompleteBottomSheetFragment?
+            sheet?.view != null
+        }
+        tap(sheet!!.requireView().findViewById(R.id.modalPrimaryButton))
+        app.until("the restored sheet closed") { restored.supportFragmentManager.fragments.none { it is FuelToggleCompleteBottomSheetFragment } }
     }
 }
