@@ -106,6 +106,7 @@ class FeedbackSurveyTest {
         // Next without a face chosen: the survey asks for one
         view.findViewById<View>(R.id.primaryButton).performClick()
         app.until("the selection error") { view.findViewById<TextView>(R.id.selectionError).text.toString() == "Please choose an answer." }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.selectionError).visibility)
 
         view.findViewById<View>(R.id.button_faces_four).performClick()
         view.findViewById<View>(R.id.primaryButton).performClick()
