@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.SydarexApp
@@ -173,6 +174,20 @@ class MainActivityTest {
         alertTitle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(WelcomeActivity::class.java.name, app.nextStarted(forced).component?.className)
+    }
+
+    @Test
+    fun aLogoutBroadcastAfterAPauseAndResumeStartsTheForcedLogoutScreenOnce() {
+        val home = signedInHome()
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(home)
+            callActivityOnResume(home)
+        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("logout"))
+
+        app.until("the forced-logout screen") { shadowOf(home).peekNextStartedActivity() != null }
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(started.toString(), 1, started.count { it == ForcedLogoutActivity::class.java.name })
     }
 
     @Test
