@@ -3,6 +3,7 @@ package com.dorredor.android.sydarex.ui.home
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.dd.component.widget.DDWidgetProvider
@@ -39,6 +40,9 @@ class MainActivityDeepLinkTest {
         // The widget of a member whose card is not loaded yet opens the card.
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         val view = widgets.getViewFor(widgets.createWidget(DDWidgetProvider::class.java, R.layout.widget))
+        // Its whole face opens the app
+        view.findViewById<View>(R.id.rootWidget).performClick()
+        assertEquals(SplashActivity::class.java.name, shadowOf(context).nextStartedActivity?.component?.className)
         view.findViewById<android.view.View>(R.id.bottomLayout_4_1).performClick()
         val main = app.startSignedIn(shadowOf(context).nextStartedActivity)
         app.until("the card") { main.supportFragmentManager.findFragmentByTag(MyCardDialogFragment.TAG) != null }
