@@ -103,14 +103,14 @@ internal object ServerUrls {
   }
 
   /**
-   * cfrUfl is used as the base URL directly, with no server lookup.
+   * cfrUrl is used as the base URL directly, with no server lookup.
    */
-  fun buildSurveyLinkUrl(cfrUfl: String, surveyId: SurveyId, contactId: String): String {
+  fun buildSurveyLinkUrl(cfrUrl: String, surveyId: SurveyId, contactId: String): String {
     val params = mapOf(
       "projectId" to surveyId,
       "contactId" to contactId
     )
-    return appendQuery(cfrUfl, params)
+    return appendQuery(cfrUrl, params)
   }
 
   private fun appendQuery(url: String, queryParams: Map<String, Any>): String {

@@ -78,7 +78,7 @@ internal class SyncDomain : SyncContextHolder() {
             }
         }
     }
-    suspend fun checkCfr(hubId: String, programId: String, cfrPath: String, cfrToken: String ): SyncResult {
+    suspend fun checkCfr(hubId: String, programId: String, surveyId: String, contactId: String ): SyncResult {
         return withContext(Dispatchers.IO) {
             val program = DbContext.DbContextHolder.getInstance().getProgram().getProgram(hubId, programId)
                     ?: throw ScriptException("Failed to check Cfr. To check Cfr, program must be downloaded locally first. Please first call download programs.")
@@ -102,8 +102,8 @@ internal class SyncDomain : SyncContextHolder() {
             return@withContext requestProvider.checkCfr(
                 cfrUrl,
                 programId,
-                cfrPath,
-                cfrToken).let { SyncResult(it) }
+                surveyId,
+                contactId).let { SyncResult(it) }
         }
     }
 

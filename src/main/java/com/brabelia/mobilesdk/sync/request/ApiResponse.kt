@@ -4,7 +4,7 @@ interface ApiResponse {
     /**
      * validate calls toText(false) when building its error message.
      */
-    fun toText(catchException: Boolean = true): String
+    fun toText(throwIfEmpty: Boolean = true): String
     fun <T> toJson(type: Class<T>): T
     fun toDownloadFileInfo(): DownloadFileInfo
     val statusCode: HttpStatus

@@ -26,32 +26,32 @@ internal class DefaultApiRequestProvider : ApiRequestProvider {
     }
 
     override suspend fun checkCfr(
-        serverUri: String,
-        clientId: String,
-        accessToken: String,
-        projectSID: String
+        cfrUrl: String,
+        programKey: String,
+        surveyId: String,
+        contactId: String
     ): ApiResponse {
         checkConnection("checkCfr")
-        val url = ServerUrls.buildSurveyLinkUrl(serverUri, accessToken, projectSID)
+        val url = ServerUrls.buildSurveyLinkUrl(cfrUrl, surveyId, contactId)
         // The client id goes in an X-ClientId header, and this call sends no Authorization header.
-        return httpClient.get(url, mapOf("X-ClientId" to clientId))
+        return httpClient.get(url, mapOf("X-ClientId" to programKey))
     }
 
     override suspend fun downloadPackage(
-        serverBasePath: String,
-        packageId: String,
-        contentSize: Int
+        serverId: String,
+        surveyId: String,
+        currentVersion: Int
     ): ApiResponse {
         checkConnection("downloadPackageAsync")
-        val url = ServerUrls.buildPackagesUrl(contentSize, serverBasePath, packageId)
-        return httpClient.download(url, getAuthHeader(serverBasePath))
+        val url = ServerUrls.buildPackagesUrl(currentVersion, serverId, surveyId)
+        return httpClient.download(url, getAuthHeader(serverId))
     }
 
-    override suspend fun getAuthHeader(serverBasePath: String): Map<String, String> {
+    override suspend fun getAuthHeader(serverId: String): Map<String, String> {
         // A token from the app's accessTokenProvider wins. The token stored in the sync repository
         // is used only when there is no provider or it returns null.
-        val userToken = BrabeliaSDK.accessTokenProvider?.getAccessToken(serverBasePath)
-            ?: SyncCore.SyncHolder.current().repository.fetchToken(serverBasePath)
+        val userToken = BrabeliaSDK.accessTokenProvider?.getAccessToken(serverId)
+            ?: SyncCore.SyncHolder.current().repository.fetchToken(serverId)
 
         // The token is sent as the header value exactly as obtained, with no scheme prefix added
         // here.
@@ -61,64 +61,64 @@ internal class DefaultApiRequestProvider : ApiRequestProvider {
     }
 
     override suspend fun getAuthToken(
-        serverBasePath: String,
-        credentials: ClientCredentials
+        serverId: String,
+        payload: ClientCredentials
     ): ApiResponse {
         checkConnection("getAuthTokenAsync")
-        val url = ServerUrls.buildAuthCodeUrl(serverBasePath)
+        val url = ServerUrls.buildAuthCodeUrl(serverId)
         // This is the call that obtains a token, so it sends no auth header and the credentials
         // travel in the body.
-        return httpClient.post(url, emptyMap(), credentials)
+        return httpClient.post(url, emptyMap(), payload)
     }
 
-    override suspend fun getConfig(serverBasePath: String): ApiResponse {
+    override suspend fun getConfig(serverId: String): ApiResponse {
         checkConnection("getDfRuntime")
-        val url = ServerUrls.buildConfigsUrl(serverBasePath)
+        val url = ServerUrls.buildConfigsUrl(serverId)
         return httpClient.get(url, emptyMap())
     }
 
-    override suspend fun getCounters(sdkApiCountersUrl: String): ApiResponse {
+    override suspend fun getCounters(counterUrl: String): ApiResponse {
         checkConnection("getCounters")
         // The counters URL is used as given rather than built through ServerUrls, and no auth
         // header is attached.
-        return httpClient.get(sdkApiCountersUrl, emptyMap())
+        return httpClient.get(counterUrl, emptyMap())
     }
 
     override suspend fun getProgram(
-        serverBasePath: String,
-        programSid: String,
-        cursor: String
+        programUrl: String,
+        runtimeUrl: String,
+        programKey: String
     ): ApiResponse {
         checkConnection("getProgram")
-        val url = ServerUrls.buildProgramUrl(serverBasePath, programSid, cursor)
+        val url = ServerUrls.buildProgramUrl(programUrl, runtimeUrl, programKey)
         return httpClient.get(url, emptyMap())
     }
 
-    override suspend fun getProgramLoader(accessToken: String, serverUri: String): ApiResponse {
+    override suspend fun getProgramLoader(dfRuntimeUrl: String, programKey: String): ApiResponse {
         checkConnection("sdkLoader")
-        val url = ServerUrls.buildSdkLoaderUrl(accessToken, serverUri)
+        val url = ServerUrls.buildSdkLoaderUrl(dfRuntimeUrl, programKey)
         return httpClient.get(url, emptyMap())
     }
 
     override suspend fun uploadJourneyLog(
-        serverBasePath: String,
-        projectId: Long,
-        programId: String,
+        serverId: String,
+        hubId: Long,
+        tableName: String,
         payload: JourneyLogPayload
     ): ApiResponse {
         checkConnection("uploadEventLog")
-        val authHeader = getAuthHeader(serverBasePath)
-        val url = ServerUrls.buildCustomDataUrl(serverBasePath, projectId, programId)
+        val authHeader = getAuthHeader(serverId)
+        val url = ServerUrls.buildCustomDataUrl(serverId, hubId, tableName)
         return httpClient.post(url, authHeader, payload)
     }
 
     override suspend fun uploadRespondent(
-        serverBasePath: String,
-        respondentId: String,
+        serverId: String,
+        surveyId: String,
         payload: RespondentPayload
     ): ApiResponse {
         checkConnection("downloadPackageAsync")
-        val url = ServerUrls.buildRespondentsUrl(serverBasePath, respondentId)
-        return httpClient.post(url, getAuthHeader(serverBasePath), payload)
+        val url = ServerUrls.buildRespondentsUrl(serverId, surveyId)
+        return httpClient.post(url, getAuthHeader(serverId), payload)
     }
 }
