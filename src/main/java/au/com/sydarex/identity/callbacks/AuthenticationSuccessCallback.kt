@@ -5,7 +5,7 @@ import au.com.sydarex.identity.constants.AuthorisationScenario
 fun interface AuthenticationSuccessCallback {
 
     /**
-     * Here context is the completed scenario, not an Android Context.
+     * scenario is the one that completed.
      */
-    fun onSuccess(context: AuthorisationScenario, isMemberApproved: Boolean)
+    fun onSuccess(scenario: AuthorisationScenario, isMemberApproved: Boolean)
 }

@@ -246,7 +246,7 @@ open class QuestionExpression(
     open fun valueLabel(): String? = throw UnsupportedFunctionException(this, "valueLabel")
 
     @Throws(UnsupportedFunctionException::class)
-    open fun valueLabelAt(grid: Int): String? = throw UnsupportedFunctionException(this, "valueLabel")
+    open fun valueLabelAt(channel: Int): String? = throw UnsupportedFunctionException(this, "valueLabel")
 
     @Throws(UnsupportedFunctionException::class)
     open fun noneDouble(doubleArgs: ArrayList<Number>): Boolean = throw UnsupportedFunctionException(this, "noneDouble")

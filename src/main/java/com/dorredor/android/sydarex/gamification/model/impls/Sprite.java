@@ -206,31 +206,31 @@ public class Sprite implements ISprite, ICollidable {
     }
 
     @Override
-    public void render(float[] mViewport, float mViewPortAspectRatio, float viewportOriginal, float viewPortWidth) {
+    public void render(float[] mViewport, float mViewPortAspectRatio, float viewPortWidth, float viewPortHeight) {
         // Scale is set once from the first render. Width is a fraction of the viewport, and height
         // keeps the bitmap's aspect. A 200 px size on a 1000 viewport with a 100x50 bitmap gives
         // 0.2 by 0.1.
         if(!mTextureSprite.hasScaleBeenSet) {
             mTextureSprite.hasScaleBeenSet = true;
-            float width = size.getWidth() / viewportOriginal;
+            float width = size.getWidth() / viewPortWidth;
             float height = width * bitmap.getHeight() / bitmap.getWidth();
             mTextureSprite.setSize(width, height);
         }
 
-        float halfOfViewPort = viewportOriginal / 2;
-        float halfOfViewPort2 = viewPortWidth / 2;
+        float halfViewPortWidth = viewPortWidth / 2;
+        float halfViewPortHeight = viewPortHeight / 2;
 
         // map pixel coordinates to GL coordinates, both axes scaled by half the first viewport dimension
-        float x2 = ((position.x - halfOfViewPort) / halfOfViewPort) + mTextureSprite.getWidth();
+        float glX = ((position.x - halfViewPortWidth) / halfViewPortWidth) + mTextureSprite.getWidth();
         // Pixel y grows downward, so y is flipped and measured to the sprite's bottom edge.
-        float y2 = ((halfOfViewPort2 - (position.y + size.getHeight())) / halfOfViewPort) + mTextureSprite.getHeight();
+        float glY = ((halfViewPortHeight - (position.y + size.getHeight())) / halfViewPortWidth) + mTextureSprite.getHeight();
 
-        mTextureSprite.setPosition(x2, y2);
+        mTextureSprite.setPosition(glX, glY);
         mTextureSprite.draw(mViewport);
 
         // Children draw after the parent, so they appear on top in the order addChild keeps.
         for (ISprite sprite : children) {
-            sprite.render(mViewport, mViewPortAspectRatio, viewportOriginal, viewPortWidth);
+            sprite.render(mViewport, mViewPortAspectRatio, viewPortWidth, viewPortHeight);
         }
     }
 

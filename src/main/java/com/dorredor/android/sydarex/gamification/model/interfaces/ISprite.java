@@ -28,7 +28,7 @@ public interface ISprite {
     /**
      * GameScene passes the viewport width and height as the last two arguments.
      */
-    void render(float[] mViewport, float mViewPortAspectRatio, float viewPortX, float viewPortY);
+    void render(float[] mViewport, float mViewPortAspectRatio, float viewPortWidth, float viewPortHeight);
 
     Vector2D getPosition();
 

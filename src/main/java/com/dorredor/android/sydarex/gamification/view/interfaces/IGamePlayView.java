@@ -8,7 +8,7 @@ import com.dorredor.android.sydarex.gamification.render.opengl.GameGLSurfaceView
  */
 public interface IGamePlayView {
   void finishGame();
-  void reactToSuccessfulGame(final int offerID);
+  void reactToSuccessfulGame(final int offerCount);
   void reactToFailedGame();
   void setCollectedOfferText(final String collectedOffer);
   void showHelp();

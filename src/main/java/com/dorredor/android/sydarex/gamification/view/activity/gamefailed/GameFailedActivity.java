@@ -200,14 +200,14 @@ public class GameFailedActivity extends DDBaseActivity implements IFailedGameVie
     }
 
     @Override
-    public void initTurnLeftSection(int offersCignt) {
+    public void initTurnLeftSection(int turnsLeft) {
         // With zero turns left, only the no-left exit button shows. Otherwise Play Again and the
         // normal exit button show.
-        mPlayAgainButton.setVisibility(offersCignt == 0 ? View.GONE : View.VISIBLE);
-        btnExit.setVisibility(offersCignt == 0 ? View.GONE : View.VISIBLE);
-        btnExitNoLeft.setVisibility(offersCignt == 0 ? View.VISIBLE : View.GONE);
+        mPlayAgainButton.setVisibility(turnsLeft == 0 ? View.GONE : View.VISIBLE);
+        btnExit.setVisibility(turnsLeft == 0 ? View.GONE : View.VISIBLE);
+        btnExitNoLeft.setVisibility(turnsLeft == 0 ? View.VISIBLE : View.GONE);
 
-        if (offersCignt > 0) {
+        if (turnsLeft > 0) {
             gameEndNoOfferCaughtMessageTextView.setText(getString(R.string.no_offer_caught_heading_after_game));
             mainMessageTextView.setText(getString(R.string.no_offer_caught_main_message));
             subMessageTextView.setText(getString(R.string.no_offer_caught_message));
@@ -221,8 +221,8 @@ public class GameFailedActivity extends DDBaseActivity implements IFailedGameVie
         // The count chooses the plural form and is also the format argument. For example, 1 uses
         // the "one" form and 3 uses the "other" form.
         String remainingTurns = String.format(getResources().getQuantityString(R.plurals
-                .game_turn_number_n_left, offersCignt),
-                offersCignt);
+                .game_turn_number_n_left, turnsLeft),
+                turnsLeft);
 
         remainingPlayCountTextView.setText(remainingTurns);
 

@@ -267,7 +267,7 @@ public class GamePlayPresenter implements IGamePlayPresenter, IGameLogicListener
     }
 
     @Override
-    public void onEndGameSessionChanged(Boolean aBoolean) {
+    public void onEndGameSessionChanged(Boolean success) {
 
     }
 
@@ -281,12 +281,12 @@ public class GamePlayPresenter implements IGamePlayPresenter, IGameLogicListener
      * any of today's offers was caught, else the failure screen, and always finishes.
      */
     @Override
-    public void onGameSessionEnded(int sydarexEarned, int playPosition) {
+    public void onGameSessionEnded(int numOfDroppedHazards, int numOfDroppedOffers) {
 
         final GamePlayData gamePlayData = gameController.getGamePlayData();
 
         AnalyticsManager.INSTANCE.trackState(AnalyticData.Companion.getFinishedGameAnalyticsData(
-                Integer.toString(sydarexEarned),
+                Integer.toString(numOfDroppedHazards),
                 Integer.toString(collidedHazardCount),
                 getAnalyticsEventsList(),
                 GamePlayPresenter.this.opportunitiesDataForCurrentGame(caughtOfferIds, gamePlayData.getDroppingOffers())
