@@ -60,8 +60,7 @@ class PageManager: ContextManager() {
             status = NavigationType.OK
             ready = true
         } else if (pageItem is NavigationQuestion) {
-            val item = pageItem as NavigationQuestion
-            for (i in item.questions) {
+            for (i in pageItem.questions) {
                 val question = engineContext.questionManager.getQuestion(i)
                 // Hidden Question2 and QuestionPresentation items are listed as missing, and so is
                 // every EmptyQuestion, yet all of them still go into itemsById.
@@ -78,16 +77,16 @@ class PageManager: ContextManager() {
                 }
                 itemsById[question.id] = question
             }
-            questionPage = item
+            questionPage = pageItem
 
-            resultCode = item.returnStateId
+            resultCode = pageItem.returnStateId
             // The return state, resume location and full page stack give an equal key whenever the
             // same page is shown again, and the repeat check below relies on that.
             val pageLocationId = resultCode.toString() + ":" +
                     engineContext.resumeManager.getLoopPath() + ":" +
                     StateStack.toFullString(engineContext.callBlockStateStack)
             // The !! throws if navigationType maps to no NavigationType.
-            var currentStatus = NavigationType.fromValue(item.navigationType)!!
+            var currentStatus = NavigationType.fromValue(pageItem.navigationType)!!
             val previousLocationId = engineContext.responseControlManager.lastPageLocationId() ?: ""
 
             // OK stays OK. Otherwise the first matching case turns the status into FWD, and if no
@@ -108,7 +107,7 @@ class PageManager: ContextManager() {
             status = currentStatus
             ready = true
         } else {
-            throw ScriptException("Not supported page item: " + (pageItem as QuestionBase).type)
+            throw ScriptException("Not supported page item: " + pageItem.type)
         }
     }
 

@@ -18,10 +18,9 @@ class MaxLengthValidator : BaseValidator<WidthConstraint>(WidthConstraint::class
   override fun check(engineContext: SurveySession, constraint: WidthConstraint, questionItem: Question2):
     ValidationError2? {
 
-    val wc = constraint as WidthConstraint
     val value = engineContext.responseManager.getValue<String>(String::class.java, questionItem.rootDeclarator)
 
-    return MaxLengthChecks.checkLength(engineContext, wc, value)
+    return MaxLengthChecks.checkLength(engineContext, constraint, value)
   }
 
   object MaxLengthChecks {

@@ -43,13 +43,10 @@ class XssSafeValidator : BaseValidator<BasicConstraint>(BasicConstraint::class.j
   @Throws(ScriptException::class)
   override fun check(engineContext: SurveySession, constraint: BasicConstraint, questionItem: Question2):
     ValidationError2? {
-    // Strongly typed, basic constraint
-    val basicConstraint: BasicConstraint = constraint as BasicConstraint
-
     // The answer is read as a String from the question's root declarator, the same way
     // MaxLengthValidator reads it.
     val value = engineContext.responseManager.getValue<String>(String::class.java, questionItem.rootDeclarator)
 
-    return XssSafeChecks.checkXss(engineContext, basicConstraint, value)
+    return XssSafeChecks.checkXss(engineContext, constraint, value)
   }
 }

@@ -13,7 +13,6 @@ import com.brabelia.mobilesdk.ui.SurveyFrameActionResult
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
 import com.brabelia.mobilesdk.ui.SurveyFrameLifecycleListener
 import com.brabelia.mobilesdk.ui.SurveyPage
-import com.brabelia.mobilesdk.ui.questions.QuestionAnswer
 import com.brabelia.mobilesdk.ui.questions.SingleQuestion
 import com.brabelia.mobilesdk.ui.questions.TextQuestion
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment
@@ -124,7 +123,7 @@ class ForstaService(private val startupRepository: StartupRepository) : ProgramC
     // skipped.
     onSurveyPageReadySubject.value?.let { page ->
       page.questions.first().apply {
-        (this as? SingleQuestion)?.let { question -> question.select(question.answers[option] as QuestionAnswer) }
+        (this as? SingleQuestion)?.let { question -> question.select(question.answers[option]) }
       }
     }
   }

@@ -187,7 +187,7 @@ public class GameElementsGeneratorFactory {
         final float ratioToCanvasWidth = 0.375f;
         final float width  = ratioToCanvasWidth * resolution.getWidth();
         final float height = width / bitmapWHRatio;
-        final float xPos = (float)( resolution.getWidth() - width) / 2;
+        final float xPos = (resolution.getWidth() - width) / 2;
         final float yPos = resolution.getHeight() - height; // Lowest possible position
 
         final TextureAnimation playerCollidedAnimation = new TextureAnimation(

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.application.rx.observeOnMain
-import com.dorredor.android.sydarex.data.network.model.offers.custom.OfferDetails
 import com.dorredor.android.sydarex.domain.analytics.model.OfferSection
 import com.dorredor.android.sydarex.domain.analytics.model.analyticsOfferSection
 import com.dorredor.android.sydarex.domain.offers.model.Offer
@@ -120,8 +119,8 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
             if (offer.offerType == OfferType.CHOOSEOFFER) {
                 // Carousels are tagged with their category display name, so the first details
                 // entry's displayCategory finds the carousel that holds this offer.
-                val offerCarousel = linearLayoutOfferCategories.findViewWithTag<OfferCarousel>((offer.offerDetails[0] as OfferDetails).displayCategory)
-                offerCarousel?.updateCYOSelection(offer.offerDetails[offerDetailIndex] as OfferDetails, offerDetailIndex)
+                val offerCarousel = linearLayoutOfferCategories.findViewWithTag<OfferCarousel>(offer.offerDetails[0].displayCategory)
+                offerCarousel?.updateCYOSelection(offer.offerDetails[offerDetailIndex], offerDetailIndex)
             }
         }
     }
