@@ -216,7 +216,7 @@ object TriggerSDK {
     }
 
     fun addJourneyLog(serverId: String, programKey: String, data: Map<String, String>) {
-        TriggerManager.addJourneyLog2(serverId, programKey, data)
+        TriggerManager.addJourneyLog(serverId, programKey, data)
     }
 
     fun notifyBeaconEnter(triggerBeaconInfo: TriggerBeaconInfo, data: Map<String, String> = emptyMap()) {

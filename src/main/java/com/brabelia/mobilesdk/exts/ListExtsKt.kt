@@ -11,7 +11,7 @@ fun List<TextItem>.concatTextTokens(scriptManager: ExprObjManager, lang: Int): S
         it.textTokens.fold(StringBuilder()) { acc, item ->
             val value = if (item.type == TextTokenType.SCRIPT) {
                 try {
-                    scriptManager.runResult2(item.value.toInt())
+                    scriptManager.runResult(item.value.toInt())
                 } catch (e: Exception) {
                     // Any failure, whether a non-numeric id or an error inside runResult, surfaces
                     // as ScriptException.

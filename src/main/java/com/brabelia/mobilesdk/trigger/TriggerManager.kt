@@ -47,16 +47,15 @@ class TriggerManager {
         /**
          * Failures are logged with the data as JSON and are never thrown to the caller.
          */
-        fun addJourneyLog2(serverId: String, programKey: String, data: Map<String, String>) {
+        fun addJourneyLog(serverId: String, programKey: String, data: Map<String, String>) {
             try {
                 TriggerContext.TriggerContextHelper.current.scriptExecutor.addJourneyLog(serverId, programKey, data)
             } catch (ex: Exception) {
-                SdkLog.logger.logError("Failed to add journey log: ${ExtModuleFactory.forObject(data).toJson2()}", ex)
+                SdkLog.logger.logError("Failed to add journey log: ${ExtModuleFactory.forObject(data).toJson()}", ex)
             }
         }
 
         // region Client Methods
-        @JvmName("startSurvey2")
         @JvmStatic
         fun startSurvey(
                 serverId: String, programKey: String, scenarioId: Double, projectId: String, customData: LinkedHashMap<String, String>
@@ -195,7 +194,7 @@ class TriggerManager {
     fun broadcastAppFeedback(data: Map<String, String>) {
         runningPrograms.forEach {
             val programKey = it.key
-            addJourneyLog2(programKey.serverId, programKey.programKey, data)
+            addJourneyLog(programKey.serverId, programKey.programKey, data)
         }
     }
 

@@ -37,7 +37,7 @@ class PrefCache {
             // The current time stamped here is what isFresh measures the TTL from.
             DbContext.DbContextHolder.getInstance().getPref().createOrUpdate(
                 key,
-                ExtModuleFactory.forObject(CacheEntry(System.currentTimeMillis(), value)).toJson2()
+                ExtModuleFactory.forObject(CacheEntry(System.currentTimeMillis(), value)).toJson()
             )
         }
     }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.sync.SyncCore
 import com.brabelia.mobilesdk.trigger.TriggerContext
-import com.brabelia.mobilesdk.utils.NetworkUtils2
+import com.brabelia.mobilesdk.utils.NetworkUtils
 import com.brabelia.mobilesdk.utils.SdkLog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -26,7 +26,7 @@ internal class JourneyUploadRunner : TaskRunner {
     }
 
     override fun onRun() {
-        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.androidContext)) {
+        if (!NetworkUtils.isNetworkAvailable(BrabeliaSDK.androidContext)) {
             SdkLog.logger.logInfo("Journey Log upload is skipped. Connection is not available.")
             return
         }

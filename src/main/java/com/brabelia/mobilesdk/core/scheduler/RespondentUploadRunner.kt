@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.core.scheduler
 import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.sync.SyncCore
-import com.brabelia.mobilesdk.utils.NetworkUtils2
+import com.brabelia.mobilesdk.utils.NetworkUtils
 import com.brabelia.mobilesdk.utils.SdkLog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -30,7 +30,7 @@ internal class RespondentUploadRunner : TaskRunner {
     override fun onRun() {
         // The network is checked once per run. A connection lost afterwards shows up as upload
         // errors.
-        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.androidContext)) {
+        if (!NetworkUtils.isNetworkAvailable(BrabeliaSDK.androidContext)) {
             SdkLog.logger.logInfo("Respondent upload is skipped. Connection is not available.")
             return
         }

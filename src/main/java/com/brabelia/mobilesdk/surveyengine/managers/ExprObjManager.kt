@@ -18,7 +18,7 @@ import com.brabelia.mobilesdk.utils.SdkLog
 
 class ExprObjManager : ContextManager() {
 
-    // 2 while runResult2 evaluates a result, 1 otherwise
+    // 2 while runResult evaluates a result, 1 otherwise
     var runMode = 1
         private set
 
@@ -81,12 +81,12 @@ class ExprObjManager : ContextManager() {
         try {
             // Explicit loop args come first. Without them, the current loop args are used inside a
             // loop (depth > 0), and an empty list is used outside one.
-            val qualifyArgs2 =
+            val qualifyArgs =
                 if (loopQualifyArgs.isNotEmpty()) loopQualifyArgs else engineContext.resumeManager.loopState.depth().takeIf { it > 0 }
                     ?.run { engineContext.resumeManager.loopState.peekQualifier() } ?: listOf()
             return when (val question = engineContext.questionManager.getQuestion(id)) {
-                is QuestionReference -> createExprObj(question, question.declarator, qualifyArgs2)
-                is Question2 -> createExprObj(question, question.rootDeclarator, qualifyArgs2)
+                is QuestionReference -> createExprObj(question, question.declarator, qualifyArgs)
+                is Question2 -> createExprObj(question, question.rootDeclarator, qualifyArgs)
                 else -> throw InvalidArgumentsException("Not support ExprObj: " + id)
             }
         } catch (ex: Exception) {
@@ -132,7 +132,7 @@ class ExprObjManager : ContextManager() {
         scriptExecutor.load(engineContext, generatorCode)
     }
 
-    fun runResult2(code: Int): String {
+    fun runResult(code: Int): String {
         // The previous mode is restored afterwards, so nested calls return to the outer caller's
         // mode.
         val oldRunMode = this.runMode

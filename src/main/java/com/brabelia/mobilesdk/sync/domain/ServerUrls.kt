@@ -96,7 +96,7 @@ internal object ServerUrls {
     val params = mapOf(
       "programKey" to programKey,
       "scenarioId" to scenarioId,
-      "customData" to ExtModuleFactory.forObject(customData).toJson2()
+      "customData" to ExtModuleFactory.forObject(customData).toJson()
     )
 
     return appendQuery(url, params)

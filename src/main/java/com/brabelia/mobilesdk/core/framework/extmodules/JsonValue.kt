@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.core.framework.JsonService
 
 internal class JsonValue(val value: Any?) {
 
-    fun toJson2(): String {
+    fun toJson(): String {
         // A null value serializes to the text "null".
         return JsonService.gson.toJson(value)
     }

@@ -152,7 +152,7 @@ class DbProvider constructor(
                     override fun migrate(database: SupportSQLiteDatabase) {
                         // Existing program rows get the serialized form of ProgramUrl("", ""), so
                         // the NOT NULL column has a value.
-                        database.execSQL("ALTER TABLE programs ADD COLUMN programUrls VARCHAR (255) default '${ExtModuleFactory.forObject(ProgramUrl("", "")).toJson2()}' NOT NULL")
+                        database.execSQL("ALTER TABLE programs ADD COLUMN programUrls VARCHAR (255) default '${ExtModuleFactory.forObject(ProgramUrl("", "")).toJson()}' NOT NULL")
                     }
                 })
                 .addMigrations(object : Migration(3, 4) {

@@ -367,9 +367,9 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
      */
     override fun addJourneyLog(serverId: String, programKey: String, data: Map<String, String?>) {
         runInContext {
-            SdkLog.logger.logInfo("Add Journey Log: ${ExtModuleFactory.forObject(data).toJson2()}")
+            SdkLog.logger.logInfo("Add Journey Log: ${ExtModuleFactory.forObject(data).toJson()}")
             val journeyKey = getJourneyKey(serverId, programKey)
-            it.evaluateString(scope, "__addJourneyLog('${escapeJs(journeyKey)}', ${ExtModuleFactory.forObject(data).toJson2()})", "addJourneyLog", 1, null);
+            it.evaluateString(scope, "__addJourneyLog('${escapeJs(journeyKey)}', ${ExtModuleFactory.forObject(data).toJson()})", "addJourneyLog", 1, null);
         }
     }
 
@@ -445,7 +445,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
             // A null status reaches the script as 'error'. Nothing happens if the key has no
             // loaded script or no onCFR callback for surveyId.
             val script = "__notifyCFREvent('${escapeJs(key)}', '${escapeJs(surveyId)}', { 'status': '${escapeJs(status
-                    ?: "error")}', 'eventId': '${escapeJs(eventId)}', 'error': '$errorMessage'}, ${ExtModuleFactory.forObject(data).toJson2()})"
+                    ?: "error")}', 'eventId': '${escapeJs(eventId)}', 'error': '$errorMessage'}, ${ExtModuleFactory.forObject(data).toJson()})"
 
             it.evaluateString(scope, script, "notifyCFREvent", 1, null)
         }
@@ -460,10 +460,10 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
         runInContext {
             var customData = "{"
             customObj.forEach {
-                customData += "'${escapeJs(it.key)}': ${ExtModuleFactory.forObject(it.value).toJson2()},"
+                customData += "'${escapeJs(it.key)}': ${ExtModuleFactory.forObject(it.value).toJson()},"
             }
             customData += "}"
-            val script = "__notifyEvent('${escapeJs(key)}', '${escapeJs(event)}', ${ExtModuleFactory.forObject(data).toJson2()}, $customData)"
+            val script = "__notifyEvent('${escapeJs(key)}', '${escapeJs(event)}', ${ExtModuleFactory.forObject(data).toJson()}, $customData)"
             it.evaluateString(scope, script, "notifyEvent", 1, null)
         }
     }
@@ -492,7 +492,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                     var journeyEvent$index = TriggerExecutor.journeyEventObj();
                     journeyEvent$index.name = '${escapeJs(it.getName())}';
                     journeyEvent$index.triggered = Date.parse('${escapeJs(it.getTriggered().wrapDate().toUtcString())}');
-                    journeyEvent$index.data = ${ExtModuleFactory.forObject(it.getData()).toJson2()};
+                    journeyEvent$index.data = ${ExtModuleFactory.forObject(it.getData()).toJson()};
                     journeyEvents.push(journeyEvent$index);
                     $previousString
                 """.trimIndent()
@@ -511,7 +511,7 @@ internal class TriggerRhinoExecutor: TriggerScriptExecutor {
                 var postEvent = TriggerExecutor.journeyEventObj();
                 postEvent.name = '${escapeJs(journey.getPostEvent().getName())}';
                 postEvent.triggered = Date.parse('${escapeJs(journey.getPostEvent().getTriggered().wrapDate().toUtcString())}');
-                postEvent.data = ${ExtModuleFactory.forObject(journey.getPostEvent().getData()).toJson2()};
+                postEvent.data = ${ExtModuleFactory.forObject(journey.getPostEvent().getData()).toJson()};
                 journey.postEvent = postEvent;
                 var journeyEvents = [];
                 

@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.sync.payloads.JourneyLogPayload
 import com.brabelia.mobilesdk.sync.payloads.RespondentPayload
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesdk.sync.request.ApiResponse
-import com.brabelia.mobilesdk.utils.NetworkUtils2
+import com.brabelia.mobilesdk.utils.NetworkUtils
 
 /**
  * Each request checks connectivity first, so an offline device fails fast with ScriptException and
@@ -20,7 +20,7 @@ internal class DefaultApiRequestProvider : ApiRequestProvider {
     private val httpClient = HttpApiRequest()
 
     private fun checkConnection(request: String) {
-        if (!NetworkUtils2.isNetworkAvailable(BrabeliaSDK.androidContext))
+        if (!NetworkUtils.isNetworkAvailable(BrabeliaSDK.androidContext))
             // The label only appears in this message and is not used for anything else.
             throw ScriptException("Request[$request] is skipped. Connection is not available")
     }

@@ -46,7 +46,7 @@ internal class HttpApiRequest: ApiRequest {
                             connection.requestMethod = method.name
                             connection.doOutput = true
                             // The body is turned into text and sent as UTF-8 JSON.
-                            val data = ExtModuleFactory.forObject(content).toJson2()
+                            val data = ExtModuleFactory.forObject(content).toJson()
                             val postData = data.toByteArray(StandardCharsets.UTF_8)
                             connection.setRequestProperty("charset", "utf-8")
                             // The length counts UTF-8 bytes rather than characters, so "é" adds 2.
@@ -184,5 +184,5 @@ internal class HttpApiRequest: ApiRequest {
      * The cast assumes an http or https URL.
      */
     private fun openConnection(url: String, headers: Map<String, String>) =
-        connectionFactory.openConnection2(url, headers) as HttpURLConnection
+        connectionFactory.openConnection(url, headers) as HttpURLConnection
 }

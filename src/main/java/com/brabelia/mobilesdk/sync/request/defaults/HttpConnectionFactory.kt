@@ -15,7 +15,7 @@ internal class HttpConnectionFactory {
      * value "a" for X-Brabelia-SdkVersion plus the default "b" sends "a,b".
      */
     @Throws(IOException::class)
-    fun openConnection2(url: String, headers: Map<String, String>): URLConnection{
+    fun openConnection(url: String, headers: Map<String, String>): URLConnection{
         // Add default headers to input headers
         val allHeaders = (headers.asSequence() + mapOf(
             "X-Brabelia-SdkAppName" to CoreContext.CoreContextAccessor.requireInstance().device.appName,

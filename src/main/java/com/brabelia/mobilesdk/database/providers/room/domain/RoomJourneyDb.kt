@@ -65,7 +65,7 @@ internal class RoomJourneyDb(provider: DbProvider) : TriggerTransactionRunner(pr
                     serverId = serverId,
                     hubId = journey.hubId,
                     customTable = journey.customTableName,
-                    value = ExtModuleFactory.forObject(journey.records).toJson2(),
+                    value = ExtModuleFactory.forObject(journey.records).toJson(),
                     uploadStatus = UploadStatus.PENDING.value,
                     lastUploadTime = Date(),
                     nextUploadTime = Date(),

@@ -23,14 +23,14 @@ internal class RoomProgramDb(provider: DbProvider) : TriggerTransactionRunner(pr
                 program.started = started
                 program.publishedVersion = publishedVersion
                 // URLs are kept as a JSON string and parsed back into ProgramUrl when read.
-                program.programUrls = ExtModuleFactory.forObject(programUrl).toJson2()
+                program.programUrls = ExtModuleFactory.forObject(programUrl).toJson()
                 dao.update(program)
             } ?: dao.insert(
                     RoomProgramModel(
                         programKey = programKey,
                         started = started,
                         publishedVersion = publishedVersion,
-                        programUrls = ExtModuleFactory.forObject(programUrl).toJson2()
+                        programUrls = ExtModuleFactory.forObject(programUrl).toJson()
                     )
                 )
         }

@@ -40,7 +40,7 @@ internal class RoomSurveyDb(provider: DbProvider) : CoreTransactionRunner(provid
     ) = withCoreDatabase { db ->
         val dao = db.getSurveyDao()
         // Languages are stored as one JSON string, and toSurvey parses that string back.
-        val languages = ExtModuleFactory.forObject(configs.toSurveyLanguages()).toJson2()
+        val languages = ExtModuleFactory.forObject(configs.toSurveyLanguages()).toJson()
         // This lookup ignores the deleted flag, so a soft-deleted survey is reused and its flag is
         // set from the argument.
         val s = dao.get(serverId, surveyId)

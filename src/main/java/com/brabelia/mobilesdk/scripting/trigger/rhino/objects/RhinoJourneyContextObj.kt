@@ -77,8 +77,8 @@ internal class RhinoJourneyContextObj : ScriptableObject {
                         helper.uuid,
                         helper.customTableName,
                         helper.journeyName,
-                        JsonValue(helper.journeyEventObj).toJson2(),
-                        JsonValue(helper.events).toJson2()
+                        JsonValue(helper.journeyEventObj).toJson(),
+                        JsonValue(helper.events).toJson()
                 ),
                 active)
     }
