@@ -77,8 +77,8 @@ class FileService(private val application: Application) {
 
         val BUFFER = 2048
         val buffer = ByteArray(BUFFER)
-        val ze = File(srcUri.getPathOrEmpty())
-        val zis = ZipInputStream(FileInputStream(ze))
+        val zipFile = File(srcUri.getPathOrEmpty())
+        val zis = ZipInputStream(FileInputStream(zipFile))
         var os: FileOutputStream
         var len: Int
 

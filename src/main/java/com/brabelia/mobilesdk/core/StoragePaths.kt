@@ -94,15 +94,15 @@ class StoragePaths internal constructor(application: Application, customRootUri:
 
   fun createSurveyFolders(serverId: String, surveyId: String) {
     val surveyFolderUri = getSurveyFolderUri(serverId, surveyId)
-    val true_Path = surveyFolderUri.getPathOrEmpty()
+    val surveyPath = surveyFolderUri.getPathOrEmpty()
     // If the survey folder already exists, nothing here is created, even when temp or packages are
     // absent.
-    if (File(true_Path).exists()) return
+    if (File(surveyPath).exists()) return
 
     val tempUri = surveyFolderUri.buildUpon().appendPath("temp").build()
-    val pathttemp = tempUri.getPathOrEmpty()
+    val tempPath = tempUri.getPathOrEmpty()
     // mkdirs also creates the survey folder itself as a parent.
-    File(pathttemp).mkdirs()
+    File(tempPath).mkdirs()
     val packagesUri = getPackagesUri(serverId, surveyId)
     val packagesPath = packagesUri.getPathOrEmpty()
     File(packagesPath).mkdirs()

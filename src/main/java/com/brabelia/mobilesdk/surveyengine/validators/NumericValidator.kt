@@ -30,8 +30,8 @@ class NumericValidator :
          */
         fun validateNumber(constraint: DecimalConstraint, number: String?): Int {
             if (number == null) return 4
-            val nmb = number.trim()
-            nmb.toDoubleOrNull()?.let {
+            val trimmed = number.trim()
+            trimmed.toDoubleOrNull()?.let {
                 var validPrecision = constraint.precision
 
                 // Integer digits allowed are precision minus scale: precision 5 with scale 2
@@ -42,7 +42,7 @@ class NumericValidator :
 
                 // Counts come from the text itself: "-123.45" gives 3 and 2, while "+12" counts 3
                 // integer digits.
-                val parts = nmb.split(".")
+                val parts = trimmed.split(".")
                 var realPrecision = 0
                 var realScale = 0
 

@@ -69,26 +69,26 @@ class SelectionCountValidator : BaseValidator<CountConstraint>(CountConstraint::
                 // example, equal 3 puts MIN_ITEMS as 3.
                 if (!constraint.isMaxRangeValid && !constraint.isMinRangeValid) {
                     if (constraint.equal == 1) {
-                        val template2 = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN_1")
-                        val rendered = template.setSpec(template2).render()
+                        val messageSpec = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN_1")
+                        val rendered = template.setSpec(messageSpec).render()
                         return ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
                     }
-                    val template2 = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN")
+                    val messageSpec = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN")
                     val equal: String = constraint.equal.toString()
-                    val rendered = template.putValue("MIN_ITEMS", equal).setSpec(template2).render()
+                    val rendered = template.putValue("MIN_ITEMS", equal).setSpec(messageSpec).render()
                     return ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
                 }
 
-                val template2: String
+                val messageSpec: String
                 if (constraint.isMaxRangeValid && constraint.isMinRangeValid) {
-                    template2 = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MINMAX")
+                    messageSpec = engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MINMAX")
                 } else {
                     val isMax = constraint.isMaxRangeValid
                     // Only one bound is valid here: min alone uses the MIN text, max alone uses
                     // the MAX text.
-                    template2 = if (!isMax) engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN") else engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MAX")
+                    messageSpec = if (!isMax) engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MIN") else engineContext.renderManager.getResourceText("WI_CTRL_ITEMS_SELECTED_MAX")
                 }
-                val rendered = template.setSpec(template2).render()
+                val rendered = template.setSpec(messageSpec).render()
                 ValidationError2(ValidationErrorCode.MULTI_SELECTED, constraint, rendered)
             }
         }

@@ -164,14 +164,14 @@ internal class SyncDomain : SyncContextHolder() {
                 programLoaderPayload.programUrl, identity.loadPref(hubId),
                 programKey
             )
-            val prm = apiResponse.toJson(ConfigResponse::class.java)
+            val config = apiResponse.toJson(ConfigResponse::class.java)
 
             DbContext.DbContextHolder.getInstance().getProgram().createOrUpdate(
                 hubId,
                 programKey,
                 false,
-                prm.publishedVersion,
-                ProgramUrl(counterUrl = prm.countersUrl, cfrUrl = prm.cfrUrl)
+                config.publishedVersion,
+                ProgramUrl(counterUrl = config.countersUrl, cfrUrl = config.cfrUrl)
             )
 
             // Scenarios are only replaced when a newer program version was published
@@ -181,7 +181,7 @@ internal class SyncDomain : SyncContextHolder() {
                 // linger.
                 DbContext.DbContextHolder.getInstance().getScenario().deleteScenarios(hubId, programKey)
 
-                prm.scenarios.forEach {
+                config.scenarios.forEach {
                     DbContext.DbContextHolder.getInstance().getScenario().createOrUpdate(
                         hubId,
                         programKey,
@@ -195,7 +195,7 @@ internal class SyncDomain : SyncContextHolder() {
             }
 
             requestProvider.getCounters(
-                prm.countersUrl
+                config.countersUrl
             ).apply {
                 // Counters are refreshed on every sync, even when the version is unchanged.
                 toJson(Array<CompletesResponse>::class.java).forEach {

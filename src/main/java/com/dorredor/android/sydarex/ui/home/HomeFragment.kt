@@ -405,9 +405,9 @@ class HomeFragment : DDBaseFragment(), HomePresenter.Display, HomePresenter.Rout
             try {
                 if (null != view!!.findViewById<TextView>(R.id.memberPoints)) {
                     val formattedPoints = NumberFormat.getNumberInstance(SydarexLocale.Australia.locale)
-                    val points2 = this.getString(R.string.home_member_points)
+                    val pointsFormat = this.getString(R.string.home_member_points)
                     view!!.findViewById<TextView>(R.id.memberPoints).text =
-                        String.format(points2, formattedPoints.format(points))
+                        String.format(pointsFormat, formattedPoints.format(points))
                     storedPoints = points
                     (activity as MainActivity).setPointsBalanceResponse(points)
                 }

@@ -41,13 +41,13 @@ internal class CodedExpression(
     override fun value(): String? = cachedValue
 
     override fun valueLabelAt(channel: Int): String? {
-        val e = engineContext.responseManager.getValue(String::class.java, declarator, loopQualifyArgs)
-        if (e != null) {
+        val storedCode = engineContext.responseManager.getValue(String::class.java, declarator, loopQualifyArgs)
+        if (storedCode != null) {
             // Throws NoSuchElementException if the stored code matches none of the question's
             // domains.
-            val tdoma = declarator.items.first { it.code == e }
-            return if (tdoma is TextDomain) {
-                tdoma.text.concatTextTokens(engineContext.scriptManager, channel)
+            val domain = declarator.items.first { it.code == storedCode }
+            return if (domain is TextDomain) {
+                domain.text.concatTextTokens(engineContext.scriptManager, channel)
             } else {
                 null
             }
