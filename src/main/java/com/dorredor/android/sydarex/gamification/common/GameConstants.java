@@ -34,8 +34,7 @@ public class GameConstants {
 
     public class Configurations {
         /**
-         * Same 500 ms step that GameController.scheduleDroppable hard-codes for drop times, so
-         * keep them in step.
+         * The 500 ms step of the drop times that GameController.scheduleDroppable schedules.
          */
         public static final int TIME_MULTIPLE_OF = 500;
         public static final long COUNT_DOWN_TIMER_STEP = 1000;

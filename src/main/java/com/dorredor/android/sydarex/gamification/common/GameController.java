@@ -360,7 +360,7 @@ public class GameController implements GameControllerInterface {
         int dropPerIteration = droppables.size() / 3;
 
         //Drop times are multiples of 0.5 second, the first drop no earlier than 0.5 second after level begins
-        int repeatInterval = 500;
+        int repeatInterval = GameConstants.Configurations.TIME_MULTIPLE_OF;
         //To keep track how many droppable have been scheduled
         int droppableIndex = 0;
         int minTime;

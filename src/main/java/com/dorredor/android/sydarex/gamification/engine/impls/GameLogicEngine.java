@@ -2,6 +2,7 @@ package com.dorredor.android.sydarex.gamification.engine.impls;
 
 import android.util.Size;
 
+import com.dorredor.android.sydarex.gamification.common.GameConstants;
 import com.dorredor.android.sydarex.gamification.common.GameControllerInterface;
 import com.dorredor.android.sydarex.gamification.engine.interfaces.IGameLogicEngine;
 import com.dorredor.android.sydarex.gamification.engine.interfaces.IGameLogicListener;
@@ -199,7 +200,7 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
      */
     private void refreshRenderableForCurrentElapsedTime(long systemElapsedTime, HashMap<Long, List<IDroppable>> droppableSchedule) {
         if (droppableSchedule != null) {
-            long nearest500ms = systemElapsedTime - (systemElapsedTime % 500);
+            long nearest500ms = systemElapsedTime - (systemElapsedTime % GameConstants.Configurations.TIME_MULTIPLE_OF);
             if (droppableSchedule.containsKey(nearest500ms)) {
                 for (IDroppable item : droppableSchedule.get(nearest500ms)) {
                     Size size = item.getSize();

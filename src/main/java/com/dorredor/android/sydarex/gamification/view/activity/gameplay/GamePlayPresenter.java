@@ -10,6 +10,7 @@ import com.dorredor.android.sydarex.data.analytics.AnalyticData;
 import com.dorredor.android.sydarex.data.analytics.AnalyticsManager;
 import com.dorredor.android.sydarex.datalayer.offers.model.RawOffer;
 import com.dorredor.android.sydarex.domain.game.GameRepository;
+import com.dorredor.android.sydarex.gamification.common.GameConstants;
 import com.dorredor.android.sydarex.gamification.common.GameController;
 import com.dorredor.android.sydarex.gamification.common.GameControllerInterface;
 import com.dorredor.android.sydarex.gamification.common.VibrationPattern;
@@ -123,7 +124,7 @@ public class GamePlayPresenter implements IGamePlayPresenter, IGameLogicListener
         new Handler(Looper.getMainLooper()).post(() -> {
             // Ticks every 1000 ms and shows whole seconds, truncated. For example, 29500 ms left
             // shows "29".
-            gameTimer = new CountDownTimer(gamePlayData.getGamePlayDurationInMillis(), 1000) {
+            gameTimer = new CountDownTimer(gamePlayData.getGamePlayDurationInMillis(), GameConstants.Configurations.COUNT_DOWN_TIMER_STEP) {
                 public void onTick(long millisUntilFinished) {
                     mGamePlayView.setTimeLeftText(String.format("%d", millisUntilFinished / 1000));
                 }
