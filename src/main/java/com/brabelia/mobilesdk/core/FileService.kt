@@ -51,9 +51,7 @@ class FileService(private val application: Application) {
                     reader.readText()
                 }
         } ?: ""
-        val jsonObj = ExtModuleFactory.jsonDecoder(fileText).fromJson2<T>(clazz)
-
-        return jsonObj;
+        return ExtModuleFactory.jsonDecoder(fileText).fromJson2<T>(clazz)
     }
 
     @Throws(IOException::class)

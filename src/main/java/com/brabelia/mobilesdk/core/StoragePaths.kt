@@ -46,8 +46,7 @@ class StoragePaths internal constructor(application: Application, customRootUri:
   }
 
   fun getPackagesUri(serverId: String, surveyId: String): Uri {
-    val packagesUri = getSurveyFolderUri(serverId, surveyId).buildUpon().appendPath("packages").build()
-    return packagesUri
+    return getSurveyFolderUri(serverId, surveyId).buildUpon().appendPath("packages").build()
   }
 
   fun getResponseDatabaseUri(serverId: String, surveyId: String, guid: String): Uri {

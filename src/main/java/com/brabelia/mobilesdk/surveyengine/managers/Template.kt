@@ -24,7 +24,7 @@ class Template(engineContext: SurveySession) {
                 ""
             }
 
-            val data = when (index % 2 == 0) {
+            when (index % 2 == 0) {
                 true -> part
                 // A key with no value contributes nothing, rather than failing.
                 false -> values[part]

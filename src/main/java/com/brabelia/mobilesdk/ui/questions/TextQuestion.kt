@@ -70,7 +70,6 @@ class TextQuestion(
                 }
                 ConstraintType.XSS_SAFE -> {
                     val constraint = it as? BasicConstraint ?: return@forEach
-                    val invalidChars = XssSafeValidator.XssSafeChecks.angleBrackets
                     val message = XssSafeValidator.XssSafeChecks.checkXss(engineContext, constraint, text)
                     message?.let { errors.add(ValidationQuestionError(ValidationError.XSS_SAFE, it.message)) }
                 }

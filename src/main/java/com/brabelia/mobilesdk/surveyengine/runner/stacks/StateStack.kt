@@ -5,7 +5,6 @@ import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackFlagLabels.toFlag
 import com.brabelia.mobilesdk.surveyengine.runner.stacks.StackLabels.toLabel
 import com.brabelia.mobilesdk.core.StringBuilders
 import com.brabelia.mobilesdk.surveyengine.BlockType
-import com.brabelia.mobilesdk.surveyengine.CallContext
 import java.util.Stack
 
 /**
@@ -102,7 +101,6 @@ class StateStack {
   fun returnState(): StateId = stripSuffix(entries.peek().substringBefore(toSeparator(2))).toInt()
 
   fun push(stateId: StateId, type: BlockType, loopContext: LoopContext) {
-    var callContext = CallContext.NORMAL
     val flagStr = when (type) {
       // Only START and END blocks get a flag; other types store the bare id.
       BlockType.START -> toFlag(4)

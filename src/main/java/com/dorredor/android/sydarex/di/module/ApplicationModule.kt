@@ -131,9 +131,8 @@ class ApplicationModule(private val application: Application) {
     @DeviceAccelerometerAvailability
     @Provides
     fun provideDeviceHasAccelerometer(@ApplicationContext context: Context): Boolean {
-        val mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val hasAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null
-        return hasAccelerometer
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        return sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null
     }
 
     /**

@@ -91,8 +91,7 @@ object CacheInterceptor {
                     .header(HEADER_CACHE_CONTROL_KEY, cacheControl.toString())
                     .build()
             }
-            val responseNotForced = chain.proceed(chain.request())
-            return@Interceptor responseNotForced
+            return@Interceptor chain.proceed(chain.request())
         }
     }
 }
