@@ -67,7 +67,7 @@ public final class BackendServer {
     private final boolean requireCredentials;
     private final String base;
     private final Random random = new Random();
-    private final JsonObject s;
+    private final JsonObject state;
     private final Map<String, Verification> verifications = new HashMap<>();
     private final Map<Long, Integer> playsByWindow = new HashMap<>();
     private final Set<Long> claimedWindows = new HashSet<>();
@@ -174,7 +174,7 @@ public final class BackendServer {
         base = "http://localhost:" + http.getAddress().getPort();
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json is not on the classpath");
-            s = resolve(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
+            state = resolve(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
         }
         http.createContext("/", exchange -> {
             try {
@@ -217,7 +217,7 @@ public final class BackendServer {
 
     /** The replacement's state in memory (seed.json's shape): a test edits it as the service's operators would, e.g. the configuration's versions and messages. */
     public JsonObject state() {
-        return s;
+        return state;
     }
 
     public void stop() {
@@ -239,53 +239,53 @@ public final class BackendServer {
 
     // ---- routing ----
 
-    private Object route(Request q) {
-        String p = q.path;
-        checkCredentials(q);
-        if (p.startsWith(BFF)) return bff(q, p.substring(BFF.length()));
-        if (p.equals("/ms-member-profile/v1/members/me")) {
-            if (is(q, "GET")) return s.get("member");
-            if (is(q, "PATCH")) return patchMember(q);
+    private Object route(Request request) {
+        String path = request.path;
+        checkCredentials(request);
+        if (path.startsWith(BFF)) return bff(request, path.substring(BFF.length()));
+        if (path.equals("/ms-member-profile/v1/members/me")) {
+            if (is(request, "GET")) return state.get("member");
+            if (is(request, "PATCH")) return patchMember(request);
         }
-        if (p.equals("/v1/members/me/email") && is(q, "PUT")) return changeEmail(q);
-        if (p.equals("/v1/members/me/verifications") && is(q, "POST")) return startVerification(q);
-        if (p.startsWith("/v1/members/me/verifications/") && is(q, "POST")) {
-            String[] parts = p.substring("/v1/members/me/verifications/".length()).split("/");
+        if (path.equals("/v1/members/me/email") && is(request, "PUT")) return changeEmail(request);
+        if (path.equals("/v1/members/me/verifications") && is(request, "POST")) return startVerification(request);
+        if (path.startsWith("/v1/members/me/verifications/") && is(request, "POST")) {
+            String[] parts = path.substring("/v1/members/me/verifications/".length()).split("/");
             if (parts.length == 2 && parts[1].equals("resend-otp")) return resendOtp(parts[0]);
-            if (parts.length == 2 && parts[1].equals("complete")) return completeVerification(parts[0], q);
+            if (parts.length == 2 && parts[1].equals("complete")) return completeVerification(parts[0], request);
         }
-        if (p.equals("/ms-digital-data/v1/experience/me/digitaldata")) {
-            if (is(q, "GET")) return digitalData(q.query.get("fields"));
-            if (is(q, "PUT")) return updateDigitalData(q);
+        if (path.equals("/ms-digital-data/v1/experience/me/digitaldata")) {
+            if (is(request, "GET")) return digitalData(request.query.get("fields"));
+            if (is(request, "PUT")) return updateDigitalData(request);
         }
-        if (p.equals("/ms-address-completion/v1/address-completion/search") && is(q, "GET")) return searchAddress(q);
-        if (p.startsWith("/ms-address-completion/v1/address-completion/retrieve/") && is(q, "GET")) {
-            return retrieveAddress(p.substring(p.lastIndexOf('/') + 1));
+        if (path.equals("/ms-address-completion/v1/address-completion/search") && is(request, "GET")) return searchAddress(request);
+        if (path.startsWith("/ms-address-completion/v1/address-completion/retrieve/") && is(request, "GET")) {
+            return retrieveAddress(path.substring(path.lastIndexOf('/') + 1));
         }
-        if (p.equals("/v1/mobile/config") && is(q, "GET")) return s.get("config");
-        if (p.equals("/api/partner") && is(q, "GET")) return s.get("partners");
-        if (p.equals("/content/dam/coles/postcode-to-region-mapping/postcodeRegionMap.json") && is(q, "GET")) {
-            return s.get("regionMap");
+        if (path.equals("/v1/mobile/config") && is(request, "GET")) return state.get("config");
+        if (path.equals("/api/partner") && is(request, "GET")) return state.get("partners");
+        if (path.equals("/content/dam/coles/postcode-to-region-mapping/postcodeRegionMap.json") && is(request, "GET")) {
+            return state.get("regionMap");
         }
-        if (p.equals("/index.php/api/sales/retailer/") && is(q, "GET")) return sale(q);
-        if (p.startsWith("/images/") && is(q, "GET")) return image(p);
-        throw new Refusal(404, "NOT_FOUND", "No route for " + q.method + " " + p);
+        if (path.equals("/index.php/api/sales/retailer/") && is(request, "GET")) return sale(request);
+        if (path.startsWith("/images/") && is(request, "GET")) return image(path);
+        throw new Refusal(404, "NOT_FOUND", "No route for " + request.method + " " + path);
     }
 
-    private Object bff(Request q, String r) {
-        if (r.equals("data/member/ecntToken") && is(q, "GET")) {
+    private Object bff(Request request, String bffPath) {
+        if (bffPath.equals("data/member/ecntToken") && is(request, "GET")) {
             ssoToken = UUID.randomUUID().toString();
             return obj("memberEcntToken", ssoToken);
         }
-        if (r.startsWith("data/accounts/") && r.endsWith("/token") && is(q, "GET")) {
-            String partner = r.substring("data/accounts/".length(), r.length() - "/token".length());
-            JsonElement url = s.getAsJsonObject("partnerUrls").get(partner);
+        if (bffPath.startsWith("data/accounts/") && bffPath.endsWith("/token") && is(request, "GET")) {
+            String partner = bffPath.substring("data/accounts/".length(), bffPath.length() - "/token".length());
+            JsonElement url = state.getAsJsonObject("partnerUrls").get(partner);
             if (url == null) throw new Refusal(404, "NOT_FOUND", "Unknown partner " + partner);
             if (ssoToken == null) ssoToken = UUID.randomUUID().toString();
             return obj("tokenValue", url.getAsString() + "?token=" + ssoToken);
         }
-        JsonObject card = s.getAsJsonObject("card");
-        switch (q.method + " " + r) {
+        JsonObject card = state.getAsJsonObject("card");
+        switch (request.method + " " + bffPath) {
             case "GET members/me/card/replacement/status":
                 return obj("cardReplaceable", card.get("replaceable").getAsBoolean());
             case "POST members/me/card/replacement":
@@ -297,55 +297,55 @@ public final class BackendServer {
             case "GET data/accounts/points":
                 return obj("Customer", customer());
             case "GET data/member/householdInfo":
-                return s.get("household");
+                return state.get("household");
             case "POST data/member/redeemPoints":
-                return redeem(q.json());
+                return redeem(request.json());
             case "GET data/accounts/balance":
                 return obj("dollarBalance", card.get("dollarBalance").getAsBigDecimal());
             case "GET catalogue":
-                return obj("catalogues", s.get("catalogues"));
+                return obj("catalogues", state.get("catalogues"));
             case "POST members/me/close":
-                return close(q.json());
+                return close(request.json());
             case "GET data/viewContent":
-                JsonElement view = s.getAsJsonObject("viewContent").get(String.valueOf(q.query.get("viewName")));
-                if (view == null) throw new Refusal(404, "NOT_FOUND", "No view named " + q.query.get("viewName"));
+                JsonElement view = state.getAsJsonObject("viewContent").get(String.valueOf(request.query.get("viewName")));
+                if (view == null) throw new Refusal(404, "NOT_FOUND", "No view named " + request.query.get("viewName"));
                 return view;
             case "GET members/me/game":
                 return gameSetup();
             case "POST members/me/game/session":
                 return startGameSession();
             case "PATCH members/me/game/session":
-                return endGameSession(q.json());
+                return endGameSession(request.json());
             case "GET data/member/preferences":
                 return preferences();
             case "GET members/me/offers":
-                return obj("CustomerOffers", s.get("offers"));
+                return obj("CustomerOffers", state.get("offers"));
             case "PUT members/me/offers/hideOffer":
-                return hideOffer(q.json());
+                return hideOffer(request.json());
             case "POST members/me/offers/activateOffer":
-                return activateOffer(q.json());
+                return activateOffer(request.json());
             case "GET members/me/earnwall/configs":
-                return s.getAsJsonObject("earnwall").get("configs");
+                return state.getAsJsonObject("earnwall").get("configs");
             case "GET members/me/earnwall/dashboard":
-                return s.getAsJsonObject("earnwall").get("dashboard");
+                return state.getAsJsonObject("earnwall").get("dashboard");
             case "GET data/member/transactionHistory":
-                return s.get("transactions");
+                return state.get("transactions");
             case "GET data/member/transactionTally":
-                return tally(q.query.get("licenseeType"));
+                return tally(request.query.get("licenseeType"));
             case "GET members/me/velocity/autosweep": {
-                JsonObject velocity = s.getAsJsonObject("velocity");
+                JsonObject velocity = state.getAsJsonObject("velocity");
                 return obj("autosweep", velocity.get("autosweep").getAsBoolean(),
                         "isLinkedToVelocity", velocity.get("isLinkedToVelocity").getAsBoolean());
             }
             case "PUT members/me/velocity/autosweep":
-                setAutoSweep(bool(q.json(), "autosweep"));
+                setAutoSweep(bool(request.json(), "autosweep"));
                 return null;
             case "GET members/me/velocity/pointsDetail":
-                return s.getAsJsonObject("velocity").get("pointsDetail");
+                return state.getAsJsonObject("velocity").get("pointsDetail");
             case "GET members/me/fuelSpend":
-                return s.get("fuelSpend");
+                return state.get("fuelSpend");
             case "GET members/me/velocity/lite": {
-                JsonObject velocity = s.getAsJsonObject("velocity");
+                JsonObject velocity = state.getAsJsonObject("velocity");
                 boolean linked = velocity.get("isLinkedToVelocity").getAsBoolean();
                 return obj("isConnect", linked ? velocity.get("isConnect").getAsString() : "no",
                         "velocitySummaryLite", linked ? velocity.get("summary") : JsonNull.INSTANCE);
@@ -355,47 +355,47 @@ public final class BackendServer {
             default:
                 break;
         }
-        if (r.startsWith("data/member/cardStatus/") && is(q, "GET")) {
-            String number = r.substring("data/member/cardStatus/".length());
-            JsonElement status = s.getAsJsonObject("cardStatuses").get(number);
+        if (bffPath.startsWith("data/member/cardStatus/") && is(request, "GET")) {
+            String number = bffPath.substring("data/member/cardStatus/".length());
+            JsonElement status = state.getAsJsonObject("cardStatuses").get(number);
             if (status == null) throw new Refusal(404, "CARD_NOT_FOUND", "Unknown card " + number);
             return obj("sydarexCardStatus", obj("joinCode", status.getAsString()));
         }
-        if (r.startsWith("data/member/preferences/") && is(q, "PUT")) {
-            return setPreference(parseInt(r.substring("data/member/preferences/".length())), bool(q.json(), "enabled"));
+        if (bffPath.startsWith("data/member/preferences/") && is(request, "PUT")) {
+            return setPreference(parseInt(bffPath.substring("data/member/preferences/".length())), bool(request.json(), "enabled"));
         }
-        if (r.startsWith("members/me/stateManagement/")) {
-            String name = r.substring("members/me/stateManagement/".length());
-            JsonObject states = s.getAsJsonObject("stateManagement");
-            if (is(q, "GET")) {
+        if (bffPath.startsWith("members/me/stateManagement/")) {
+            String name = bffPath.substring("members/me/stateManagement/".length());
+            JsonObject states = state.getAsJsonObject("stateManagement");
+            if (is(request, "GET")) {
                 JsonElement status = states.get(name);
                 return obj("stateName", name, "status", status == null ? "not-set" : status.getAsString(), "houseHoldLevel", false);
             }
-            if (is(q, "PUT")) {
-                states.addProperty(name, string(q.json(), "status"));
+            if (is(request, "PUT")) {
+                states.addProperty(name, string(request.json(), "status"));
                 return null;
             }
         }
-        throw new Refusal(404, "NOT_FOUND", "No route for " + q.method + " " + q.path);
+        throw new Refusal(404, "NOT_FOUND", "No route for " + request.method + " " + request.path);
     }
 
-    private static boolean is(Request q, String method) {
-        return q.method.equals(method);
+    private static boolean is(Request request, String method) {
+        return request.method.equals(method);
     }
 
     /** What each host requires, as the real services would ask for it. */
-    private void checkCredentials(Request q) {
-        String p = q.path;
-        boolean member = p.startsWith(BFF) || p.startsWith("/ms-") || p.startsWith("/v1/members/");
-        boolean basic = p.startsWith(BFF + "data/member/cardStatus/") || p.startsWith(BFF + "members/me/game");
-        boolean keyed = basic || p.equals(BFF + "catalogue");
+    private void checkCredentials(Request request) {
+        String path = request.path;
+        boolean member = path.startsWith(BFF) || path.startsWith("/ms-") || path.startsWith("/v1/members/");
+        boolean basic = path.startsWith(BFF + "data/member/cardStatus/") || path.startsWith(BFF + "members/me/game");
+        boolean keyed = basic || path.equals(BFF + "catalogue");
         boolean bearer = member && !basic;
         if (requireCredentials) {
-            String key = q.header(SUBSCRIPTION_KEY);
+            String key = request.header(SUBSCRIPTION_KEY);
             if (keyed && (key == null || key.isBlank())) {
                 throw new Refusal(401, "UNAUTHORIZED", "Access denied due to missing subscription key");
             }
-            String authorization = q.header("Authorization");
+            String authorization = request.header("Authorization");
             String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : "";
             if (bearer && (token.isEmpty() || token.equals("null"))) {
                 throw new Refusal(401, "UNAUTHORIZED", "A bearer token is required");
@@ -407,8 +407,8 @@ public final class BackendServer {
     // ---- card, points, account ----
 
     private JsonObject customer() {
-        JsonObject card = s.getAsJsonObject("card");
-        JsonObject member = s.getAsJsonObject("member");
+        JsonObject card = state.getAsJsonObject("card");
+        JsonObject member = state.getAsJsonObject("member");
         long points = card.get("points").getAsLong();
         return obj("PointsBalance", points,
                 "FirstName", member.getAsJsonObject("name").get("given_name"),
@@ -416,12 +416,12 @@ public final class BackendServer {
                 "pointsValue", (points / MINIMUM_REDEMPTION_POINTS) * (MINIMUM_REDEMPTION_POINTS / POINTS_PER_DOLLAR),
                 "barCode", card.get("barCode"),
                 "isMaxMember", card.get("isMaxMember"),
-                "isVelocityAccountLinked", s.getAsJsonObject("velocity").get("isLinkedToVelocity"),
+                "isVelocityAccountLinked", state.getAsJsonObject("velocity").get("isLinkedToVelocity"),
                 "notificationsId", card.get("notificationsId"));
     }
 
     private Object redeem(JsonObject request) {
-        JsonObject card = s.getAsJsonObject("card");
+        JsonObject card = state.getAsJsonObject("card");
         long points = number(request, "redemptionPoints").longValue();
         long dollars = number(request, "activityAmount").longValue();
         if (!card.get("accessCode").getAsString().equals(string(request, "accessCode"))) {
@@ -440,21 +440,21 @@ public final class BackendServer {
                 "processingDate", today, "partner", "Sydarex", "licenseeType", "SYDAREX",
                 "description", "Redeemed as $" + dollars, "dollarsSpent", JsonNull.INSTANCE,
                 "points", obj("standard", -points, "bonus", 0, "total", -points), "pppReward", false));
-        transactions.addAll(s.getAsJsonArray("transactions"));
-        s.add("transactions", transactions);
+        transactions.addAll(state.getAsJsonArray("transactions"));
+        state.add("transactions", transactions);
         return null;
     }
 
     private Object close(JsonObject request) {
         if (string(request, "reasonForClosure").isBlank()) throw new Refusal(400, "BAD_REQUEST", "A reason is required");
         closed = true;
-        s.getAsJsonObject("cardStatuses").addProperty(s.getAsJsonObject("member").get("card_number").getAsString(), "C");
+        state.getAsJsonObject("cardStatuses").addProperty(state.getAsJsonObject("member").get("card_number").getAsString(), "C");
         return null;
     }
 
     private String googlePassJwt() {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        JsonObject member = s.getAsJsonObject("member");
+        JsonObject member = state.getAsJsonObject("member");
         String claims = GSON.toJson(obj("iss", "stubs.server", "typ", "savetowallet", "cardNumber", member.get("card_number"),
                 "name", member.getAsJsonObject("name").get("given_name")));
         return encoder.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
@@ -464,9 +464,9 @@ public final class BackendServer {
     // ---- preferences and Velocity ----
 
     private JsonArray preferences() {
-        JsonArray answer = s.getAsJsonArray("preferences").deepCopy();
+        JsonArray answer = state.getAsJsonArray("preferences").deepCopy();
         // Preference 7 is the Velocity auto-transfer: one setting, read back through both routes
-        answer.add(obj("preferenceId", 7, "enabled", s.getAsJsonObject("velocity").get("autosweep").getAsBoolean()));
+        answer.add(obj("preferenceId", 7, "enabled", state.getAsJsonObject("velocity").get("autosweep").getAsBoolean()));
         return answer;
     }
 
@@ -475,18 +475,18 @@ public final class BackendServer {
             setAutoSweep(enabled);
             return null;
         }
-        for (JsonElement preference : s.getAsJsonArray("preferences")) {
+        for (JsonElement preference : state.getAsJsonArray("preferences")) {
             if (preference.getAsJsonObject().get("preferenceId").getAsInt() == id) {
                 preference.getAsJsonObject().addProperty("enabled", enabled);
                 return null;
             }
         }
-        s.getAsJsonArray("preferences").add(obj("preferenceId", id, "enabled", enabled));
+        state.getAsJsonArray("preferences").add(obj("preferenceId", id, "enabled", enabled));
         return null;
     }
 
     private void setAutoSweep(boolean enabled) {
-        JsonObject velocity = s.getAsJsonObject("velocity");
+        JsonObject velocity = state.getAsJsonObject("velocity");
         if (!velocity.get("isLinkedToVelocity").getAsBoolean()) {
             throw new Refusal(409, "VELOCITY_NOT_LINKED", "No Velocity account is linked");
         }
@@ -496,7 +496,7 @@ public final class BackendServer {
     // ---- offers ----
 
     private JsonObject offer(String offerId) {
-        for (JsonElement offer : s.getAsJsonArray("offers")) {
+        for (JsonElement offer : state.getAsJsonArray("offers")) {
             if (offer.getAsJsonObject().get("OfferId").getAsString().equals(offerId)) return offer.getAsJsonObject();
         }
         throw new Refusal(404, "OFFER_NOT_FOUND", "No offer " + offerId);
@@ -527,7 +527,7 @@ public final class BackendServer {
         int sum = 0;
         String oldest = null;
         Map<String, Integer> months = new TreeMap<>(Collections.reverseOrder());
-        for (JsonElement element : s.getAsJsonArray("transactions")) {
+        for (JsonElement element : state.getAsJsonArray("transactions")) {
             JsonObject transaction = element.getAsJsonObject();
             if (!licenseeType.equalsIgnoreCase(transaction.get("licenseeType").getAsString())) continue;
             String date = transaction.get("transactionDate").getAsString();
@@ -543,13 +543,13 @@ public final class BackendServer {
 
     // ---- member profile, e-mail and mobile verification, digital data ----
 
-    private Object patchMember(Request q) {
-        List<String> contentTypes = q.exchange.getRequestHeaders().getOrDefault("Content-Type", List.of());
+    private Object patchMember(Request request) {
+        List<String> contentTypes = request.exchange.getRequestHeaders().getOrDefault("Content-Type", List.of());
         if (contentTypes.stream().noneMatch(type -> type.contains("json-patch+json"))) {
             throw new Refusal(415, "UNSUPPORTED_MEDIA_TYPE", "A JSON patch is sent as application/json-patch+json");
         }
-        JsonObject member = s.getAsJsonObject("member").deepCopy();
-        for (JsonElement element : q.jsonArray()) {
+        JsonObject member = state.getAsJsonObject("member").deepCopy();
+        for (JsonElement element : request.jsonArray()) {
             JsonObject operation = element.getAsJsonObject();
             String op = string(operation, "op");
             String field = string(operation, "path").replaceFirst("^/", "");
@@ -578,32 +578,32 @@ public final class BackendServer {
             if (op.equals("replace") && !member.has(field)) throw new Refusal(400, "BAD_REQUEST", "Nothing to replace at /" + field);
             member.add(field, value);
         }
-        s.add("member", member);
+        state.add("member", member);
         return member;
     }
 
-    private Object changeEmail(Request q) {
-        String address = string(q.json(), "address").trim();
+    private Object changeEmail(Request request) {
+        String address = string(request.json(), "address").trim();
         if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Refusal(400, "INVALID_EMAIL", "Not an e-mail address");
-        for (JsonElement taken : s.getAsJsonArray("emailsInUse")) {
+        for (JsonElement taken : state.getAsJsonArray("emailsInUse")) {
             if (taken.getAsString().equalsIgnoreCase(address)) throw new Refusal(409, "EMAIL_IN_USE", "The e-mail address is in use");
         }
-        s.getAsJsonObject("member").add("email", obj("address", address, "verified", false));
+        state.getAsJsonObject("member").add("email", obj("address", address, "verified", false));
         issue(new Verification("email", address));
         return null;
     }
 
-    private Object startVerification(Request q) {
-        JsonObject request = q.json();
-        String type = string(request, "type");
-        JsonObject member = s.getAsJsonObject("member");
+    private Object startVerification(Request request) {
+        JsonObject body = request.json();
+        String type = string(body, "type");
+        JsonObject member = state.getAsJsonObject("member");
         if (type.equals("email")) {
             JsonObject email = member.getAsJsonObject("email");
             if (email.get("verified").getAsBoolean()) throw new Refusal(409, "ALREADY_VERIFIED", "The e-mail address is verified");
             return obj("reference", issue(new Verification(type, email.get("address").getAsString())));
         }
         if (type.equals("mobile_phone")) {
-            String number = string(request, "phone_number").replace(" ", "");
+            String number = string(body, "phone_number").replace(" ", "");
             if (!number.matches("\\+614\\d{8}")) throw new Refusal(400, "INVALID_MOBILE", "Not an Australian mobile number");
             return obj("reference", issue(new Verification(type, number)));
         }
@@ -635,11 +635,11 @@ public final class BackendServer {
         return null;
     }
 
-    private Object completeVerification(String reference, Request q) {
+    private Object completeVerification(String reference, Request request) {
         Verification verification = verification(reference);
-        if (!string(q.json(), "otp").equals(verification.otp)) throw new Refusal(400, "INVALID_OTP", "The code is wrong");
+        if (!string(request.json(), "otp").equals(verification.otp)) throw new Refusal(400, "INVALID_OTP", "The code is wrong");
         verifications.remove(reference);
-        JsonObject member = s.getAsJsonObject("member");
+        JsonObject member = state.getAsJsonObject("member");
         if (verification.type.equals("email")) {
             member.add("email", obj("address", verification.value, "verified", true));
         } else {
@@ -649,16 +649,16 @@ public final class BackendServer {
     }
 
     private JsonObject digitalData(String field) {
-        JsonObject data = s.getAsJsonObject("digitalData");
+        JsonObject data = state.getAsJsonObject("digitalData");
         if (field == null || !data.has(field)) throw new Refusal(400, "BAD_REQUEST", "fields is one of " + data.keySet());
-        return obj("fullcardnumber", s.getAsJsonObject("member").get("card_number"), field, data.get(field));
+        return obj("fullcardnumber", state.getAsJsonObject("member").get("card_number"), field, data.get(field));
     }
 
-    private Object updateDigitalData(Request q) {
-        JsonObject data = s.getAsJsonObject("digitalData");
-        JsonObject request = q.json();
-        if (request.size() == 0) throw new Refusal(400, "BAD_REQUEST", "Nothing to update");
-        for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+    private Object updateDigitalData(Request request) {
+        JsonObject data = state.getAsJsonObject("digitalData");
+        JsonObject body = request.json();
+        if (body.size() == 0) throw new Refusal(400, "BAD_REQUEST", "Nothing to update");
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
             if (!data.has(entry.getKey())) throw new Refusal(400, "BAD_REQUEST", "Unknown field " + entry.getKey());
             data.addProperty(entry.getKey(), entry.getValue().getAsBoolean());
         }
@@ -667,12 +667,12 @@ public final class BackendServer {
 
     // ---- addresses ----
 
-    private JsonArray searchAddress(Request q) {
-        String text = q.query.getOrDefault("address", "").trim().toUpperCase(Locale.ROOT);
+    private JsonArray searchAddress(Request request) {
+        String text = request.query.getOrDefault("address", "").trim().toUpperCase(Locale.ROOT);
         if (text.isEmpty()) throw new Refusal(400, "BAD_REQUEST", "address is required");
-        int limit = q.query.containsKey("limit") ? parseInt(q.query.get("limit")) : 10;
+        int limit = request.query.containsKey("limit") ? parseInt(request.query.get("limit")) : 10;
         JsonArray results = new JsonArray();
-        for (JsonElement element : s.getAsJsonArray("addresses")) {
+        for (JsonElement element : state.getAsJsonArray("addresses")) {
             JsonObject address = element.getAsJsonObject();
             String line = address.get("street_address").getAsString() + " " + address.get("suburb").getAsString() + " "
                     + address.get("state").getAsString() + " " + address.get("postcode").getAsString();
@@ -684,7 +684,7 @@ public final class BackendServer {
     }
 
     private JsonObject retrieveAddress(String key) {
-        for (JsonElement element : s.getAsJsonArray("addresses")) {
+        for (JsonElement element : state.getAsJsonArray("addresses")) {
             if (element.getAsJsonObject().get("dpid").getAsString().equals(key)) return element.getAsJsonObject();
         }
         throw new Refusal(404, "NOT_FOUND", "No address " + key);
@@ -692,12 +692,12 @@ public final class BackendServer {
 
     // ---- catalogue third parties ----
 
-    private JsonObject sale(Request q) {
-        if (!q.query.containsKey("id") || q.query.getOrDefault("apikey", "").isEmpty()) {
+    private JsonObject sale(Request request) {
+        if (!request.query.containsKey("id") || request.query.getOrDefault("apikey", "").isEmpty()) {
             throw new Refusal(401, "UNAUTHORIZED", "id and apikey are required");
         }
         JsonArray items = new JsonArray();
-        JsonElement saleId = s.getAsJsonObject("sales").get(q.query.getOrDefault("storeId", ""));
+        JsonElement saleId = state.getAsJsonObject("sales").get(request.query.getOrDefault("storeId", ""));
         if (saleId != null) items.add(obj("items", obj("saleId", saleId)));
         return obj("items", items);
     }
@@ -721,7 +721,7 @@ public final class BackendServer {
     private List<long[]> windows() {
         List<long[]> windows = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat(LOCAL_TIME, Locale.ROOT);
-        for (JsonElement element : s.getAsJsonObject("game").getAsJsonArray("windows")) {
+        for (JsonElement element : state.getAsJsonObject("game").getAsJsonArray("windows")) {
             try {
                 windows.add(new long[] {format.parse(string(element.getAsJsonObject(), "startAt")).getTime(),
                         format.parse(string(element.getAsJsonObject(), "endAt")).getTime()});
@@ -739,12 +739,12 @@ public final class BackendServer {
     }
 
     private int playsLeft(long[] window) {
-        int perWindow = s.getAsJsonObject("game").get("playsPerWindow").getAsInt();
+        int perWindow = state.getAsJsonObject("game").get("playsPerWindow").getAsInt();
         return window == null ? perWindow : perWindow - playsByWindow.getOrDefault(window[0], 0);
     }
 
     private JsonObject gameSetup() {
-        JsonObject game = s.getAsJsonObject("game");
+        JsonObject game = state.getAsJsonObject("game");
         long day = ChronoUnit.DAYS.between(LocalDate.parse(game.get("campaignStart").getAsString()), LocalDate.now()) + 1;
         return obj("campaignId", game.get("campaignId"), "gameCampaignDay", day,
                 "playsInCurrentWindow", playsLeft(currentWindow()), "playWindows", game.get("windows"), "offers", game.get("offers"));
@@ -756,7 +756,7 @@ public final class BackendServer {
         if (playsLeft(window) <= 0) throw new Refusal(409, "NO_PLAYS_LEFT", "No plays are left in this window");
         playsByWindow.merge(window[0], 1, Integer::sum);
         playsSinceCampaignStarted++;
-        JsonObject game = s.getAsJsonObject("game");
+        JsonObject game = state.getAsJsonObject("game");
         JsonObject parameters = game.getAsJsonObject("session");
         List<String> offerIds = new ArrayList<>();
         for (JsonElement offer : game.getAsJsonArray("offers")) offerIds.add(offer.getAsJsonObject().get("OfferId").getAsString());
@@ -786,11 +786,11 @@ public final class BackendServer {
                 throw new Refusal(400, "INVALID_CLAIM", "Only an offer caught in this session can be claimed");
             }
             if (!claimedWindows.add(sessionWindowStart)) throw new Refusal(409, "ALREADY_CLAIMED", "An offer was claimed in this window");
-            for (JsonElement offer : s.getAsJsonObject("game").getAsJsonArray("offers")) {
+            for (JsonElement offer : state.getAsJsonObject("game").getAsJsonArray("offers")) {
                 if (offer.getAsJsonObject().get("OfferId").getAsString().equals(claim)) {
                     JsonObject claimed = offer.getAsJsonObject().deepCopy();
                     claimed.addProperty("Status", "ACTIVATED");
-                    s.getAsJsonArray("offers").add(claimed);
+                    state.getAsJsonArray("offers").add(claimed);
                 }
             }
         }
