@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.survey.SurveyServerStandIn
 import java.io.File
 
-/** J36 against the survey server stand-in on localhost: token, package download, respondent upload. */
+/** Against the survey server stand-in on localhost: token, package download, respondent upload. */
 @RunWith(RobolectricTestRunner::class)
 class SurveySyncTest {
     private val server = SurveyServerStandIn()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.survey.SurveyServerStandIn
 
-/** J37 against the survey server stand-in: a downloaded program's scenario script opens a survey on an app event. */
+/** Against the survey server stand-in: a downloaded program's scenario script opens a survey on an app event. */
 @RunWith(RobolectricTestRunner::class)
 class TriggerProgramTest {
     private val server = SurveyServerStandIn()

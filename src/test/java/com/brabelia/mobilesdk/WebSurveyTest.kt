@@ -24,7 +24,7 @@ import stubs.survey.SurveyServerStandIn
 import java.net.URI
 import java.net.URL
 
-/** J38 against the survey server stand-in: the web survey loads with its token and its end reaches the callback. */
+/** Against the survey server stand-in: the web survey loads with its token and its end reaches the callback. */
 @RunWith(RobolectricTestRunner::class)
 class WebSurveyTest {
     private val server = SurveyServerStandIn()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /**
- * The device's part in the job tests: the backend replacement (Stub environment) on a free localhost
+ * The device's part in the app tests: the backend replacement (Stub environment) on a free localhost
  * port, made the stub host before any client is built, and the screens opened as Android opens them.
  * Call [stop] in @After.
  */

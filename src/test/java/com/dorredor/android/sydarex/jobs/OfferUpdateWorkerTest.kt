@@ -54,7 +54,7 @@ class OfferUpdateWorkerTest {
         get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .allNotifications.size
 
-    /** J20: the app schedules the daily refresh at start; for a signed-in member it refreshes the offers and badges the icon. */
+    /** The app schedules the daily refresh at start; for a signed-in member it refreshes the offers and badges the icon. */
     @Test
     fun theAppSchedulesTheDailyRefreshWhichBadgesTheNewOffers() {
         val backend = AppDriver()

@@ -25,7 +25,7 @@ class AppNotificationServiceTest {
     @After
     fun stopBackend() = app.stop()
 
-    /** J21 and J4's push link: a push with a home deep link is shown; tapping it opens the screen the link names. */
+    /** A push with a home deep link is shown; tapping it opens the screen the link names. */
     @Test
     fun aHomeDeepLinkPushIsShownAndOpensItsScreen() {
         app.backend.state().getAsJsonObject("config").add("messages", JsonArray())

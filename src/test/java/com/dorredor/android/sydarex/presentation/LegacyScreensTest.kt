@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J41: each legacy screen opens with its layout, and its local flow works. */
+/** Each legacy screen opens with its layout, and its local flow works. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
 

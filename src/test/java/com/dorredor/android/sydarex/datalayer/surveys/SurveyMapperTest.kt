@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J33's carousel rests on this: each provider is kept or dropped on its own. */
+/** The survey carousel rests on this: each provider is kept or dropped on its own. */
 class SurveyMapperTest {
 
     private fun provider(name: String, type: String = "Survey", urls: List<Link>, images: List<Link>) = ProviderResponse(

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** J40: a passcode set (a mismatch sends the member back to enter it again), then verified. */
+/** A passcode set (a mismatch sends the member back to enter it again), then verified. */
 @RunWith(RobolectricTestRunner::class)
 class PasscodeFlowTest {
 

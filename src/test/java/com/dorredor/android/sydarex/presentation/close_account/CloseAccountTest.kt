@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J31: closing the account from help and support. */
+/** Closing the account from help and support. */
 @RunWith(RobolectricTestRunner::class)
 class CloseAccountTest {
 

@@ -35,7 +35,7 @@ import stubs.survey.SurveyServerStandIn
 import java.io.File
 
 /**
- * J34: a trigger program on the survey server stand-in opens the feedback sheet when the member
+ * A trigger program on the survey server stand-in opens the feedback sheet when the member
  * activates an offer; the answers are stored and the respondent uploaded.
  */
 @RunWith(RobolectricTestRunner::class)

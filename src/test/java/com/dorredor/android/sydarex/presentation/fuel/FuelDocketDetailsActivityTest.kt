@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the fuel docket details opened from the offers tab's fuel carousel. */
+/** The fuel docket details opened from the offers tab's fuel carousel. */
 @RunWith(RobolectricTestRunner::class)
 class FuelDocketDetailsActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the fuel tracker's progress, from the member's fuel spend on the replacement. */
+/** The fuel tracker's progress, from the member's fuel spend on the replacement. */
 @RunWith(RobolectricTestRunner::class)
 class NewFuelOfferDetailsActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J28: the member's personal details, from the settings tab. */
+/** The member's personal details, from the settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDetailsTest {
 

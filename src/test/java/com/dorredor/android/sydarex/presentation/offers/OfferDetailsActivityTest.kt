@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the view-all and hidden-offers lists and the offer details it and the offers tab open. */
+/** The view-all and hidden-offers lists and the offer details it and the offers tab open. */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsActivityTest {
 

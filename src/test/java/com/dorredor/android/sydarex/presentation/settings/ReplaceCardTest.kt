@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: a replacement card sent to a postal address typed by hand. */
+/** A replacement card sent to a postal address typed by hand. */
 @RunWith(RobolectricTestRunner::class)
 class ReplaceCardTest {
 

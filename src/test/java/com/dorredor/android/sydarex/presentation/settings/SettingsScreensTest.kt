@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** J30 and J32: the settings tab's link screens and the biometric switch. */
+/** The settings tab's link screens and the biometric switch. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 

@@ -81,7 +81,7 @@ internal fun pressDialogButton(which: Int) {
 /** What the replacement holds now, read as the app reads it. */
 internal fun AppDriver.read(path: String): String = URL(backend.baseUrl() + path).readText()
 
-/** J27: the settings tab from the member's start. */
+/** The settings tab from the member's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
 

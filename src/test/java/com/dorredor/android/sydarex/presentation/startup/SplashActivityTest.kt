@@ -33,7 +33,7 @@ class SplashActivityTest {
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    /** J1 (new user) and J3: each start-up message is shown once; once confirmed, it is not shown again. */
+    /** For a new user, each start-up message is shown once; once confirmed, it is not shown again. */
     @Test
     fun aNewUserReadsEachStartupMessageOnceThenIsRoutedToWelcome() {
         val splash = launch()
@@ -59,7 +59,7 @@ class SplashActivityTest {
         assertEquals("Fuel dockets are here", text(second, R.id.messageTitle))
     }
 
-    /** J1: a signed-in member (the Stub environment keeps the session as MockAccessService stores it) reaches home. */
+    /** A signed-in member (the Stub environment keeps the session as MockAccessService stores it) reaches home. */
     @Test
     fun aSignedInMemberReachesTheHomeScreen() {
         config.add("messages", JsonArray())
@@ -69,7 +69,7 @@ class SplashActivityTest {
         assertEquals(R.id.home_menu_home, main.selectedTab())
     }
 
-    /** J2: a minimum version above the app's gives the forced update screen, which cannot be dismissed. */
+    /** A minimum version above the app's gives the forced update screen, which cannot be dismissed. */
     @Test
     fun aMinimumVersionAboveTheAppsForcesTheUpdate() {
         config.add("minimum_android_version", JsonPrimitive("99.0.0"))
@@ -85,7 +85,7 @@ class SplashActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.remindLaterButton).visibility)
     }
 
-    /** J2: a recommended version gives the optional screen; "remind me later" is remembered for the day. */
+    /** A recommended version gives the optional screen; "remind me later" is remembered for the day. */
     @Test
     fun aRecommendedUpdateIsOfferedUntilDismissed() {
         config.add("recommended_android_version", JsonPrimitive("99.0.0"))

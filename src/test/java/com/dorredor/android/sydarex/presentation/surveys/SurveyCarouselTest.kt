@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: the Earnwall survey providers on the offers tab. */
+/** The Earnwall survey providers on the offers tab. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyCarouselTest {
 

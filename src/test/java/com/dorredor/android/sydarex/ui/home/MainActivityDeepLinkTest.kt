@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4: links that start the app reach the screen MainPresenter routes them to (the push link: AppNotificationServiceTest). */
+/** Links that start the app reach the screen MainPresenter routes them to (the push link: AppNotificationServiceTest). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityDeepLinkTest {
 

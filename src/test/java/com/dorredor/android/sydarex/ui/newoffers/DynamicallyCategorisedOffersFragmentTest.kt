@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: the offers tab of a signed-in member, against the backend replacement. */
+/** The offers tab of a signed-in member, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicallyCategorisedOffersFragmentTest {
 

@@ -38,7 +38,7 @@ class DDWidgetProviderTest {
         assertEquals(context.getString(R.string.widget_login_text), view.findViewById<TextView>(R.id.user_msg_tv_4_1).text.toString())
     }
 
-    /** J13: the member pins the widget from My card; the launcher's update shows the member's card. */
+    /** The member pins the widget from My card; the launcher's update shows the member's card. */
     @Test
     fun theWidgetPinnedFromMyCardShowsTheMembersCard() {
         app.backend.state().getAsJsonObject("config").add("messages", JsonArray())

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The checks that J28's and J29's edits rest on, before anything reaches the profile service. */
+/** The checks that the personal details and replace-card edits rest on, before anything reaches the profile service. */
 class MemberDetailsRulesTest {
 
     @Test

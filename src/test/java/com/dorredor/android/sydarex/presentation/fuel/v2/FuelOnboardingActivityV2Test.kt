@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
-/** J19: the settings fuel toggle and the fuel onboarding store the member's choice as the fuel preference. */
+/** The settings fuel toggle and the fuel onboarding store the member's choice as the fuel preference. */
 @RunWith(RobolectricTestRunner::class)
 class FuelOnboardingActivityV2Test {
 

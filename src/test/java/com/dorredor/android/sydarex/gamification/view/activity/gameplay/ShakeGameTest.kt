@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** J39: a signed-in member shakes the phone, plays the game by tilting it and claims a caught offer. */
+/** A signed-in member shakes the phone, plays the game by tilting it and claims a caught offer. */
 @RunWith(RobolectricTestRunner::class)
 class ShakeGameTest {
 

@@ -29,9 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
-/** The app's data jobs through the component's repositories and use cases, against the backend replacement. */
+/** The app's data calls through the component's repositories and use cases, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class BackendJobsTest {
+class BackendDataTest {
 
     private lateinit var server: BackendServer
     private val component get() = (RuntimeEnvironment.getApplication() as SydarexApp).component

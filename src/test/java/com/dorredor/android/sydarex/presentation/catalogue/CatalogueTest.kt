@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CatalogueJobTest.MelbourneGeocoder::class])
-class CatalogueJobTest {
+@Config(shadows = [CatalogueTest.MelbourneGeocoder::class])
+class CatalogueTest {
 
     /** The device's geocoder: every place lies in postcode 3000. */
     @Implements(Geocoder::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class OtherRedemptionsJobTest {
+class OtherRedemptionsTest {
 
     private val app = AppDriver()
 

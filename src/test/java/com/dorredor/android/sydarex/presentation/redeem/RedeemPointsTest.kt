@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
-class RedeemJobsTest {
+class RedeemPointsTest {
 
     private val app = AppDriver()
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class VelocityJobTest {
+class VelocityTest {
 
     private val app = AppDriver()
     private val component get() = (RuntimeEnvironment.getApplication() as SydarexApp).component

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 
 @RunWith(RobolectricTestRunner::class)
-class TransactionHistoryJobTest {
+class TransactionHistoryTest {
 
     private val app = AppDriver()
 
