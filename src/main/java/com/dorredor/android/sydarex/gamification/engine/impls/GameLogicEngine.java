@@ -55,6 +55,11 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
         gameLogicListener = new WeakReference<>(listener);
     }
 
+    /** The listener, or null when none is set or it has been collected. */
+    private IGameLogicListener currentListener() {
+        return gameLogicListener != null ? gameLogicListener.get() : null;
+    }
+
     @Override
     public ISprite getBackgroundRenderable() {
         return backgroundSprite;
@@ -149,8 +154,7 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
                         // -> stop collision testing forever for it
                         droppable.setCollidable(false);
                         // inform listener about collision
-                        WeakReference<IGameLogicListener> listenerWeakReference = gameLogicListener;
-                        IGameLogicListener listener = listenerWeakReference != null ? listenerWeakReference.get() : null;
+                        IGameLogicListener listener = currentListener();
                         if (listener != null) {
                             listener.onPlayerDidCollideWithDropping(droppable);
                         }
@@ -245,7 +249,7 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
         // The map is consumed: keys are removed as their items spawn.
         this.scheduledDroppables = droppableList;
         hasSpawningStared = true;
-        IGameLogicListener listener = gameLogicListener != null ? gameLogicListener.get() : null;
+        IGameLogicListener listener = currentListener();
         if (listener != null)
             listener.onGameSessionStarted();
     }
@@ -254,7 +258,7 @@ public class GameLogicEngine implements IGameLogicEngine, ITiltListener {
     public void stop() {
         // Only stop() reports the counts; abandon() ends the session silently.
         hasSpawningStared = false;
-        IGameLogicListener listener = gameLogicListener != null ? gameLogicListener.get() : null;
+        IGameLogicListener listener = currentListener();
         if (listener != null)
             listener.onGameSessionEnded(mDroppedHazardCount, mDroppedOpportunityCount);
     }
