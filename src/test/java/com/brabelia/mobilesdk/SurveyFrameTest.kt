@@ -29,12 +29,23 @@ class SurveyFrameTest {
         override fun onSurveyQuit(values: Map<String, String>) {}
     }
 
+    private fun loadFrame(serverId: String) = SurveyFrame().apply {
+        surveyFrameLifeCycleListener = listener
+        load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+    }
+
+    /** Ann, 30: answers that pass the first page's checks. */
+    private fun startAndAnswerTheFirstPage(frame: SurveyFrame) {
+        frame.start()
+        (pages.last().questions[0] as TextQuestion).value = "Ann"
+        (pages.last().questions[1] as NumericQuestion).setValue(30)
+        frame.next()
+    }
+
     @Test
     fun runsASurveyPageByPageWithValidationAndAScriptedBranch() {
         val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication())
-        val frame = SurveyFrame()
-        frame.surveyFrameLifeCycleListener = listener
-        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+        val frame = loadFrame(serverId)
         assertTrue(frame.start().success)
 
         // first page: the name is required, the age must lie in 0..120
@@ -74,13 +85,8 @@ class SurveyFrameTest {
     fun aFailingConditionScriptEndsTheSurveyWithAnErrorAndKeepsTheRespondent() {
         val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication(),
             mapOf("GeneratorCode.js" to "function runcode_1__() { return f('nobody').get() >= 18; }"))
-        val frame = SurveyFrame()
-        frame.surveyFrameLifeCycleListener = listener
-        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
-        frame.start()
-        (pages.last().questions[0] as TextQuestion).value = "Ann"
-        (pages.last().questions[1] as NumericQuestion).setValue(30)
-        frame.next()
+        val frame = loadFrame(serverId)
+        startAndAnswerTheFirstPage(frame)
 
         assertEquals(1, pages.size)
         assertTrue(error!!.message!!.contains("get"))
@@ -94,9 +100,7 @@ class SurveyFrameTest {
     @Test
     fun aPackageZippedWithoutFolderEntriesStillStarts() {
         val serverId = SurveyPackageFixture.install(RuntimeEnvironment.getApplication(), folderEntries = false)
-        val frame = SurveyFrame()
-        frame.surveyFrameLifeCycleListener = listener
-        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
+        val frame = loadFrame(serverId)
 
         assertTrue(frame.start().success)
         assertEquals(listOf("name", "age"), pages.last().questions.map { it.id })
@@ -110,13 +114,8 @@ class SurveyFrameTest {
                 "decl":{"adult":{"t":0,"tid":0,"spec":1,"title":[$choice],"text":[],"inst":[],
                 "m":[{"c":"1","t":1,"text":[$choice]},{"c":"2","t":1,"text":[$choice]}]}}}""",
             "GeneratorCode.js" to "function runcode_1__() { f('adult').set('2'); return true; }"))
-        val frame = SurveyFrame()
-        frame.surveyFrameLifeCycleListener = listener
-        frame.load(SurveyFrameConfig(serverId, SurveyPackageFixture.SURVEY_ID))
-        frame.start()
-        (pages.last().questions[0] as TextQuestion).value = "Ann"
-        (pages.last().questions[1] as NumericQuestion).setValue(30)
-        frame.next()
+        val frame = loadFrame(serverId)
+        startAndAnswerTheFirstPage(frame)
 
         assertEquals(null, error)
         assertEquals(listOf("adult"), pages.last().questions.map { it.id })

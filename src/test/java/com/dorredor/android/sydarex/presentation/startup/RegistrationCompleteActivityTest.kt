@@ -52,6 +52,18 @@ class RegistrationCompleteActivityTest {
         shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
+    /** Searches "12 example" from the address field and picks the one result. */
+    private fun pickSearchedAddress(screen: Activity) {
+        field(screen.window.decorView, R.id.postalAddressField).performClick()
+        val request = app.nextStarted(screen)
+        val search = app.open(request)
+        field(search.window.decorView, R.id.addressField).setText("12 example")
+        val results = search.findViewById<RecyclerView>(R.id.searchResultsRecycler)
+        app.until("the search results") { results.adapter!!.itemCount == 1 && results.childCount == 1 }
+        results.getChildAt(0).findViewById<View>(R.id.searchResultButton).performClick()
+        returnResult(screen, request, search)
+    }
+
     private fun sendCardThenConfirm(screen: RegistrationCompleteActivity): Intent {
         tapSendCard(screen)
         app.until("the send-card confirmation") {
@@ -69,14 +81,7 @@ class RegistrationCompleteActivityTest {
         tapSendCard(screen)
         assertEquals(screen.getString(R.string.error_postal_address_required), error(screen.window.decorView, R.id.postalAddressField).text)
 
-        field(screen.window.decorView, R.id.postalAddressField).performClick()
-        val request = app.nextStarted(screen)
-        val search = app.open(request)
-        field(search.window.decorView, R.id.addressField).setText("12 example")
-        val results = search.findViewById<RecyclerView>(R.id.searchResultsRecycler)
-        app.until("the search results") { results.adapter!!.itemCount == 1 && results.childCount == 1 }
-        results.getChildAt(0).findViewById<View>(R.id.searchResultButton).performClick()
-        returnResult(screen, request, search)
+        pickSearchedAddress(screen)
         assertEquals("4/12 Example Street SYDNEY NSW 2000", field(screen.window.decorView, R.id.postalAddressField).text.toString())
 
         assertEquals(VerifyEmailActivity::class.java.name, sendCardThenConfirm(screen).component?.className)
@@ -119,14 +124,7 @@ class RegistrationCompleteActivityTest {
     @Test
     fun anAddressTypedByHandAfterASearchedOneIsTheOneSaved() {
         val screen = registration() as RegistrationCompleteActivity
-        field(screen.window.decorView, R.id.postalAddressField).performClick()
-        val searchRequest = app.nextStarted(screen)
-        val search = app.open(searchRequest)
-        field(search.window.decorView, R.id.addressField).setText("12 example")
-        val results = search.findViewById<RecyclerView>(R.id.searchResultsRecycler)
-        app.until("the search results") { results.adapter!!.itemCount == 1 && results.childCount == 1 }
-        results.getChildAt(0).findViewById<View>(R.id.searchResultButton).performClick()
-        returnResult(screen, searchRequest, search)
+        pickSearchedAddress(screen)
 
         // The member changes their mind and types the address by hand
         field(screen.window.decorView, R.id.postalAddressField).performClick()
