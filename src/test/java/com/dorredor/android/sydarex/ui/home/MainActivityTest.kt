@@ -115,7 +115,10 @@ class MainActivityTest {
         app.backend.state().getAsJsonObject("velocity").addProperty("autosweep", true)
         app.backend.state().getAsJsonObject("stateManagement").addProperty("autosweep-onboarding-tile", "viewed")
         val home = signedInHome()
-        app.until("the Velocity section") { home.findViewById<View>(R.id.velocityMemberSectionView)?.isShown == true }
+        // The section shows while its figures load; they are drawn once all three lookups answer
+        app.until("the Velocity figures") {
+            home.findViewById<View>(R.id.velocityMemberSectionView)?.let { it.isShown && texts(it).any { text -> text.isNotEmpty() } } == true
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val shown = texts(home.findViewById(R.id.velocityMemberSectionView))
         assertEquals(listOf("Hi Alex", "4,000 points transferred", "Worth 2,000 Velocity points", "12,450 points to go"), shown)
