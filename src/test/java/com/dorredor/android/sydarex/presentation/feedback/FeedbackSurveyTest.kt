@@ -81,7 +81,7 @@ class FeedbackSurveyTest {
 
         // The offers tab loads the categories an activation moves the offer between
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_offers
-        app.until("the offers tab") { main.window.decorView.findViewWithTag<View>("survey") != null }
+        app.until("the activated offers carousel") { main.window.decorView.findViewWithTag<View>("Activated offers") != null }
         val offers = component.offerRepository
         var available: OfferDetails? = null
         offers.getOffers().subscribe({ list ->

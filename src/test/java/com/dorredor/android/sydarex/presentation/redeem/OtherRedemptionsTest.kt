@@ -5,6 +5,7 @@ import com.dorredor.android.sydarex.AppDriver
 import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.memberHome
 import com.dorredor.android.sydarex.nextLink
+import com.dorredor.android.sydarex.presentation.settings.component
 import com.dorredor.android.sydarex.tapTile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,8 @@ class OtherRedemptionsTest {
     @Test
     fun theRedemptionTilesOpenTheirLinksWithTheSingleSignOnToken() {
         val home = app.memberHome()
+        // The home tab fetches the token with the offers; a tile tapped before that opens its link without one
+        app.until("the single sign-on token") { component.singleSignOnRepository.cachedSSOToken.isNotEmpty() }
         val opened = listOf("Gift Cards", "Rewards Store", "Travel", "Velocity Points").map { tile ->
             app.tapTile(home.findViewById(R.id.redeemPointsRecycler), tile)
             Uri.parse(app.nextLink(home))

@@ -54,6 +54,8 @@ class VelocityTest {
         }
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_settings
         app.until("the settings tab") { home.findViewById<View>(R.id.partnerPreferencesButton) != null }
+        // The hub reads the preferences the home tab fetched as they stand when it opens: the member's opt-out is off
+        app.until("the member's preferences") { !component.preferenceRepository.isDollarOffEnabled() }
         home.findViewById<View>(R.id.partnerPreferencesButton).performClick()
         val hub = app.follow(home)
         app.until("the hub") { texts(hub.window.decorView).containsAll(listOf("Velocity auto-transfer", "Off", "Instant \$10 off", "On")) }

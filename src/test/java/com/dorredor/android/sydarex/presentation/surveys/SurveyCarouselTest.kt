@@ -54,7 +54,9 @@ class SurveyCarouselTest {
         // The onboarding explains the surveys; confirmed, it is stored as viewed
         tile("Earn points with surveys").findViewById<View>(R.id.cardView).performClick()
         val onboarding = app.follow(main)
-        assertTrue(onboarding.texts().containsAll(listOf("Complete surveys to collect points", onboarding.getString(R.string.great_got_it))))
+        app.until("the onboarding's content") {
+            onboarding.texts().containsAll(listOf("Complete surveys to collect points", onboarding.getString(R.string.great_got_it)))
+        }
         onboarding.press(R.id.modalPrimaryButton)
         app.until("the onboarding viewed") { state("survey-onboarding-tile").contains("\"status\":\"viewed\"") }
         assertTrue(onboarding.isFinishing)

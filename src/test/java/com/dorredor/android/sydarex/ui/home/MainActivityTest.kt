@@ -85,11 +85,12 @@ class MainActivityTest {
         return find(carousel)?.adapter?.itemCount ?: 0
     }
 
-    /** The home tab once the member's points have counted up to their balance. */
+    /** The home tab once the member's points, card dollars and points tally are in and the points have counted up. */
     private fun homeShown(home: MainActivity): List<String> {
-        app.until("the member's points") {
+        app.until("the member's points, card dollars and tally") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            texts(home.window.decorView).any { it.endsWith(" points") }
+            val shown = texts(home.window.decorView)
+            shown.any { it.endsWith(" points") } && shown.any { it.endsWith(" on your card") } && shown.any { it.startsWith("Points collected since") }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         return texts(home.window.decorView)
