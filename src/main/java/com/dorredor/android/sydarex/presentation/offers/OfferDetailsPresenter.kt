@@ -167,7 +167,7 @@ class OfferDetailsPresenter @Inject constructor(
     }
 
     private fun showTermsAndConditions(terms: String) {
-        if (terms.isNotEmpty()) display.setTermsAndConditions(terms) else display.setTermsAndConditions("")
+        display.setTermsAndConditions(terms)
     }
 
     private fun showOfferImages(images: List<Image>, defaultHeroUrl: String?) {

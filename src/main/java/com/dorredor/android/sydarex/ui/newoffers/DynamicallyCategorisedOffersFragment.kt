@@ -372,8 +372,7 @@ class DynamicallyCategorisedOffersFragment : DDBaseFragment(),
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
-        }
-        tabSelectedListener?.let { offerCategoryTabs.addOnTabSelectedListener(it) }
+        }.also { offerCategoryTabs.addOnTabSelectedListener(it) }
 
     }
 
