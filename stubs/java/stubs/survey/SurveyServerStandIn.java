@@ -29,7 +29,7 @@ import java.util.zip.ZipOutputStream;
  *
  * POST /auth/code {clientId, clientSecret} -> {accessToken, expiresIn, tokenType}
  * GET  /packages/{id}?clientVersion=v      -> the package folder as a zip, named _{id}_v{version}
- * POST /respondents/{id}                   -> kept; fails with 500 while failuresLeft > 0
+ * POST /respondents/{id}                   -> kept; fails with failureStatus while failuresLeft > 0
  * POST /hubs/{hubId}/customData/{table}   -> kept (journey records)
  * GET  /websurvey/{id}                     -> the web survey page; it ends by calling mobileBridge.onSurveyEnd()
  * GET  /cfr?projectId=S&contactId=C (X-ClientId: a program key) -> {"status": eligible | ineligible}
@@ -55,6 +55,7 @@ public final class SurveyServerStandIn {
     public final List<String[]> respondents = Collections.synchronizedList(new ArrayList<>());
     /** The number of respondent uploads still to refuse with status 500. */
     public volatile int failuresLeft = 0;
+    public volatile int failureStatus = 500;
     /** The lifetime in seconds of the tokens issued from now on. */
     public volatile int tokenLifetime = 3600;
 
@@ -145,7 +146,7 @@ public final class SurveyServerStandIn {
         } else if (resp.matches() && exchange.getRequestMethod().equals("POST")) {
             if (failuresLeft > 0) {
                 failuresLeft--;
-                send(exchange, 500, "{}");
+                send(exchange, failureStatus, "{}");
                 return;
             }
             respondents.add(new String[]{resp.group(1), body});

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk
 
+import android.text.style.ForegroundColorSpan
 import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.surveyengine.UploadStatus
 import com.brabelia.mobilesdk.ui.SurveyFrame
@@ -8,7 +9,9 @@ import com.brabelia.mobilesdk.ui.SurveyFrameLifecycleListener
 import com.brabelia.mobilesdk.ui.SurveyPage
 import com.brabelia.mobilesdk.ui.ValidationError
 import com.brabelia.mobilesdk.ui.questions.NumericQuestion
+import com.brabelia.mobilesdk.ui.questions.QuestionText
 import com.brabelia.mobilesdk.ui.questions.TextQuestion
+import com.brabelia.mobilesdk.utils.BulletLeadingMarginSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,5 +122,20 @@ class SurveyFrameTest {
 
         assertEquals(null, error)
         assertEquals(listOf("adult"), pages.last().questions.map { it.id })
+    }
+
+    @Test
+    fun styledQuestionTextKeepsNestedListsAndSpans() {
+        val lists = QuestionText("<ol><li>A<ul><li>x</li></ul></li><li>B<ol><li>y</li><li>z</li></ol></li><li>C</li></ol>").getSpanned()
+        fun marker(item: String) = lists.getSpans(0, lists.length, BulletLeadingMarginSpan::class.java)
+            .single { lists.getSpanStart(it) == lists.indexOf(item) }.number
+        // numbered items keep their own count around a nested list; bullets are 0
+        assertEquals(listOf(1, 0, 2, 1, 2, 3), listOf("A", "x", "B", "y", "z", "C").map { marker(it) })
+
+        // an inner span with only an underline leaves the outer colour open; an unknown colour is skipped
+        val spans = QuestionText("""<span style="color:#FF0000">a<span style="text-decoration:underline">b</span>c</span><span style="color:rgb(0,0,255)">d</span>""").getSpanned()
+        assertEquals("abcd", spans.toString().trim())
+        assertTrue(spans.getSpans(0, spans.length, ForegroundColorSpan::class.java)
+            .any { it.foregroundColor == 0xFFFF0000.toInt() && spans.getSpanEnd(it) > spans.indexOf("c") })
     }
 }

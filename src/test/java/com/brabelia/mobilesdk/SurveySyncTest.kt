@@ -12,6 +12,7 @@ import com.brabelia.mobilesdk.ui.questions.NumericQuestion
 import com.brabelia.mobilesdk.ui.questions.TextQuestion
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +91,7 @@ class SurveySyncTest {
     fun aRefusedUploadIsRetriedWithBackoff() {
         SurveySDK.downloadSurvey(serverId, "p1")
         server.failuresLeft = 1
+        server.failureStatus = 502 // a status outside the SDK's list, as a gateway answers
         val guid = runSurvey()
         val db = DbContext.DbContextHolder.getInstance().getRespondent()
         val end = System.currentTimeMillis() + 20_000
@@ -98,6 +100,25 @@ class SurveySyncTest {
         assertEquals(1, failed.uploadRetry)
         assertTrue(failed.nextUploadTime.after(java.util.Date()))
         assertEquals(0, server.respondents.size)
+    }
+
+    @Test
+    fun aDamagedPackageArchiveIsNotImported() {
+        val configs = File(javaClass.getResource("/survey-package/configs.json")!!.toURI()).readBytes()
+        val bytes = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(java.util.zip.ZipEntry("configs.json").apply {
+                method = java.util.zip.ZipEntry.STORED
+                size = configs.size.toLong()
+                crc = java.util.zip.CRC32().apply { update(configs) }.value
+            })
+            zip.write(configs)
+        }
+        // one byte of the stored entry damaged: its CRC no longer matches
+        val damaged = bytes.toByteArray().also { it[String(it, Charsets.ISO_8859_1).indexOf(String(configs, Charsets.ISO_8859_1)) + 1]++ }
+        val archive = File.createTempFile("package", ".zip").apply { writeBytes(damaged) }
+        val packages = com.brabelia.mobilesdk.core.CoreContext.CoreContextAccessor.requireInstance().packages
+        assertThrows(java.io.IOException::class.java) { packages.importPackage(android.net.Uri.fromFile(archive), serverId, "p1", 3) }
     }
 
     @Test

@@ -119,8 +119,10 @@ class FileService(private val application: Application) {
                 entry = zis.nextEntry
             }
         } catch (e: Exception) {
-            // Failures are logged, not rethrown, and any entries already written stay on disk.
+            // Failures are logged and rethrown, so a broken package is not imported; any entries
+            // already written stay on disk.
             SdkLog.logger.logError("Couldn't unzip file!", e)
+            throw e
         } finally {
             zis.closeEntry()
             zis.close()

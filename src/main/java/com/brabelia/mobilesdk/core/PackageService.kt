@@ -37,7 +37,7 @@ class PackageService(val fileService: FileService, val pathService: StoragePaths
     }
 
     /**
-     * Unzip failures are logged inside FileService, so this returns normally either way.
+     * Unzip failures are logged inside FileService and thrown on to the caller.
      */
     fun importPackage(srcUri: Uri, serverId: String, surveyId: String, packageType: Int) {
         return pathService.getPackageUri(packageType, serverId, surveyId)

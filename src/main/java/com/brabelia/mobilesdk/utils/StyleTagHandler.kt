@@ -20,10 +20,9 @@ import org.xml.sax.Attributes
 internal class StyleTagHandler : HtmlParser.TagHandler {
     // tag states
     private var ordered = false
-    /**
-     * One counter for the whole handler: a nested ol resets the outer list's numbering.
-     */
     private var itemCounter = 0
+    // The enclosing lists' states, restored when a nested list closes.
+    private val outerLists = java.util.Stack<Pair<Boolean, Int>>()
 
     // marker spans and span helpers
     object SpanHelper {
@@ -34,6 +33,7 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
         class FontSizeSpan(val size: Int)
         class BackgroundColorMarker(val color: Int)
         class ForegroundColorMarker(val color: Int)
+        class SpanMarker
 
         class BulletMarker
         class NumberedMarker(val number: Int)
@@ -76,6 +76,15 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
         fun <T> getLastSpan(spanned: Spanned, kind: Class<T>): T? {
             val spans = spanned.getSpans(0, spanned.length, kind)
             return if (spans.isEmpty()) null else spans[spans.size - 1]
+        }
+
+        /**
+         * Like getLastSpan, but only among the markers set after the last SpanMarker, so those of
+         * the innermost open span or li.
+         */
+        fun <T> getLastOpenedSpan(spanned: Spanned, kind: Class<T>): T? {
+            val spans = spanned.getSpans(0, spanned.length, Any::class.java)
+            return spans.drop(spans.indexOfLast { it is SpanMarker } + 1).filterIsInstance(kind).lastOrNull()
         }
 
         /**
@@ -163,28 +172,30 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
         }
 
         /**
-         * Each kind closes independently, using the last open marker of that kind.
+         * Closes the styles that the innermost open span or li opened, then its SpanMarker.
          */
         private fun applyInlineStyles(text: Editable) {
-            val underline = SpanHelper.getLastSpan(text, SpanHelper.UnderlineMarker::class.java)
+            val underline = SpanHelper.getLastOpenedSpan(text, SpanHelper.UnderlineMarker::class.java)
             if (underline != null) {
                 SpanHelper.reapplySpans(text, underline, UnderlineSpan())
             }
 
-            val size = SpanHelper.getLastSpan(text, SpanHelper.FontSizeSpan::class.java)
+            val size = SpanHelper.getLastOpenedSpan(text, SpanHelper.FontSizeSpan::class.java)
             if (size != null) {
                 SpanHelper.reapplySpans(text, size, AbsoluteSizeSpan(size.size, true))
             }
 
-            val background = SpanHelper.getLastSpan(text, SpanHelper.BackgroundColorMarker::class.java)
+            val background = SpanHelper.getLastOpenedSpan(text, SpanHelper.BackgroundColorMarker::class.java)
             if (background != null) {
                 SpanHelper.reapplySpans(text, background, BackgroundColorSpan(background.color))
             }
 
-            val color = SpanHelper.getLastSpan(text, SpanHelper.ForegroundColorMarker::class.java)
+            val color = SpanHelper.getLastOpenedSpan(text, SpanHelper.ForegroundColorMarker::class.java)
             if (color != null) {
                 SpanHelper.reapplySpans(text, color, ForegroundColorSpan(color.color))
             }
+
+            SpanHelper.getLastSpan(text, SpanHelper.SpanMarker::class.java)?.let { text.removeSpan(it) }
         }
 
         /**
@@ -240,6 +251,7 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
 
         private fun openSpan(text: Editable, attrs: Attributes?) {
             // <span>
+            SpanHelper.appendSpan(text, SpanHelper.SpanMarker())
 
             // Grab style attribute
             var styleValue: String? = null
@@ -273,8 +285,8 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
 
             matcher = SpanHelper.getColorPattern().matcher(styleValue)
             if (matcher.find()) {
-                // parseColor throws IllegalArgumentException on values it does not recognise.
-                val color = Color.parseColor(matcher.group(1))
+                // A value that parseColor does not recognise is taken as -1, so it gets no marker.
+                val color = try { Color.parseColor(matcher.group(1)) } catch (e: IllegalArgumentException) { -1 }
                 // -1 is 0xFFFFFFFF, so an opaque white value gets no marker.
                 if (color != -1) {
                     // Forces full alpha, e.g. 0x80FF0000 becomes 0xFFFF0000.
@@ -285,7 +297,7 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
 
             matcher = SpanHelper.getBackgroundPattern().matcher(styleValue)
             if (matcher.find()) {
-                val color = Color.parseColor(matcher.group(1))
+                val color = try { Color.parseColor(matcher.group(1)) } catch (e: IllegalArgumentException) { -1 }
                 if (color != -1) {
                     val opacity = 0xFF000000.toInt()
                     SpanHelper.appendSpan(text, SpanHelper.BackgroundColorMarker(color or opacity))
@@ -311,21 +323,25 @@ internal class StyleTagHandler : HtmlParser.TagHandler {
         if (tag.equals("ul", ignoreCase = true)) {
             if (opening) {
                 // The counter is not reset here; bullet items ignore it.
+                outerLists.push(ordered to itemCounter)
                 ordered = false
                 openBlock(output!!, attributes)
             } else {
                 applyAlignment(output!!)
+                outerLists.pop().let { ordered = it.first; itemCounter = it.second }
             }
 
             return true
         }
         if (tag.equals("ol", ignoreCase = true)) {
             if (opening) {
+                outerLists.push(ordered to itemCounter)
                 ordered = true
                 itemCounter = 0
                 openBlock(output!!, attributes)
             } else {
                 applyAlignment(output!!)
+                outerLists.pop().let { ordered = it.first; itemCounter = it.second }
             }
 
             return true

@@ -12,7 +12,7 @@ import com.brabelia.mobilesdk.sync.request.HttpStatus
  */
 internal class DefaultApiResponse(
     private val text: String?,
-    private val statusCodeValue: Int
+    val statusCodeValue: Int
 ) : ApiResponse {
 
     var downloadFileInfo: DownloadFileInfo? = null
