@@ -746,8 +746,10 @@ public final class BackendServer {
     private JsonObject gameSetup() {
         JsonObject game = state.getAsJsonObject("game");
         long day = ChronoUnit.DAYS.between(LocalDate.parse(game.get("campaignStart").getAsString()), LocalDate.now()) + 1;
-        return obj("campaignId", game.get("campaignId"), "gameCampaignDay", day,
-                "playsInCurrentWindow", playsLeft(currentWindow()), "playWindows", game.get("windows"), "offers", game.get("offers"));
+        long[] window = currentWindow();
+        return obj("campaignId", game.get("campaignId"), "gameCampaignDay", day, "playsLeftInWindow", playsLeft(window),
+                "playsInCurrentWindow", window == null ? 0 : playsByWindow.getOrDefault(window[0], 0),
+                "playWindows", game.get("windows"), "offers", game.get("offers"));
     }
 
     private JsonObject startGameSession() {
@@ -765,8 +767,7 @@ public final class BackendServer {
         offerIds.stream().limit(parameters.get("offersPerSession").getAsInt()).forEach(allocation::add);
         SimpleDateFormat format = new SimpleDateFormat(LOCAL_TIME, Locale.ROOT);
         session = obj("currentWindow", obj("startAt", format.format(window[0]), "endAt", format.format(window[1])),
-                // like GET game, whose playsInCurrentWindow the app reads as the plays left
-                "playsLeftInWindow", playsLeft(window), "playsInCurrentWindow", playsLeft(window),
+                "playsLeftInWindow", playsLeft(window), "playsInCurrentWindow", playsByWindow.get(window[0]),
                 "playsSinceCampaignStarted", playsSinceCampaignStarted);
         for (String key : new String[] {"timeout", "obstaclesPerSession", "sessionDuration", "hazardDropPercentage", "hazardDropTime", "offerDropTime"}) {
             session.add(key, parameters.get(key));

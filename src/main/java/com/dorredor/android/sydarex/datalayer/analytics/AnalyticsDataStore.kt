@@ -7,8 +7,8 @@ class AnalyticsDataStore(private val preferences: SharedPreferencesDataStore) {
     var omnitureId: String?
         get() = preferences.getEncryptedString(OMNITURE_ID_KEY)
         set(value) {
-            // Null or empty values are ignored and the stored value is kept. Assigning null
-            // therefore never clears the key.
+            // Null (logout) clears the key. An empty value is ignored and the stored value is kept.
+            if (value == null) preferences.clearPreference(OMNITURE_ID_KEY)
             value?.takeIf { it.isNotEmpty() }?.let {
                 preferences.storeEncryptedString(OMNITURE_ID_KEY, it)
             }
@@ -17,7 +17,7 @@ class AnalyticsDataStore(private val preferences: SharedPreferencesDataStore) {
     var experienceCloudId: String?
         get() = preferences.getEncryptedString(EXPERIENCE_CLOUD_ID_KEY)
         set(value) {
-            // Same rule as above: a blank callback result cannot overwrite a stored id.
+            // Null or empty values are ignored: a blank callback result cannot overwrite a stored id.
             value?.takeIf { it.isNotEmpty() }?.let {
                 preferences.storeEncryptedString(EXPERIENCE_CLOUD_ID_KEY, it)
             }

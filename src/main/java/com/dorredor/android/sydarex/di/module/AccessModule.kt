@@ -9,6 +9,7 @@ import com.dorredor.android.sydarex.datalayer.access.AccessDataStore
 import com.dorredor.android.sydarex.datalayer.access.AccessService
 import com.dorredor.android.sydarex.datalayer.access.MockAccessService
 import com.dorredor.android.sydarex.datalayer.access.SingleSignOnService
+import com.dorredor.android.sydarex.datalayer.access.TokenValidator
 import com.dorredor.android.sydarex.datalayer.common.SharedPreferencesDataStore
 import com.dorredor.android.sydarex.datalayer.startup.StartupDataStore
 import com.dorredor.android.sydarex.domain.access.AccessRepository
@@ -89,5 +90,12 @@ class AccessModule {
         // A single instance is shared by the access, single sign-on and authentication token
         // repositories.
         return AccessDataStore(sharedPreferencesDataStore)
+    }
+
+    // TokenValidator
+
+    @Provides
+    fun provideTokenValidator(): TokenValidator {
+        return TokenValidator()
     }
 }

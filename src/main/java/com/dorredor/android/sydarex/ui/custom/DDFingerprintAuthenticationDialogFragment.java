@@ -84,7 +84,7 @@ public class DDFingerprintAuthenticationDialogFragment extends DialogFragment im
         // Cancel always shows the update-later message, regardless of the constructor flag.
         v.findViewById(R.id.cancel_button).setOnClickListener(v1 -> {
             dismiss();
-            DialogUtils.showPasscodeDialogAndDone(getString(R.string.passcode_update_later), mDdBaseFragment, true);
+            DialogUtils.showPasscodeDialogAndDone(getString(R.string.passcode_update_later), requireActivity(), true);
         });
 
         // Prepare Fingerprint and register a listener to give the user some feedback
@@ -127,7 +127,7 @@ public class DDFingerprintAuthenticationDialogFragment extends DialogFragment im
         // dialog fails to show.
         accessRepository.enableFingerprint();
         dismiss();
-        DialogUtils.showPasscodeDialogAndDone(getString(R.string.fingerprint_done), mDdBaseFragment, isPasscodeDoneFragment);
+        DialogUtils.showPasscodeDialogAndDone(getString(R.string.fingerprint_done), requireActivity(), isPasscodeDoneFragment);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DDFingerprintAuthenticationDialogFragment extends DialogFragment im
         errorCount++;
         if (errorCount == 3) {
             dismiss();
-            DialogUtils.showPasscodeDialogAndDone(getString(R.string.fingerprint_error_set_later), mDdBaseFragment, isPasscodeDoneFragment);
+            DialogUtils.showPasscodeDialogAndDone(getString(R.string.fingerprint_error_set_later), requireActivity(), isPasscodeDoneFragment);
         }
     }
 

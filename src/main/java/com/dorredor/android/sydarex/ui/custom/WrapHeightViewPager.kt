@@ -8,8 +8,10 @@ class WrapHeightViewPager(context: Context, attrs: AttributeSet?) : ViewPager(co
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
-        // If there is no child yet, the incoming height spec passes through unchanged.
-        val view = getChildAt(currentItem)
+        // If there is no child yet, the incoming height spec passes through unchanged. Children are
+        // kept in the order they were added, not by page, so the current page is found through the
+        // adapter, whose keys (SimplePagerAdapter) are the page views themselves.
+        val view = (0 until childCount).map { getChildAt(it) }.firstOrNull { adapter?.getItemPosition(it) == currentItem }
 
         if (view != null) {
             // With an UNSPECIFIED height the page reports its natural height, which then becomes

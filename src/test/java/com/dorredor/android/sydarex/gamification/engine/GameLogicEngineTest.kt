@@ -1,6 +1,7 @@
 package com.dorredor.android.sydarex.gamification.engine
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.Size
 import android.view.View
 import com.dorredor.android.sydarex.datalayer.common.SharedPreferencesDataStore
@@ -10,6 +11,8 @@ import com.dorredor.android.sydarex.datalayer.offers.model.RawOffer
 import com.dorredor.android.sydarex.dd.component.keystore.DDKeyStore
 import com.dorredor.android.sydarex.domain.game.model.GamePlayWindow
 import com.dorredor.android.sydarex.domain.game.model.GameSessionConfig
+import com.dorredor.android.sydarex.gamification.animation.impls.SequenceAnimation
+import com.dorredor.android.sydarex.gamification.animation.impls.TextureAnimation
 import com.dorredor.android.sydarex.gamification.common.GameController
 import com.dorredor.android.sydarex.gamification.di.GamePlayModule
 import com.dorredor.android.sydarex.gamification.di.GamePlayModule_GameLogicEngineFactory
@@ -18,6 +21,7 @@ import com.dorredor.android.sydarex.gamification.engine.impls.GameLogicEngine
 import com.dorredor.android.sydarex.gamification.engine.interfaces.IGameLogicListener
 import com.dorredor.android.sydarex.gamification.model.enums.DropType
 import com.dorredor.android.sydarex.gamification.model.impls.DroppingSprite
+import com.dorredor.android.sydarex.gamification.model.impls.Sprite
 import com.dorredor.android.sydarex.gamification.model.interfaces.IDroppable
 import com.dorredor.android.sydarex.gamification.util.Vector2D
 import org.junit.Assert.assertEquals
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import stubs.device.AndroidKeyStoreStandIn
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The game's rules as the game play screen joins them: controller, module's constraints, engine. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,5 +138,16 @@ class GameLogicEngineTest {
         engine.onAccelerationChanged(2f)
         engine.update(10_100, 10_000)
         assertEquals(-width * 0.1f, player.position.x, 1f)
+    }
+
+    @Test
+    fun aSequenceOfTextureAnimationsEndsAfterItsLast() {
+        val frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        val sprite = Sprite(frame, Vector2D(0f, 0f), Size(1, 1))
+        val ended = CountDownLatch(1)
+        // each runs no tick: the next one starts from the callback of the one before
+        val textures = List(2) { TextureAnimation(listOf(frame), 25, 0, false) }
+        sprite.runAnimation(SequenceAnimation(textures)) { ended.countDown() }
+        assertTrue(ended.await(2, TimeUnit.SECONDS))
     }
 }

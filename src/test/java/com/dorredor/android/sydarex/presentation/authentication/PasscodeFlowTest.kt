@@ -1,6 +1,7 @@
 package com.dorredor.android.sydarex.presentation.authentication
 
 import android.app.KeyguardManager
+import android.content.DialogInterface
 import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.widget.EditText
@@ -10,14 +11,18 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.presentation.authentication.model.SecureScreen
 import com.dorredor.android.sydarex.presentation.settings.PartnerPreferencesActivity
+import com.dorredor.android.sydarex.ui.custom.DDFingerprintAuthenticationDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
 /** A passcode set (a mismatch sends the member back to enter it again), then verified. */
@@ -70,5 +75,30 @@ class PasscodeFlowTest {
         app.until("the fingerprint dialog") { verify.supportFragmentManager.findFragmentByTag("fingerprint_dialog") != null }
         sensor.authenticationSucceeds()
         assertEquals(PartnerPreferencesActivity::class.java.name, app.nextStarted(verify).component?.className)
+    }
+
+    @Test
+    fun aFingerprintSetUpAcrossARotationAnswersOnTheNewScreen() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setDefaultFingerprints(1)
+        val start = app.open(PasscodeStartActivity.makeIntent(context))
+        start.findViewById<View>(R.id.setupButton).performClick()
+        val enter = app.follow(start)
+        enter.findViewById<View>(R.id.enterPasscode).type("1234")
+        val confirm = Robolectric.buildActivity(PasscodeConfirmActivity::class.java, app.nextStarted(enter)).setup()
+        confirm.get().findViewById<View>(R.id.confirmPasscode).type("1234")
+        app.until("the fingerprint dialog") { confirm.get().supportFragmentManager.findFragmentByTag("fingerprint_dialog") != null }
+
+        val retained = confirm.get().supportFragmentManager.findFragmentByTag("fingerprint_dialog") as DDFingerprintAuthenticationDialogFragment
+        confirm.recreate()
+        // the dialog kept across the rotation hears the fingerprint
+        retained.onAuthenticated()
+        app.until("the fingerprint done dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(PasscodeDoneActivity::class.java.name, app.nextStarted(confirm.get()).component?.className)
+        assertTrue(confirm.get().isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.dorredor.android.sydarex.ui.home
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -22,9 +23,11 @@ import com.dorredor.android.sydarex.R
 import com.dorredor.android.sydarex.SydarexApp
 import com.dorredor.android.sydarex.texts
 import com.dorredor.android.sydarex.presentation.authentication.WelcomeActivity
+import com.dorredor.android.sydarex.presentation.common.SimplePagerAdapter
 import com.dorredor.android.sydarex.presentation.startup.SplashActivity
 import com.dorredor.android.sydarex.presentation.startup.StartupMessageActivity
 import com.dorredor.android.sydarex.ui.biometric.BiometricOnboardingActivity
+import com.dorredor.android.sydarex.ui.custom.WrapHeightViewPager
 import com.dorredor.android.sydarex.ui.forced_logout.ForcedLogoutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BinaryBitmap
@@ -157,6 +160,7 @@ class MainActivityTest {
     @Test
     fun signOutFromSettingsReturnsToWelcomeWithTheSessionCleared() {
         val home = signedInHome()
+        app.until("the card's analytics id") { component.analyticsDataStore.omnitureId != null }
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_menu_settings
         app.until("the settings tab") { home.findViewById<View>(R.id.signOutButton)?.isShown == true }
         home.findViewById<View>(R.id.signOutButton).performClick()
@@ -165,6 +169,24 @@ class MainActivityTest {
 
         assertEquals(WelcomeActivity::class.java.name, app.nextStarted(home).component?.className)
         assertFalse(component.accessRepository.isLoggedIn())
+        assertEquals(null, component.analyticsDataStore.omnitureId)
+    }
+
+    @Test
+    fun theMemberCarouselTakesTheHeightOfThePageShown() {
+        val pages = (1..3).map { n -> View(context).apply { minimumHeight = 100 * n } }
+        val pager = WrapHeightViewPager(context, null).apply { adapter = SimplePagerAdapter(context, views = pages.toMutableList()) }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(pager)
+        fun measuredHeight(): Int {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            pager.layout(0, 0, 480, pager.measuredHeight)
+            return pager.measuredHeight
+        }
+        measuredHeight()
+        // the first page is dropped as the pager moves to the last, so children no longer stand by page
+        pager.setCurrentItem(2, false)
+        measuredHeight()
+        assertEquals(300, measuredHeight())
     }
 
     @Test

@@ -141,9 +141,11 @@ public class Sprite implements ISprite, ICollidable {
                                     setBitmap(animationBitMaps.get(currentIndex));
                                 }
                             });
-                        }
 
-                        animationCounter--;
+                            // Only here: an ended animation's callback may already have started
+                            // the next one, whose counter this must not touch.
+                            animationCounter--;
+                        }
                     }
                 }
             }, 0, delay);
