@@ -37,6 +37,16 @@ class PasscodeFlowTest {
 
     private fun View.type(pin: String) = (this as EditText).setText(pin)
 
+    /** A secure lock screen and one enrolled fingerprint; the sensor, to answer a dialog. */
+    private fun enrolFingerprint(): ShadowFingerprintManager {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        return Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java)).apply {
+            setIsHardwareDetected(true)
+            setDefaultFingerprints(1)
+        }
+    }
+
     @Test
     fun aPasscodeIsSetThenVerifiedAndAWrongOneRefused() {
         val start = app.open(PasscodeStartActivity.makeIntent(RuntimeEnvironment.getApplication()))
@@ -66,10 +76,7 @@ class PasscodeFlowTest {
     @Test
     fun aRecognisedFingerprintOpensTheDestination() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
-        sensor.setIsHardwareDetected(true)
-        sensor.setDefaultFingerprints(1)
+        val sensor = enrolFingerprint()
 
         val verify = app.open(FingerprintVerifyActivity.makeIntent(context, SecureScreen.PARTNER_PREFERENCES)) as FingerprintVerifyActivity
         app.until("the fingerprint dialog") { verify.supportFragmentManager.findFragmentByTag("fingerprint_dialog") != null }
@@ -80,10 +87,7 @@ class PasscodeFlowTest {
     @Test
     fun aFingerprintSetUpAcrossARotationAnswersOnTheNewScreen() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
-        sensor.setIsHardwareDetected(true)
-        sensor.setDefaultFingerprints(1)
+        enrolFingerprint()
         val start = app.open(PasscodeStartActivity.makeIntent(context))
         start.findViewById<View>(R.id.setupButton).performClick()
         val enter = app.follow(start)
